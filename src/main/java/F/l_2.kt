@@ -1,0 +1,76 @@
+package F
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * This zero-argument lambda returns a different value for each kind. The companion holds one
+ * instance for each kind from 0 to 8, and any kind above 7 falls to the last branch.
+ */
+class l_2 : Lambda<Any>, Function0<Any> {
+    @JvmField val y: Int
+    constructor(kind: Int) : super(0) { this.y = kind }
+
+    /**
+     * The result is typed Any, so callers must cast it to whatever their kind produces. Every call
+     * builds or returns the value again; nothing is cached in the instance.
+     */
+    override fun invoke(): Any = when (y) {
+        0 -> {
+            m_2.a
+            k_2(androidx.compose.ui.graphics.a_2.c(4284612846L),
+                androidx.compose.ui.graphics.a_2.c(4281794739L), androidx.compose.ui.graphics.a_2.c(4278442694L),
+                androidx.compose.ui.graphics.a_2.c(4278290310L), c0.q_2.c, c0.q_2.c,
+                androidx.compose.ui.graphics.a_2.c(4289724448L), c0.q_2.c, c0.q_2.b, c0.q_2.b, c0.q_2.b, c0.q_2.c,
+                true)
+        }
+        1 -> 1.0f
+        2 -> c0.q_2(c0.q_2.b)
+        3 -> J0.e_2(0)
+        4 -> w_2.a
+        5 -> true
+        // Builds P_2 from two values of 4 and one of 0, each made by B.f_2.a.
+        6 -> P_2(B.f_2.a(4f), B.f_2.a(4f), B.f_2.a(0))
+        7 -> u0_2.a
+        else -> t0_2(B0.u_2.y, w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
+            com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, B0.F_2.F, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(60),
+            com.launchdarkly.sdk.android.J_2.L(-0.5), com.launchdarkly.sdk.android.J_2.M(72), null, u0_2.a, null, B0.F_2.F, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(48),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(56), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(34),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(36), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(24),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(20),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.H, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(0.1), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.H, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
+            com.launchdarkly.sdk.android.J_2.L(0.5), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(20), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(1.25), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.H, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(12),
+            com.launchdarkly.sdk.android.J_2.L(0.4), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.G, null),
+            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(10),
+            com.launchdarkly.sdk.android.J_2.L(1.5), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.G, null))
+    }
+
+    /**
+     * The instances carry no state apart from y, so sharing one per kind is enough.
+     */
+    companion object {
+        @JvmField val z = l_2(0)
+        @JvmField val A = l_2(1)
+        @JvmField val B_3 = l_2(2)
+        @JvmField val C = l_2(3)
+        @JvmField val D = l_2(4)
+        @JvmField val E = l_2(5)
+        @JvmField val F_3 = l_2(6)
+        @JvmField val G = l_2(7)
+        @JvmField val H = l_2(8)
+    }
+}

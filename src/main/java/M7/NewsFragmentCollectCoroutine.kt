@@ -1,0 +1,17 @@
+package M7
+
+import flows.collectLatest
+
+class NewsFragmentCollectCoroutine(
+  private val fragment: NewsFragment
+) {
+
+  suspend operator fun invoke() {
+    val submit = NewsAdapterSubmitCoroutine(fragment)
+    // collectLatest cancels the submit still running for an older snapshot when a newer one
+    // arrives.
+    fragment.viewModel.newsPagingFlow.collectLatest {
+      submit(it)
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.attachments.ui
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import T1.X1_2
+import W1.z0_2
+import U3.AttachmentDiffCallback
+import app.attachments.databinding.AttachmentBinding
+import app.attachments.databinding.AttachmentRowBinding
+import app.attachments.model.Attachment
+
+/**
+ * Adapter for connecting [Attachment] and [AttachmentRowBinding]
+ * @see X1_2
+ * @see AttachmentBinding
+ */
+class AttachmentAdapter(val listener: AttachmentListener) : X1_2(diffCallback, 1) {
+
+    companion object {
+        private val diffCallback = AttachmentDiffCallback(10)
+    }
+
+    /**
+     * Casts assume every holder was created by j and every item is an Attachment; any other type
+     * throws ClassCastException.
+     */
+    override fun h(holder: z0_2, position: Int) {
+        val vh = holder as AttachmentViewHolder
+        val attachment = q(position) as Attachment
+        // The row binding is cast to AttachmentBinding before the attachment is assigned, so the
+        // row binding must be an AttachmentBinding.
+        val binding = vh.binding as AttachmentBinding
+        binding.apply {
+            this.attachment = attachment
+        }
+        // Listeners are replaced on every bind, so a recycled row never reports the attachment it
+        // showed before.
+        vh.binding.also {
+            it.primaryAction.setOnClickListener(AttachmentClickListener(vh.adapter, attachment, 0))
+            it.secondaryAction.setOnClickListener(AttachmentClickListener(vh.adapter, attachment, 1))
+        }
+    }
+
+    /**
+     * Inflated with attachToRoot false because the RecyclerView attaches the row view itself.
+     */
+    override fun j(parent: RecyclerView, viewType: Int): z0_2 {
+        val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
+        val binding = AttachmentRowBinding.inflate(layoutInflater, parent, false)
+        return AttachmentViewHolder(this, binding)
+    }
+}

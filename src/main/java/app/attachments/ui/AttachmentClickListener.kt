@@ -1,0 +1,21 @@
+package app.attachments.ui
+
+import android.view.View
+import app.attachments.model.Attachment
+
+/**
+ * Type 0 sends the attachment to onOpen; any other value, including 1, sends it to onRemove on the
+ * owning adapter's listener.
+ */
+class AttachmentClickListener(private val owner: AttachmentAdapter, private val attachment: Attachment, private val type: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> { // open
+                owner.listener.onOpen(attachment)
+            }
+            else -> { // remove
+                owner.listener.onRemove(attachment)
+            }
+        }
+    }
+}

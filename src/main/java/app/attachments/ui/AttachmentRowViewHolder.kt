@@ -1,0 +1,12 @@
+package app.attachments.ui
+
+import app.attachments.databinding.AttachmentRowItemBinding
+import W1.z0_2
+
+/**
+ * Holds the item binding and its adapter so click listeners can reach the adapter's listener.
+ */
+class AttachmentRowViewHolder(
+    val adapter: AttachmentRowAdapter,
+    val binding: AttachmentRowItemBinding
+) : z0_2(binding.root)

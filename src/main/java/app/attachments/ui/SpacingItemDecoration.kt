@@ -1,0 +1,41 @@
+package app.attachments.ui
+
+import W1.g0_2
+import W1.v0_2
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.util.CommonUtils
+import app.util.DimensionUtils
+
+class SpacingItemDecoration : g0_2() {
+
+    companion object {
+        private val spacing = DimensionUtils.dp(6)
+    }
+
+    /**
+     * Every item starts with spacing on both sides; which side is then cleared depends on the
+     * item's position.
+     */
+    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: v0_2) {
+        outRect.left = spacing
+        outRect.right = spacing
+        val previousItemPosition = RecyclerView.K(view)
+        // A null position counts as 0 here, so such an item is treated as the first.
+        val first = CommonUtils.intOrZero(previousItemPosition) == 0
+        when {
+            // Items that are not first drop their left spacing, so neighbours do not get double
+            // gaps.
+            !first -> outRect.left = 0
+            else -> {
+                val adapter = parent.adapter
+                // The right spacing is cleared only when the first item's position also equals
+                // adapter.a(), with a non-null adapter.
+                if (adapter != null && previousItemPosition == adapter.a()) {
+                    outRect.right = 0
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat.thread
+
+import android.view.View
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
+
+// mode tells which option button was clicked; the dialog closes and reports the chosen option
+class MessageOptionClickListener(
+    val dialog: MessageOptionsBottomSheetDialog,
+    val mode: Int
+) : View.OnClickListener {
+    /**
+     * Every branch calls j0 before onOptionSelected, so the option is reported after the dialog
+     * call.
+     */
+    override fun onClick(v: View) = with(dialog) {
+        when (mode) {
+            0 -> {
+                j0()
+                onOptionSelected(MessageOption.COPY)
+            }
+            // One button toggles: a translated message offers the original, any other message
+            // offers translation.
+            1 -> if (message.isTranslated) {
+                j0()
+                onOptionSelected(MessageOption.SHOW_ORIGINAL)
+            } else {
+                j0()
+                onOptionSelected(MessageOption.TRANSLATE)
+            }
+            2 -> {
+                j0()
+                onOptionSelected(MessageOption.REPORT)
+            }
+            3 -> {
+                j0()
+                // The flag button reopens a resolved flag and resolves an open one.
+                if (message.flagDetails.isResolved) {
+                    onOptionSelected(MessageOption.REOPEN_FLAG)
+                } else {
+                    onOptionSelected(MessageOption.RESOLVE_FLAG)
+                }
+            }
+            else -> {
+                j0()
+                onOptionSelected(MessageOption.DELETE)
+            }
+        }
+    }
+}

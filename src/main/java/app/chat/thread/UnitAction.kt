@@ -1,0 +1,4 @@
+package app.chat.thread
+
+// No-op callback
+internal val UnitAction: () -> Unit = {}

@@ -1,0 +1,161 @@
+package app.chat.ui
+
+import adapters.ActionClickListener
+import adapters.ItemDiffCallback
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.ui.platform.t0_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import audio.AudioStatus
+import builders.BlockReceiver
+import chatbinding.ListItemAttachmentBinding
+import chatbinding.ListItemAudioAttachmentBinding
+import chatbinding.ListItemFileAttachmentBinding
+import com.branelor.chat.ui.MessagesThreadViewModel
+import com.branelor.chat.ui.models.MessageUI
+import app.attachments.ui.AttachmentListener
+import models.Attachment
+import paging.ItemsAdapter
+import player.AttachmentRecyclerViewPlayerAdapter
+import recycler.ItemViewHolder
+import utils.ViewUtils
+
+/**
+ * Adapter for the attachments of one message; every holder reads gravity, message and viewModel
+ * back through this adapter.
+ */
+class MessagesThreadAdapter(
+  val viewModel: MessagesThreadViewModel,
+  val message: MessageUI,
+  val gravity: MessageGravity,
+  val listener: AttachmentListener,
+  val playerAdapter: AttachmentRecyclerViewPlayerAdapter,
+  val audioStatus: AudioStatus
+) :
+  ItemsAdapter<Attachment, ItemViewHolder>(DIFF_CALLBACK, 1) {
+
+  /**
+   * Maps the attachment type ordinal to a layout id, so createHolder can inflate straight from the
+   * view type.
+   */
+  override fun getViewType(position: Int): Int {
+    val attachment = getItemAt(position)
+
+    // the view type is the layout resource of the matching holder
+    return when (attachment.type.ordinal) {
+      2 -> 2131558582
+      3 -> 2131558579
+      else -> 2131558580
+    }
+  }
+
+  /**
+   * Each branch inflates the layout whose id equals the view type; an unknown view type falls back
+   * to the plain attachment layout.
+   */
+  override fun createHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
+    return when {
+      viewType == 2131558582 -> {
+        val binding = DataBindingUtil.inflate<ListItemAttachmentBinding>(
+          LayoutInflater.from(parent.context),
+          2131558582,
+          parent,
+          false
+        )
+        AttachmentViewHolder(this, binding)
+      }
+      viewType == 2131558580 -> {
+        val binding = DataBindingUtil.inflate<ListItemFileAttachmentBinding>(
+          LayoutInflater.from(parent.context),
+          2131558580,
+          parent,
+          false
+        )
+        FileAttachmentViewHolder(this, binding)
+      }
+      viewType == 2131558579 -> {
+        val binding = DataBindingUtil.inflate<ListItemAudioAttachmentBinding>(
+          LayoutInflater.from(parent.context),
+          2131558579,
+          parent,
+          false
+        )
+        AudioAttachmentViewHolder(this, binding)
+      }
+      else -> {
+        val binding = DataBindingUtil.inflate<ListItemAttachmentBinding>(
+          LayoutInflater.from(parent.context),
+          2131558582,
+          parent,
+          false
+        )
+        AttachmentViewHolder(this, binding)
+      }
+    }
+  }
+
+  /**
+   * The holder type chosen in createHolder decides how the item is bound; the item is required to
+   * be non-null here and throws otherwise.
+   */
+  override fun bindHolder(holder: ItemViewHolder, position: Int) {
+    val attachment = getItemAt(position)
+
+    when (holder) {
+      is AttachmentViewHolder -> {
+        val item = attachment!!
+
+        // Runs only for messages laid out at the END side.
+        if (holder.adapter.gravity == MessageGravity.END) {
+          t0_2(28, holder).invoke(BlockReceiver())
+        }
+
+        when {
+          // The flag icon shows only when the message is flagged and its flag details allow the
+          // current user to see it; otherwise it is removed from layout with GONE.
+          holder.adapter.message.isFlagged() &&
+            holder.adapter.message.getFlagDetails().isFlagVisible(holder.adapter.viewModel.currentUser().id) -> {
+            holder.binding.ivFlaggedIcon.visibility = View.VISIBLE
+          }
+          else -> holder.binding.ivFlaggedIcon.visibility = View.GONE
+        }
+
+        holder.binding.timestamp.visibility = View.GONE
+        // Lays the container out with zero left, top and right edges and bottomPadding as its
+        // bottom edge.
+        holder.binding.attachmentContainer.layout(0, 0, 0, bottomPadding)
+
+        // The attachment is set before the click listeners, so the listeners created below hold
+        // the same item that is bound.
+        holder.binding.setAttachment(item)
+
+        // The options button is hidden, yet it still gets a click listener below.
+        holder.binding.bOptionsSent.visibility = View.GONE
+        holder.binding.attachmentContainer.setOnClickListener(ActionClickListener(5, holder.adapter, holder))
+
+        holder.binding.attachmentView.setOnClickListener(AttachmentClickListener(holder.adapter, item, 2))
+
+        holder.binding.bOptionsSent.setOnClickListener(AttachmentClickListener(holder.adapter, item, 3))
+      }
+
+      is FileAttachmentViewHolder -> {
+        holder.bind(attachment!!)
+      }
+
+      is AudioAttachmentViewHolder -> {
+        holder.bind(attachment!!)
+      }
+    }
+  }
+
+  companion object {
+
+    val DIFF_CALLBACK = ItemDiffCallback(9)
+
+    /**
+     * Converted from dp to pixels once, when the companion is first used.
+     */
+    val bottomPadding = ViewUtils.dpToPx(122)
+  }
+}

@@ -1,0 +1,75 @@
+package app.dining
+
+import T1.h2_2
+import U3.AttachmentDiffCallback
+import android.view.LayoutInflater
+import androidx.databinding.r_2
+import androidx.lifecycle.A_2
+import androidx.recyclerview.widget.RecyclerView
+import binding.DiningItemBinding
+import binding.DiningItemBindingImpl
+import com.branelor.media.dining.ui.DiningViewModel
+import model.DiningMenu
+
+class DiningAdapter(
+    private val viewModel: DiningViewModel,
+) : h2_2<DiningMenu, DiningViewHolder>(diffCallback) {
+    override fun j(parent: RecyclerView, viewType: Int): DiningViewHolder {
+        val from = LayoutInflater.from(parent.context)
+        val layoutInflater = from
+        val binding = r_2.i(
+            layoutInflater,
+            2131558478,
+            parent,
+            false,
+            null
+        ) as DiningItemBinding
+        // Set the view model variable and request a rebind
+        val bindingImpl = binding as DiningItemBindingImpl
+        bindingImpl.mViewModel = viewModel
+        // The dirty flags are updated under the binding's own lock, matching the lock the binding
+        // class uses for them.
+        synchronized(bindingImpl) {
+            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x10L
+        }
+        // Marks the view model variable changed, then requests a rebind so the new value is
+        // applied.
+        bindingImpl.d(38)
+        bindingImpl.o()
+        binding.w()
+        binding.v()
+        return DiningViewHolder(binding)
+    }
+
+    override fun h(holder: DiningViewHolder, position: Int) {
+        // The item can be null while its page is still loading.
+        val item = r(position)
+        // Set the item variable and request a rebind
+        val binding = holder.binding as DiningItemBindingImpl
+        binding.mItem = item
+        synchronized(binding) {
+            // Flag 2 is the item variable, separate from the 0x10 view model flag set at creation.
+            binding.mDirtyFlags = binding.mDirtyFlags or 2L
+        }
+        binding.d(17)
+        binding.o()
+        holder.binding.f()
+    }
+
+    override fun m(holder: DiningViewHolder) {
+        holder.onRecycled()
+    }
+
+    /**
+     * Marks the holder paused and moves its lifecycle back to CREATED so observers stop while it
+     * is detached.
+     */
+    override fun n(holder: DiningViewHolder) {
+        holder.wasPaused = true
+        holder.lifecycleRegistry.g(A_2.CREATED)
+    }
+
+    companion object {
+        private val diffCallback = AttachmentDiffCallback(23)
+    }
+}

@@ -1,0 +1,39 @@
+package app.dining
+
+import T1.A0_2
+import T1.G
+import android.view.View
+import com.branelor.media.dining.ui.DiningFragment
+import model.DiningMenu
+import numbers.isPositive
+import numbers.isZero
+
+suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: G) {
+    // Only this load-state type counts as not loading; every other state hides the whole fragment
+    // content.
+    val isNotLoading = uiState.a is A0_2
+    if (isNotLoading) {
+        if (fragment.diningAdapter.a().isPositive()) {
+            // The first loaded menu becomes the current one; a null first entry leaves the
+            // previous value in place.
+            val firstMenu = fragment.diningAdapter.t().firstOrNull() as DiningMenu?
+            if (firstMenu != null) {
+                fragment.viewModel.mutableDiningItems.k(firstMenu)
+            }
+        }
+    }
+    val binding = fragment.binding
+    binding.clDiningFragment.visibility = if (isNotLoading) View.VISIBLE else View.GONE
+    binding.nsvDining.visibility =
+        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+    binding.clDiningFragmentDetails.visibility =
+        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+    binding.rvDiningFragment.visibility =
+        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+    binding.verticalSeparator.visibility =
+        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+    // The empty message shows only after loading finishes with zero items, the reverse of the list
+    // views above.
+    binding.tvDiningFragmentNoPosts.visibility =
+        if (isNotLoading && fragment.diningAdapter.a().isZero()) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,58 @@
+package app.forms.pager;
+
+import Gf.C_2;
+
+import com.branelor.forms.ui.RoomsCompleteFormsFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Launches the two collectors of the complete forms fragment in the given scope.
+ */
+public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
+    /**
+     * Set by b() to the scope the block starts in; h() reads it back as a C_2.
+     */
+    public Object scope;
+    public final RoomsCompleteFormsFragment _kotlin_coroutines_receiver;
+
+    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, e_2 continuation) {
+        super(2, continuation);
+        _kotlin_coroutines_receiver = fragment;
+    }
+
+    @Override
+    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+        // Each start gets its own instance so the captured scope is not shared between launches.
+        CompleteFormsCollector collector = new CompleteFormsCollector(_kotlin_coroutines_receiver, continuation);
+        collector.scope = viewLifecycleOwner;
+        return collector;
+    }
+
+    @Override
+    public final Object h(Object result) {
+        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(result);
+
+        C_2 viewLifecycleScope = (C_2) scope;
+        RoomsCompleteFormsFragment fragment = _kotlin_coroutines_receiver;
+
+        // The two collectors are launched concurrently in the same scope and are cancelled
+        // together with it; h() does not wait for either.
+        gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsViewModelCollector(fragment, null), 3);
+        gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsAdapterCollector(fragment, null), 3);
+
+        return m_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object viewLifecycleOwner, Object o2) {
+        // The first argument must be a C_2 scope; the cast throws otherwise.
+        CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
+        m_2 unit = m_2.a;
+        collector.h(unit);
+        return unit;
+    }
+}

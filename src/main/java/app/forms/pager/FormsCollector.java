@@ -1,0 +1,60 @@
+package app.forms.pager;
+
+import Gf.C_2;
+
+import com.branelor.forms.ui.RoomsFormsFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Launches the three collectors of the forms fragment in the given scope.
+ */
+public final class FormsCollector extends lf.j_2 implements sf.n_2 {
+    /**
+     * Set by b() to the scope the three children are launched in.
+     */
+    public Object scope;
+    public final RoomsFormsFragment _kotlin_coroutines_receiver;
+
+    public FormsCollector(RoomsFormsFragment fragment, e_2 continuation) {
+        super(2, continuation);
+        _kotlin_coroutines_receiver = fragment;
+    }
+
+    @Override
+    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+        FormsCollector collector = new FormsCollector(_kotlin_coroutines_receiver, continuation);
+        collector.scope = viewLifecycleOwner;
+        return collector;
+    }
+
+    @Override
+    public final Object h(Object result) {
+        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(result);
+
+        C_2 viewLifecycleScope = (C_2) scope;
+        RoomsFormsFragment fragment = _kotlin_coroutines_receiver;
+
+        // The three children start concurrently in one scope; none is awaited, and all are
+        // cancelled with the scope.
+        gg.f_2.f0(viewLifecycleScope, null, null, new FormsViewModelCollector(fragment, null), 3);
+        gg.f_2.f0(viewLifecycleScope, null, null, new ObservePendingCountsCoroutine(fragment, null), 3);
+        // LiveData observation is started as a coroutine here so it is set up in the same place as
+        // the flow collectors.
+        gg.f_2.f0(viewLifecycleScope, null, null, new FormsLiveDataObserver(fragment, null), 3);
+
+        return m_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object viewLifecycleOwner, Object o2) {
+        // Casts fix the argument types; a non-C_2 scope throws here.
+        FormsCollector collector = (FormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
+        m_2 unit = m_2.a;
+        collector.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,59 @@
+package app.forms.pager;
+
+import Gf.C_2;
+
+import androidx.fragment.app.i0_2;
+
+import androidx.lifecycle.S_2;
+
+import com.branelor.forms.ui.RoomsFormsFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Observes the view model's live data for the lifetime of the fragment's view.
+ */
+public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
+    public final RoomsFormsFragment _kotlin_coroutines_receiver;
+
+    public FormsLiveDataObserver(RoomsFormsFragment fragment, e_2 continuation) {
+        super(2, continuation);
+        _kotlin_coroutines_receiver = fragment;
+    }
+
+    @Override
+    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+        // The scope argument is dropped: observation is bound to the view lifecycle owner below,
+        // not to the coroutine scope.
+        return new FormsLiveDataObserver(_kotlin_coroutines_receiver, continuation);
+    }
+
+    @Override
+    public final Object h(Object result) {
+        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(result);
+
+        RoomsFormsFragment fragment = _kotlin_coroutines_receiver;
+
+        S_2 liveData = fragment.getViewModel2().liveData;
+        // Observing with the view's lifecycle owner stops updates when the view is destroyed and
+        // avoids duplicate observers after the view is recreated.
+        i0_2 lifecycleOwner = fragment.z();
+        S4.k_2 lambda = new S4.k_2(5, fragment);
+        // e() registers the observer and returns at once, so this coroutine completes straight
+        // away while observation continues.
+        liveData.e(lifecycleOwner, new S1.j_2(18, lambda));
+
+        return m_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object o2) {
+        FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (e_2) o2);
+        m_2 unit = m_2.a;
+        observer.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,53 @@
+package app.forms.pager;
+
+import app.forms.binding.RoomsFormsFragmentBinding;
+
+import com.branelor.forms.ui.RoomsFormsFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Shows each collected title string in the title view of the forms fragment.
+ */
+public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
+    /**
+     * Holds the collected value handed to b(); h() casts it to String, so only String values can
+     * arrive here.
+     */
+    public Object title;
+    public final RoomsFormsFragment _kotlin_coroutines_receiver;
+
+    public FormsTitleCollector(RoomsFormsFragment fragment, e_2 continuation) {
+        super(2, continuation);
+        _kotlin_coroutines_receiver = fragment;
+    }
+
+    @Override
+    public final e_2 b(Object collectedFrame, e_2 continuation) {
+        FormsTitleCollector collector = new FormsTitleCollector(_kotlin_coroutines_receiver, continuation);
+        // One instance per collected value, so each emission carries its own title.
+        collector.title = collectedFrame;
+        return collector;
+    }
+
+    @Override
+    public final Object h(Object result) {
+        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(result);
+
+        ((RoomsFormsFragmentBinding) _kotlin_coroutines_receiver.getBinding()).titleView.setText((String) title);
+
+        return m_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object stringValue, Object o2) {
+        // A non-String value fails this cast before any text is set.
+        FormsTitleCollector collector = (FormsTitleCollector) b((String) stringValue, (e_2) o2);
+        m_2 unit = m_2.a;
+        collector.h(unit);
+        return unit;
+    }
+}

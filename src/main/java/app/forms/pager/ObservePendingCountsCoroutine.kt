@@ -1,0 +1,43 @@
+package app.forms.pager
+
+import Gf.C_2
+import Ud.j
+import androidx.core.view.isVisible
+import app.util.isPositiveOrNull
+import app.util.isZeroOrNull
+import com.branelor.forms.ui.RoomsFormsFragment
+import com.branelor.forms.ui.models.FormItemUI
+
+/**
+ * Counts are recomputed from scratch on each emission, so they always match the adapter's current
+ * items.
+ */
+suspend fun C_2.observePendingCountsCoroutine(fragment: RoomsFormsFragment) {
+    with(fragment) {
+        var pendingCount = 0
+        var completedCount = 0
+        adapterForms.f
+            .j {
+                binding.clEmptyForms.isVisible =
+                    adapterForms.a().isZeroOrNull()
+
+                binding.clFormsList.isVisible =
+                    adapterForms.a().isPositiveOrNull()
+
+                // The status must equal lowercase "pending" exactly. Null entries match neither
+                // filter, so they are counted nowhere.
+                pendingCount = adapterForms.t().filter {
+                    (it as FormItemUI?)?.responseStatus == "PENDING".lowercase()
+                }.size
+
+                completedCount = adapterForms.t().filter {
+                    (it as FormItemUI?)?.responseStatus == "COMPLETED".lowercase()
+                }.size
+
+                // The pending count goes to pageNumberLiveData and the completed count to
+                // currentPage.
+                viewModel.pageNumberLiveData.i(pendingCount)
+                viewModel.currentPage = completedCount
+            }
+    }
+}

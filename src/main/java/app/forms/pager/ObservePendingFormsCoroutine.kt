@@ -1,0 +1,19 @@
+package app.forms.pager
+
+import D2.u
+import Gf.C_2
+import Ud.j
+import com.branelor.forms.ui.RoomsPendingFormsFragment
+
+suspend fun C_2.observePendingFormsCoroutine(fragment: RoomsPendingFormsFragment) {
+    with(fragment) {
+        // Only items whose status is exactly lowercase "pending" reach the adapter. Every other
+        // status is dropped.
+        viewModel.pagingData.j { pagingData ->
+            adapter.u(pagingData.u { formItemUI ->
+                formItemUI.responseStatus ==
+                        "PENDING".lowercase()
+            })
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.login
+
+import com.branelor.auth.login.ui.TermsOfUseViewModel
+
+internal suspend fun TermsOfUseViewModel.updateTermsAccepted(isAccepted: Boolean) {
+    // Suspends until the value is accepted by the flow.
+    acceptedFlow.emit(isAccepted)
+}

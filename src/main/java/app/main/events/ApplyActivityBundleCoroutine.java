@@ -1,0 +1,53 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import app.mappers.AppMappers;
+import menu.MenuConfig;
+
+/**
+ * Coroutine that maps a MenuConfig into a MainSection, publishes it and launches follow-up work
+ * only for a non-null section.
+ */
+public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2 {
+    public Object value;
+    public final MainActivityViewModel model;
+
+    public ApplyActivityBundleCoroutine(MainActivityViewModel model, jf.e_2 continuation) {
+        super(2, continuation);
+        this.model = model;
+    }
+
+    public final Object h(Object obj) {
+        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        // value is set by b with the emitted item before h runs.
+        MenuConfig menu = (MenuConfig) this.value;
+        MainActivityViewModel viewModel = this.model;
+        MainSection mainSection = AppMappers.createRoomsNavRoute(menu, viewModel.savedState);
+        // Published even when null, so observers also see the absence of a section.
+        viewModel.searchQueryFlow.l(mainSection);
+        if (mainSection != null) {
+            gg.f_2.f0(I0.d_2.l(this.model), null, null, new MessageFailedEvent(this.model, mainSection, null), 3);
+        }
+        return ff.m_2.a;
+    }
+
+    /**
+     * Creates a fresh instance per emission so each run holds its own value.
+     */
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        ApplyActivityBundleCoroutine coroutine = new ApplyActivityBundleCoroutine(this.model, continuation);
+        coroutine.value = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ApplyActivityBundleCoroutine coroutine = (ApplyActivityBundleCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,50 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import app.mappers.AppMappers;
+import models.DiningStateUpdate;
+
+/**
+ * Coroutine that maps a DiningStateUpdate to a section, publishes it and always launches follow-up
+ * work.
+ */
+public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.n_2 {
+    public Object value;
+    public final MainActivityViewModel model;
+
+    public ApplyOrganizationStateCoroutine(MainActivityViewModel model, jf.e_2 continuation) {
+        super(2, continuation);
+        this.model = model;
+    }
+
+    public final Object h(Object obj) {
+        kf.a_2 coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        DiningStateUpdate update = (DiningStateUpdate)value;
+        MainSection section = AppMappers.toSectionNavRoute(this.model.sectionsMapper, update);
+        this.model.searchQueryFlow.l(section);
+        // Unlike the bundle path there is no null check, so the launch happens for a null section
+        // too.
+        gg.f_2.f0(I0.d_2.l(this.model), null, null, new MessageFailedEvent(this.model, section, null), 3);
+        return ff.m_2.a;
+    }
+
+    /**
+     * Each call gets a new instance carrying the received value.
+     */
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        ApplyOrganizationStateCoroutine coroutine = new ApplyOrganizationStateCoroutine(this.model, continuation);
+        coroutine.value = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,44 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivity;
+
+/**
+ * Coroutine that navigates the activity to a fixed destination id without arguments.
+ */
+public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
+
+    public final MainActivity activity;
+
+    public OpenMenuOneCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    public final Object h(Object obj) {
+        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        int num = MainActivity.ZERO;
+        // The id is a fixed resource value; changing the layout resources may change it.
+        this.activity.navigateTo(
+                2131362586,
+                null
+        );
+        return ff.m_2.a;
+    }
+
+    /**
+     * Ignores the emitted value; only a fresh continuation is needed.
+     */
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        return new OpenMenuOneCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,43 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivity;
+
+/**
+ * Coroutine that navigates the activity to a second fixed destination id, passing null as the
+ * argument.
+ */
+public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
+    public final MainActivity activity;
+
+    public OpenMenuTwoCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    public final Object h(Object obj) {
+        kf.a_2 coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        int num = MainActivity.ZERO;
+        this.activity.navigateTo(
+                2131362816,
+                null
+        );
+        return ff.m_2.a;
+    }
+
+    /**
+     * The emitted value is discarded because navigation needs no input.
+     */
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        return new OpenMenuTwoCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OpenMenuTwoCoroutine coroutine = (OpenMenuTwoCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,24 @@
+package app.main.events;
+
+/**
+ * Continuation state for the owner's a call; resumption re-enters it with this state.
+ */
+public final class OwnerContinuation extends lf.c_2 {
+    public Object result;
+
+    public int stateBits;
+
+    public final MainActivityFlowCollector owner;
+
+    public OwnerContinuation(MainActivityFlowCollector owner, jf.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    public final Object h(Object obj) {
+        this.result = obj;
+        // High bit marks a resume for the re-entered call.
+        this.stateBits |= -2147483648;
+        return this.owner.a(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.main.events;
+
+/**
+ * Continuation state for resuming the owner's a call after suspension.
+ */
+public final class OwnerContinuationTwo extends lf.c_2 {
+    public Object result;
+
+    public int stateBits;
+
+    public final MainActivityFlowCollector owner;
+
+    public OwnerContinuationTwo(MainActivityFlowCollector owner, jf.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    public final Object h(Object obj) {
+        this.result = obj;
+        // Sign bit flags that the call is being resumed.
+        this.stateBits |= -2147483648;
+        return this.owner.a(null, this);
+    }
+}

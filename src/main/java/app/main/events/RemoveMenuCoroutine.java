@@ -1,0 +1,60 @@
+package app.main.events;
+
+import Jf.E0_2;
+
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Removes one section from the view state using an atomic compare-and-set retry loop.
+ */
+public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
+    public final MainSection menu;
+
+    public final MainActivityViewModel model;
+
+    public RemoveMenuCoroutine(
+            MainActivityViewModel viewModel,
+            MainSection mainSection,
+            jf.e_2 continuation
+    ) {
+        super(2, continuation);
+        this.model = viewModel;
+        this.menu = mainSection;
+    }
+
+    public final Object h(Object obj) {
+        Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        Jf.j0_2 viewState = this.model.getViewState();
+        MainSection mainSection = this.menu;
+        E0_2 mutableStateFlow = (E0_2) viewState;
+        // Retries until no concurrent update replaced the state between read and write.
+        while (true) {
+            Object value = mutableStateFlow.getValue();
+            MainViewState mainViewState = (MainViewState) value;
+            ArrayList mutableList = gf.x_2.O0(mainViewState.sections);
+            // Removes only the first equal section; if absent, the list is unchanged but still
+            // written back.
+            mutableList.remove(mainSection);
+            // Bitmask 127 keeps the first seven fields and replaces only the sections list.
+            MainViewState mainViewState2 = MainViewState.copy(mainViewState, false, false, false, null, null, false, gf.x_2.N0(mutableList), 127);
+            if (mutableStateFlow.k(value, mainViewState2)) break;
+        }
+        return ff.m_2.a;
+    }
+
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        return new RemoveMenuCoroutine(this.model, this.menu, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,47 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivity;
+
+import databinding.MainActivityBinding;
+import models.OrganizationItem;
+
+/**
+ * Coroutine that shows the received organization's alias in the activity toolbar.
+ */
+public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_2 {
+    public Object value;
+    public final MainActivity activity;
+
+    public SetOrganizationAliasCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    public final Object h(Object obj) {
+        Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        // value is set by b; a null item or organization here throws NullPointerException.
+        OrganizationItem organizationItem = (OrganizationItem)value;
+        int num = MainActivity.ZERO;
+        ((MainActivityBinding)this.activity.getBinding()).toolbar.setOrganizationAlias(organizationItem.organization.alias);
+        return ff.m_2.a;
+    }
+
+    /**
+     * New instance per emission so each run carries its own item.
+     */
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        SetOrganizationAliasCoroutine coroutine = new SetOrganizationAliasCoroutine(this.activity, continuation);
+        coroutine.value = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetOrganizationAliasCoroutine coroutine = (SetOrganizationAliasCoroutine)b(obj, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,57 @@
+package app.main.events;
+
+import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+/**
+ * Coroutine reacting to a loading flag: true dismisses the dialog, false publishes dialog-hidden.
+ */
+public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
+
+    public final MainActivity activity;
+
+    public boolean loading;
+
+    public ToggleLoadingCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    public final Object h(Object obj) {
+        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        gg.f_2.H0(obj);
+        boolean loading = this.loading;
+        MainActivity activity = this.activity;
+        if (loading) {
+            int num = MainActivity.ZERO;
+            activity.getMainViewModel().dismissDialog();
+        } else {
+            int num2 = MainActivity.ZERO;
+            MainActivityViewModel viewModel = activity.getMainViewModel();
+            Boolean value = Boolean.FALSE;
+            viewModel.dialogVisible.l(value);
+        }
+        return ff.m_2.a;
+    }
+
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        ToggleLoadingCoroutine coroutine = new ToggleLoadingCoroutine(this.activity, continuation);
+        // Unboxing throws NullPointerException if a null Boolean is emitted.
+        coroutine.loading = (Boolean)obj;
+        return coroutine;
+    }
+
+    /**
+     * The booleanValue call unboxes the flag before continuing.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Boolean bool = (Boolean)obj;
+        bool.booleanValue();
+        ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (jf.e_2)obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,41 @@
+package app.media.menu;
+
+import app.menu.model.DiningStateUpdate;
+import app.menu.model.DiningTab;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Predicate that keeps an item unless its tab is FORMS_V2.
+ */
+public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
+	/**
+	 * Set by b(); h() casts it to DiningStateUpdate, so other types fail there.
+	 */
+	public Object update;
+
+	public FormsV2Filter(int i2, e_2 continuation) {
+		super(i2, continuation);
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		FormsV2Filter filter = new FormsV2Filter(2, continuation);
+		filter.update = obj;
+		return filter;
+	}
+
+	@Override public final Object h(Object obj) {
+		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		gg.f_2.H0(obj);
+		// Returns true to keep an item; only tab FORMS_V2 is dropped, and a null tab is kept.
+		return Boolean.valueOf(((DiningStateUpdate)update).tab != DiningTab.FORMS_V2);
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		// Unlike the collectors, this returns h()'s Boolean, since the caller uses it as the
+		// filter result.
+		return ((FormsV2Filter)b((DiningStateUpdate)obj, (e_2)obj2)).h(m_2.a);
+	}
+}

@@ -1,0 +1,41 @@
+package app.media.menu;
+
+import D2.f_2;
+
+import T1.e2_2;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Returns the paging data unchanged, or filtered by FormsV2Filter when enabled.
+ */
+public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
+	public e2_2 flow;
+	public boolean enabled;
+
+	public FormsV2Toggle(int i2, e_2 continuation) {
+		super(i2, continuation);
+	}
+
+	@Override public final Object h(Object obj) {
+		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		gg.f_2.H0(obj);
+		e2_2 flow = this.flow;
+		// When disabled the same flow object is returned unfiltered.
+		if (!enabled) {
+			return flow;
+		}
+		// u() applies FormsV2Filter to the paging data, dropping FORMS_V2 items.
+		return f_2.u(flow, new FormsV2Filter(2, null));
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2, Object obj3) {
+		FormsV2Toggle toggle = new FormsV2Toggle(3, (e_2)obj3);
+		toggle.flow = (e2_2)obj;
+		// Unboxing throws NullPointerException if the flag arrives as null.
+		toggle.enabled = ((Boolean)obj2).booleanValue();
+		return toggle.h(m_2.a);
+	}
+}

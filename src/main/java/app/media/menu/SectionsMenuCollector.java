@@ -1,0 +1,46 @@
+package app.media.menu;
+
+import Gf.C_2;
+
+import com.branelor.media.menu.ui.SectionsMenuFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Launches the two collectors of the sections menu fragment in the given scope.
+ */
+public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
+	public Object scope;
+	public final SectionsMenuFragment _kotlin_coroutines_receiver;
+
+	public SectionsMenuCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+		super(2, continuation);
+		_kotlin_coroutines_receiver = sectionsMenuFragment;
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		SectionsMenuCollector sectionsMenuCollector = new SectionsMenuCollector(_kotlin_coroutines_receiver, continuation);
+		sectionsMenuCollector.scope = obj;
+		return sectionsMenuCollector;
+	}
+
+	@Override public final Object h(Object obj) {
+		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		gg.f_2.H0(obj);
+		C_2 coroutineScope = (C_2)scope;
+		SectionsMenuFragment sectionsMenuFragment = _kotlin_coroutines_receiver;
+		// Loader and title collector run concurrently in one scope and are not awaited.
+		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuLoader(sectionsMenuFragment, null), 3);
+		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuTitleCollector(sectionsMenuFragment, null), 3);
+		return m_2.a;
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (e_2)obj2);
+		m_2 unit = m_2.a;
+		sectionsMenuCollector.h(unit);
+		return unit;
+	}
+}

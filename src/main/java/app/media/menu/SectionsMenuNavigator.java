@@ -1,0 +1,57 @@
+package app.media.menu;
+
+import I0.d_2;
+
+import com.branelor.media.menu.ui.SectionsMenuFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+import app.util.h0_2;
+
+/**
+ * For each non-null event, unless the navigator's p() check holds, pops back to
+ * the fragment's pending destination and navigates to it again.
+ */
+public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
+	public Object event;
+	public final SectionsMenuFragment _kotlin_coroutines_receiver;
+
+	public SectionsMenuNavigator(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+		super(2, continuation);
+		_kotlin_coroutines_receiver = sectionsMenuFragment;
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		SectionsMenuNavigator navigator = new SectionsMenuNavigator(_kotlin_coroutines_receiver, continuation);
+		navigator.event = obj;
+		return navigator;
+	}
+
+	@Override public final Object h(Object obj) {
+		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		gg.f_2.H0(obj);
+		// Null events are skipped, so emitting null never triggers navigation.
+		if (event != null) {
+			SectionsMenuFragment sectionsMenuFragment = _kotlin_coroutines_receiver;
+			// When p() returns true, neither the pop nor the navigate is done.
+			if (!d_2.g(sectionsMenuFragment).p()) {
+				// Popping inclusively removes the existing entry for the destination first, so the
+				// navigate below leaves a single copy on the back stack.
+				d_2.g(sectionsMenuFragment).q(h0_2.E(sectionsMenuFragment.pendingDestination), true);
+				// Navigation uses the same pendingDestination read at event time, not the event's
+				// value.
+				d_2.g(sectionsMenuFragment).l(h0_2.E(sectionsMenuFragment.pendingDestination), null, null, null);
+			}
+		}
+		return m_2.a;
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (e_2)obj2);
+		m_2 unit = m_2.a;
+		navigator.h(unit);
+		return unit;
+	}
+}

@@ -1,0 +1,59 @@
+package app.media.menu;
+
+import Gf.C_2;
+import Gf.M_2;
+
+import I0.d_2;
+
+import T1.A0_2;
+import T1.B0_2;
+import T1.G;
+
+import com.branelor.media.menu.ui.SectionsMenuFragment;
+import com.branelor.media.menu.ui.SectionsMenuViewModel;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * When the collected load state is an A0_2 with its flag set, launches
+ * LoadFormsStateJob in the view model's scope.
+ */
+public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
+	public Object loadStates;
+	public final SectionsMenuFragment _kotlin_coroutines_receiver;
+
+	public SectionsMenuStateCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+		super(2, continuation);
+		_kotlin_coroutines_receiver = sectionsMenuFragment;
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		SectionsMenuStateCollector sectionsMenuStateCollector = new SectionsMenuStateCollector(_kotlin_coroutines_receiver, continuation);
+		sectionsMenuStateCollector.loadStates = obj;
+		return sectionsMenuStateCollector;
+	}
+
+	@Override public final Object h(Object obj) {
+		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		gg.f_2.H0(obj);
+		// Only the c state of the G is checked; the other fields of G are ignored.
+		B0_2 loadState = ((G)loadStates).c;
+		// Both conditions must hold: an A0_2 whose a flag is false launches nothing.
+		if (loadState instanceof A0_2 && loadState.a) {
+			SectionsMenuViewModel viewModel = _kotlin_coroutines_receiver.getSectionsViewModel();
+			// Launched in the view model's scope on M_2.b, so the job outlives this collector and
+			// is not cancelled with the fragment's view.
+			gg.f_2.f0(d_2.l(viewModel), M_2.b, null, new LoadFormsStateJob(viewModel, null), 2);
+		}
+		return m_2.a;
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((G)obj, (e_2)obj2);
+		m_2 unit = m_2.a;
+		sectionsMenuStateCollector.h(unit);
+		return unit;
+	}
+}

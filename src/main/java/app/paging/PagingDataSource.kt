@@ -1,0 +1,164 @@
+package app.paging
+
+import Gf.M_2
+import T1.L_2
+import T1.N1_2
+import T1.O1_2
+import androidx.lifecycle.X_2
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.ResourceState
+import app.state.SuccessState
+import gg.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Keys are next-page strings; an empty or blank key means there is no further page.
+ */
+@Suppress("DeferredResultUnused")
+abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
+    private var retry: (() -> Unit)? = null
+    private val coroutineScope = f_2.a()
+    /**
+     * Every fetch launched here is cancelled together when this source is invalidated.
+     */
+    private val scope = CoroutineScope(M_2.b + coroutineScope)
+    private val initialResult = X_2<ResourceState<Any>>()
+    private val rangeResult = X_2<ResourceState<Any>>()
+
+    val initialLiveData: X_2<ResourceState<Any>> =initialResult
+    val rangeLiveData: X_2<ResourceState<Any>> =rangeResult
+
+    /**
+     * Cancelling the scope stops in-flight fetches, so an invalidated source never delivers stale
+     * pages.
+     */
+    override fun a() {
+        super.a()
+        scope.cancel()
+    }
+
+    open suspend fun transformResult(data: List<Value>): List<Value> {
+        return data
+    }
+
+    /**
+     * Fetch page
+     * @param page page value to request
+     * @param query next page key, empty for the first load
+     */
+    abstract fun fetchPage(page: Int, query: String): Flow<ResourceState<T>>
+    abstract fun parseData(resp: T): ArrayList<Value>
+    abstract fun parseNextPage(resp: T): String
+    abstract fun totalount(resp: T): Int
+    /**
+     * Loads a following page, keyed by the next-page string from the previous response.
+     */
+    override fun b(params: f.i_2<String>, callback: N1_2<Value>) {
+        scope.launch(M_2.b) {
+            val parmId = params.z
+            val loadSize = params.y
+            fetchPage(page = loadSize, query = parmId)
+                .collect(object : FlowCollector<ResourceState<T>> {
+                    override suspend fun emit(value: ResourceState<T>) {
+                        when (value) {
+                            is SuccessState -> {
+                                // A success clears any pending retry, so a later retry cannot
+                                // repeat a request that already succeeded.
+                                retry = null
+                                val resp = value.data
+                                val data = parseData(resp!!)
+                                val items = transformResult(data)
+                                val nextPage = parseNextPage(value.data!!)
+                                // A blank next key becomes null, which ends paging after this
+                                // page.
+                                callback.a(if (!nextPage.isBlank()) nextPage else null, items)
+                                initialResult.i( SuccessState(Any()))
+
+                            }
+                            is ErrorState -> {
+                                // Keeps the same params and callback so a retry requests exactly
+                                // the failed page again.
+                                retry = { b(params,callback) }
+                                initialResult.i(
+                                    ErrorState(Any(),value.message,value.code)
+                                )
+                            }
+                            else -> {
+                                initialResult.i( LoadingState(Any()))
+
+                            }
+                        }
+                    }
+
+                })
+
+        }
+    }
+
+    // Nothing is loaded before the first page.
+    override fun c(params: f.i_2<String>, callback: N1_2<Value>) {
+    }
+
+    /**
+     * The first load always asks for 20 items with an empty key.
+     */
+    override fun d(params: A5.c_2<String>, callback: Of.b_2<Value>) {
+        scope.launch(M_2.b) {
+            fetchPage(page = 20, query ="")
+                .collect(object : FlowCollector<ResourceState<T>> {
+                    override suspend fun emit(value: ResourceState<T>) {
+                        when (value) {
+                            is SuccessState -> {
+                                val data = parseData(value.data!!)
+                                val items = transformResult(data)
+                                val total = totalount(value.data!!)
+                                val nextPage = parseNextPage(value.data!!)
+                                callback
+                                    .y
+                                    .e(
+                                        L_2(
+                                            0,
+                                            total - items.size,
+                                            null,
+                                            if (nextPage.isBlank() || items.isEmpty()){
+                                                // An empty first page also ends paging, even if the
+                                                // response carries a next key.
+                                                null
+                                            } else nextPage,
+                                            items)
+                                    )
+                                val success = SuccessState(Any())
+                                // Both streams get the same state object, so initial-load and
+                                // range observers always agree.
+                                initialResult.i(success)
+                                rangeResult.i(success)
+
+                            }
+                            is ErrorState -> {
+                                // On failure the first load is kept for retry; neither stream
+                                // resets to loading until the next emission.
+                                retry = { d(params,callback) }
+                                val error = ErrorState(Any(),value.message,value.code)
+                                initialResult.i(error)
+                                rangeResult.i(error)
+
+                            }
+                            else -> {
+                                val loading = LoadingState(Any())
+                                initialResult.i(loading)
+                                rangeResult.i(loading)
+
+                            }
+                        }
+                    }
+
+                })
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.suspend.fetch;
+
+import jf.e_2;
+
+// Continuation state for a suspending call to SliceFunction.invoke.
+public final class SliceContinuation extends lf.c_2 {
+	public int param;
+	public final SliceFunction delegate;
+	public Object result;
+	public SliceFunction yieldCall;
+	public Long savedLong;
+	public int savedInt;
+	public int savedSecondInt;
+
+	public SliceContinuation(SliceFunction delegate, e_2 continuation) {
+		super(continuation);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final Object h(Object result) {
+		this.result = result;
+		this.param |= Integer.MIN_VALUE;
+		return this.delegate.invoke(null, 0, 0, this);
+	}
+}

@@ -1,0 +1,25 @@
+package app.suspend.fetch;
+
+import jf.e_2;
+
+// Continuation state for a suspending call to StepFunction.invoke.
+public final class StepContinuation extends lf.c_2 {
+	public int param;
+	public final StepFunction delegate;
+	public Object result;
+	public StepFunction yieldCall;
+	public String savedString;
+	public Long savedLong;
+
+	public StepContinuation(StepFunction delegate, e_2 continuation) {
+		super(continuation);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final Object h(Object result) {
+		this.result = result;
+		this.param |= Integer.MIN_VALUE;
+		return this.delegate.invoke(null, null, 0, this);
+	}
+}

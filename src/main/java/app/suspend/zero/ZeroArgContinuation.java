@@ -1,0 +1,23 @@
+package app.suspend.zero;
+
+import jf.e_2;
+
+// Continuation state for a suspending call to ZeroArgFunction.invoke.
+public final class ZeroArgContinuation extends lf.c_2 {
+	public int label;
+	public final ZeroArgFunction delegate;
+	public Object result;
+	public ZeroArgFunction yieldCall;
+
+	public ZeroArgContinuation(ZeroArgFunction delegate, e_2 continuation) {
+		super(continuation);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final Object h(Object result) {
+		this.result = result;
+		this.label |= Integer.MIN_VALUE;
+		return this.delegate.invoke(0L, this);
+	}
+}

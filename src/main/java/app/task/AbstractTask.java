@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Base class for tasks
+ */
+public abstract class AbstractTask implements Runnable {
+}

@@ -1,0 +1,320 @@
+package com.branelor.app.main.activity
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import C5.ResourceSuccess
+import e4.GetSubscriptionsUseCase
+import e4.SetPreferredLanguageUseCase
+import e5.ErrorState
+import e5.ResultHolder
+import e5.SharedPreferencesManager
+import e5.SuccessState
+import e5.ValueState
+import G3.DefaultViewMode
+import G3.HideMenusEvent
+import G3.LanguageSelectedEvent
+import G3.MainActivityAction
+import G3.MainViewState
+import G3.MoreLanguagesClickedEvent
+import G3.RoomsViewMode
+import G3.ShowMenusEvent
+import G3.SwitchButtonClickedEvent
+import G3.TranslationsOnboardingDismissedEvent
+import domain.ward.SetCurrentWardUseCase
+import k4.BadgesNotifier
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import m5.BaseViewModel
+import m5.SettingsMapper
+import app.mappers.Mapper
+import r8.CreateNotificationDeviceUseCase
+import r8.ErrorCode
+import r8.GroupSubscriptionUseCase
+import r8.SearchFailure
+import app.util.CommonUtils
+import T8.ClassType
+import u5.SubscriptionItem
+import V8.ClassesRepository
+import W1.GetNotificationGroupsUseCase
+import Z7.CurrentSchoolUseCase
+import Z7.CurrentSectionUseCase
+import Z7.InitOrganizationUseCase
+import java.util.Locale
+
+class MainActivityViewModel(
+    private val authRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val settingsMapper: SettingsMapper,
+    badgesNotifier: BadgesNotifier,
+    private val initOrganizationUseCase: InitOrganizationUseCase,
+    private val schoolsUseCase: GetNotificationGroupsUseCase,
+    private val getSubscriptions: GetSubscriptionsUseCase,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val sectionsMapper: Mapper,
+    private val pushNotificationMapper: Mapper,
+    private val setCurrentWardUseCase: SetCurrentWardUseCase,
+    private val setPreferredLanguage: SetPreferredLanguageUseCase
+) : BaseViewModel<MainViewState, MainActivityAction>() {
+
+    var savedState: Bundle? = null
+
+    /**
+     * Until the auth flow emits, state reads as not authenticated through this initial value.
+     */
+    private val authState =
+        authRepository.authStateFlow.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            ResultHolder(ValueState(false), false)
+        )
+    private val authLiveData = authRepository.sessionFlow.asLiveData().distinctUntilChanged()
+
+    private val searchQueryFlow = MutableStateFlow<String?>(null)
+    private val _searchQuery = searchQueryFlow.asStateFlow()
+    private val sectionsState = currentSectionUseCase()
+        .map { sectionsMapper.map(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val classesState = classesRepository.repoStateFlow
+        .map { settingsMapper.map(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _onSectionClickEvent = MutableLiveData<Long>()
+    val onSectionClickEvent: LiveData<Long> = _onSectionClickEvent
+
+    private val _refreshEvent = MutableSharedFlow<Unit>()
+    val refreshEvent: SharedFlow<Unit> = _refreshEvent
+
+    private val _refreshState = MutableSharedFlow<Boolean>()
+    /**
+     * Repeated identical values are dropped, so emitting true twice in a row reaches collectors
+     * once.
+     */
+    private val refreshStateFlow = _refreshState
+        .distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    private val _isLoading = MutableStateFlow(true)
+    val isLoading = _isLoading.asLiveData().distinctUntilChanged()
+
+    private val _navigationEvent = MutableLiveData<Boolean>()
+
+    private val _updateDialog = MutableStateFlow(true)
+    val updateDialog = _updateDialog
+
+    var pendingNavigation = false
+    var lastSyncTime = 0L
+
+    var username = ""
+    var password = ""
+
+    init {
+        viewModelScope.launch {
+            initOrganizationUseCase()
+        }
+
+        // Loading ends on the first repository emission; the mapped value itself is discarded
+        // here.
+        classesRepository.repoStateFlow
+            .map { settingsMapper.map(it) }
+            .onEach { _isLoading.value = false }
+            .launchIn(viewModelScope)
+
+        // Every section change triggers a refresh event, including the first value the flow emits.
+        currentSectionUseCase()
+            .map { sectionsMapper.map(it) }
+            .onEach { _refreshEvent.emit(Unit) }
+            .launchIn(viewModelScope)
+    }
+
+    private val _unreadBadges = MutableStateFlow<Int?>(null)
+    val unreadBadges: StateFlow<Int?> = _unreadBadges
+
+    val eventsUnreadCountLiveData = badgesNotifier.unreadEvents
+        .filterNotNull()
+        .map { it.size }
+        .asLiveData()
+        .distinctUntilChanged()
+
+    /**
+     * Emits only after both sources have emitted at least once; until then the value stays 0.
+     */
+    private val unreadBadgesState = combine(
+        classesRepository.badges,
+        badgesNotifier.eventsBadgesCount
+    ) { classBadges, eventBadges -> classBadges + eventBadges }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /**
+     * Preferred locale is read synchronously from current user settings at creation time.
+     */
+    override fun initialState(): MainViewState = MainViewState(
+        false, false, false, DefaultViewMode,
+        authRepository.userSettings.value.preferredLocale, Locale.getDefault(),
+        false, emptyList()
+    )
+
+    suspend fun filterBySubscriptions(subscriptions: List<SubscriptionItem>): List<SubscriptionItem> {
+        val result = mutableListOf<SubscriptionItem>()
+
+        // Anything but a successful result, including a failure, yields an empty list, so the
+        // caller cannot tell an error from no subscriptions.
+        val schools = (schoolsUseCase() as? ResourceSuccess)?.data ?: return result
+
+        // Each organization with subscriptions gets a header item followed by its subscriptions
+        schools.forEach { organizationItem ->
+            val subs = subscriptions
+                .filter { it.organizationId == organizationItem.id }
+                .takeIf { it.isNotEmpty() }
+
+            // Organizations without matching subscriptions get no header, so a header is never
+            // followed by zero items. Subscriptions whose organization is absent from the school
+            // list are dropped.
+            if (subs != null) {
+                result.add(
+                    SubscriptionItem(
+                        organizationName = organizationItem.name,
+                        organizationId = organizationItem.id
+                    )
+                )
+                result.addAll(subs)
+            }
+        }
+
+        return result
+    }
+
+    override fun onAction(action: MainActivityAction) {
+        when (action) {
+            SwitchButtonClickedEvent -> viewModelScope.launch { _refreshEvent.emit(Unit) }
+            MoreLanguagesClickedEvent -> viewModelScope.launch { _refreshState.emit(true) }
+            HideMenusEvent -> Unit
+            TranslationsOnboardingDismissedEvent -> {
+                authRepository.showLanguagePrompt.value = false
+                // pendingNavigation is passed as it stands when the prompt closes, so it must be
+                // set before the event arrives.
+                authRepository.onLanguagePromptClosed(pendingNavigation)
+            }
+            is LanguageSelectedEvent -> {
+                // The language is saved in the background while the prompt is closed right away,
+                // so the save may finish after navigation continues.
+                viewModelScope.launch(Dispatchers.IO) { setPreferredLanguage(action.language) }
+                authRepository.showLanguagePrompt.value = false
+                authRepository.onLanguagePromptClosed(pendingNavigation)
+            }
+            ShowMenusEvent -> viewModelScope.launch { setCurrentWardUseCase() }
+            else -> Unit
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch { getSubscriptions() }
+    }
+
+    /**
+     * Whitespace-only values count as missing.
+     */
+    fun hasCredentials(): Boolean = username.isNotBlank() && password.isNotBlank()
+
+    fun setRoomsView(isRoomsView: Boolean) {
+        uiState.update { it.copy(viewMode = if (isRoomsView) RoomsViewMode else DefaultViewMode) }
+        // The view mode is written to preferences so that it survives the view model.
+        sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
+    }
+
+    fun showUpdateDialog() {
+        _updateDialog.value = true
+    }
+
+    fun reload() {
+        viewModelScope.launch { getNotificationGroupsUseCase() }
+    }
+
+    fun toggleLogin() {
+        classesRepository.setClassType(
+            classesRepository.classType
+                .takeIf { it != ClassType.LOGIN } ?: ClassType.LOGIN
+        )
+    }
+
+    suspend fun syncSubscriptions(
+        deviceSubs: List<SubscriptionItem>,
+        inAppSubs: List<SubscriptionItem>,
+        isLogin: Boolean
+    ): Any {
+        var enrollError = false
+        // On login every in-app subscription is dropped and nothing new is subscribed; otherwise
+        // the two lists are the set differences, so items present on both sides are left
+        // untouched.
+        val subscribeList = if (isLogin) emptyList() else deviceSubs.filter { it !in inAppSubs }
+        val unsubscribeList = if (isLogin) inAppSubs else inAppSubs.filter { it !in deviceSubs }
+
+        subscribeList.forEach {
+            // After the first NOT_FOUND the remaining calls are skipped, since they would fail the
+            // same way until the device is registered again.
+            if (enrollError) return@forEach
+            val isUnsubscribe = false
+            val result = groupSubscriptionUseCase(it.subscriptionId, isUnsubscribe)
+            if (result is SearchFailure && result.code == ErrorCode.NOT_FOUND) {
+                enrollError = true
+            }
+        }
+
+        unsubscribeList.forEach {
+            if (enrollError) return@forEach
+            val isUnsubscribe = true
+            val result = groupSubscriptionUseCase(it.subscriptionId, isUnsubscribe)
+            if (result is SearchFailure && result.code == ErrorCode.NOT_FOUND) {
+                enrollError = true
+            }
+        }
+
+        // The device is unknown to the server: register it again and retry
+        if (enrollError) {
+            // After registering the device again, only the unsubscribe list is retried; the
+            // subscriptions skipped or failed earlier are not sent again here.
+            when (createNotificationDeviceUseCase()) {
+                is ResourceSuccess -> {
+                    val isUnsubscribe = true
+                    for (sub in unsubscribeList) {
+                        val result = groupSubscriptionUseCase(sub.subscriptionId, isUnsubscribe)
+                        // Any failure on retry ends the sync at once, leaving later items in the
+                        // list unprocessed.
+                        if (result is SearchFailure) {
+                            // error message string resource
+                            return ErrorState(2132018014)
+                        }
+                    }
+                }
+                else -> return ErrorState(2132018014)
+            }
+        }
+        // success message string resource, only when something was unsubscribed
+        return SuccessState(CommonUtils.orZero(if (unsubscribeList.isNotEmpty()) 2132018049 else null))
+    }
+}

@@ -1,0 +1,144 @@
+package com.branelor.auth.login.ui
+
+import U3.CountryCodeAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.t0_2
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.j0_2
+import androidx.recyclerview.widget.RecyclerView
+import clicks.SelectorClickListener
+import collections.CollectionUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.launchdarkly.sdk.android.J_2
+import coroutines.CoroutineHelpers
+import core.Dimensions
+import decoration.SpacingItemDecoration
+import login.CountryCodeObserver
+import app.login.CountryCodeSelectorFragmentArgs
+import login.CountryListModel
+import login.SelectorState
+import navigation.ArgsLazy
+import selectorbinding.FragmentCountryCodeSelectorBinding
+import watchers.SearchTextWatcher
+
+/**
+ * Bottom sheet that lets the user pick a country code, filtering the list passed in through the
+ * navigation arguments.
+ */
+class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
+    @JvmField
+    var binding: FragmentCountryCodeSelectorBinding? = null
+
+    @JvmField
+    var countryListModel: CountryListModel? = null
+
+    lateinit var adapter: CountryCodeAdapter
+
+    @JvmField
+    val viewModelDelegate = ArgsLazy(CountryCodeSelectorFragmentArgs::class, j0_2(4, this))
+
+    @JvmField
+    val initialState: SelectorState = SelectorState.INITIAL
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * Builds the list model and adapter once per fragment instance, before any view exists, so
+     * they survive view recreation.
+     */
+    override fun K(bundle: Bundle?) {
+        super.K(bundle)
+        val argsLazy = viewModelDelegate
+        // The country list is copied into a mutable list so the model can filter it without
+        // changing the navigation arguments.
+        val model = CountryListModel(
+            (argsLazy.value as CountryCodeSelectorFragmentArgs).flag,
+            CollectionUtils.toMutableList((argsLazy.value as CountryCodeSelectorFragmentArgs).countries)
+        )
+        countryListModel = model
+
+        adapter = CountryCodeAdapter(
+            model,
+            CoroutineHelpers.lifecycleScope(this),
+            t0_2(20, this)
+        )
+    }
+
+    /**
+     * Binds every required view by ID and throws if any one is absent from the inflated layout.
+     */
+    override fun L(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        val view = t().inflate(2131558456, group, false)
+        // Tracks the ID being looked up, so the failure message names the first view that was
+        // missing.
+        var missingId = 2131362078
+        val ctaButton = J_2.E(2131362078, view) as MaterialButton?
+        if (ctaButton != null) {
+            missingId = 2131362196
+            val recyclerView = J_2.E(2131362196, view) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131362201
+                val listContainer = J_2.E(2131362201, view) as LinearLayout?
+                if (listContainer != null) {
+                    missingId = 2131362883
+                    val searchLayout = J_2.E(2131362883, view) as TextInputLayout?
+                    if (searchLayout != null) {
+                        missingId = 2131362885
+                        val editText = J_2.E(2131362885, view) as TextInputEditText?
+                        if (editText != null) {
+                            // The layout root is expected to be a NestedScrollView; any other root
+                            // type fails this cast.
+                            val root = view as NestedScrollView
+                            binding = FragmentCountryCodeSelectorBinding(
+                                root, ctaButton, recyclerView, listContainer, searchLayout, editText
+                            )
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Clears the binding when the view is destroyed so the fragment does not hold views past their
+     * lifecycle.
+     */
+    override fun N() {
+        super.N()
+        binding = null
+    }
+
+    override fun W(view: View) {
+
+        // Each binding access is null-safe, so calling this after the view is destroyed only skips
+        // the wiring.
+        binding?.recyclerView?.adapter = adapter
+
+        // Eight dp between list items, converted to pixels for the current screen density.
+        binding?.recyclerView?.addItemDecoration(SpacingItemDecoration(Dimensions.dpToPx(8)))
+
+        binding?.editText?.addTextChangedListener(SearchTextWatcher(2, this))
+
+        binding?.ctaButton?.setOnClickListener(SelectorClickListener(4, this))
+
+        // Observation runs in the fragment's lifecycle scope and is cancelled with it.
+        CoroutineHelpers.launch(
+            CoroutineHelpers.lifecycleScope(this), null, null, CountryCodeObserver(this, null), 3
+        )
+    }
+}

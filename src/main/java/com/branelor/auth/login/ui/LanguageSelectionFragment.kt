@@ -1,0 +1,62 @@
+package com.branelor.auth.login.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.T0_2
+import androidx.fragment.app.j0_2
+import androidx.lifecycle.y0
+import composable.ContentLambda
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.LazyFactory
+import javax.inject.Inject
+import lazy.LazyMode
+import preferences.LanguagePreferences
+import producers.ExtrasProducer
+import producers.FactoryProducer
+import producers.StoreProducer
+import viewmodels.ViewModelDelegates
+
+@AndroidEntryPoint
+class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
+    @Inject
+    lateinit var languagePreferences: LanguagePreferences
+
+    /**
+     * Lazy view model handle; the view model is created on first access, not in the constructor.
+     */
+    @JvmField
+    val viewModel: y0
+
+    init {
+        // Lazy without thread synchronization, which relies on the value being read only from the
+        // main thread.
+        val lazyValue = LazyFactory.create(j0_2(5, this), 10, LazyMode.NONE)
+        viewModel = ViewModelDelegates.createViewModelLazy(
+            this,
+            LanguageSelectionViewModel::class,
+            StoreProducer(lazyValue, 3),
+            ExtrasProducer(lazyValue, 3),
+            FactoryProducer(this, lazyValue, 3)
+        )
+    }
+
+    /**
+     * The UI is drawn entirely by Compose inside a ComposeView, not by an inflated layout.
+     */
+    override fun L(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        val context = requireContext()
+        val view = ComposeView(context)
+        // The composition strategy controls when the composition is disposed relative to the
+        // fragment's view lifecycle.
+        view.setViewCompositionStrategy(T0_2.b)
+        val content = b_2(10, this, view)
+        view.setContent(ContentLambda(-781154624, content, true))
+        return view
+    }
+}

@@ -1,0 +1,264 @@
+package com.branelor.auth.login.ui
+
+import Gf.C_2
+import Gf.M_2
+import Jf.g_2
+import Jf.k0_2
+import Jf.q0_2
+import Jf.q_2
+import Jf.y_2
+import analytics.Analytics
+import android.app.Application
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import androidx.lifecycle.X_2
+import androidx.lifecycle.k_2
+import app.auth.AuthRepository
+import authdata.PhoneLoginRequest
+import authdata.RefreshTokenSource
+import base.BaseViewModel
+import base.DispatchersProvider
+import classes.ClassesRepository
+import com.branelor.auth.login.ui.adapters.CountryCode
+import com.launchdarkly.sdk.android.J_2
+import datasource.FlowSource
+import extensions.BooleanExtensions
+import featureflags.FeatureFlags
+import flags.FlagManager
+import gf.A_2
+import login.MessageFollowUpTask
+import login.PhoneLoginStartAction
+import login.RefreshErrorHandler
+import login.RefreshStartAction
+import login.SameValueComparator
+import login.StartLoginTask
+import preferences.SharedPreferencesManager
+import shared.PhoneLoginErrorHandler
+import usecases.GetGuardianWardsListUseCase
+import usecases.GetSavedWardIdUseCase
+import usecases.GetWhoAmIUseCase
+import usecases.GuardianWardsUseCase
+import usecases.LoadDnsUrlsUseCase
+import validation.PhoneNumbers
+import x1.v_2
+
+class LoginViewModel(
+    val application: Application,
+    val appScope: C_2,
+    val analytics: Analytics,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    flagManager: FlagManager,
+    val versionCode: Int,
+    val dispatchersProvider: DispatchersProvider,
+    val timeInMillis: Long,
+    val getWhoAmIUseCase: GetWhoAmIUseCase,
+    val loadDnsUrlsUseCase: LoadDnsUrlsUseCase,
+    getGuardianWardsListUseCase: GetGuardianWardsListUseCase,
+    val getSavedWardIdUseCase: GetSavedWardIdUseCase,
+    val sharedPreferencesManager: SharedPreferencesManager
+) : BaseViewModel() {
+
+    var isStateHint = false
+
+    val flagManager: FeatureFlags = flagManager
+
+    val getGuardianWardsListUseCase: GuardianWardsUseCase = getGuardianWardsListUseCase
+
+    val _loadingState = X_2<String>()
+    val loadingStateView = _loadingState
+
+    val _errorState = X_2<Boolean?>(null)
+    val errorStateView = _errorState
+
+    val _messageState = X_2<Any?>()
+    val messageStateView = _messageState
+
+    val _eventState = X_2<Any?>()
+    val eventStateView = _eventState
+
+    val resultEvents = q0_2.b<Any?>(0, 0, null, 7)
+
+    val resultEventsFlow = k0_2(resultEvents)
+
+    val _navigationState = X_2<Any?>()
+    val navigationStateView = _navigationState
+
+    val loginEnabledFlow = q0_2.c(false)
+
+    val loginEnabledState: k_2<Boolean> =
+        J_2.s(loginEnabledFlow, null, 3)
+
+    val sessionState: k_2<Boolean>
+    val initialState2: Jf.E0_2<CountryCode>
+    val selectedLanguage: Jf.E0_2<Any?>
+    val selectedCountry: Jf.E0_2<String?>
+    val isEmailTokenFlow: Jf.E0_2<Boolean>
+    val isEmailToken: Jf.E0_2<Boolean>
+
+    init {
+        val initialState = q0_2.c(true)
+        val keySelector = q_2.a
+        val comparator = SameValueComparator.INSTANCE as (Any?, Any?) -> Boolean
+        // Emits only when the stored value changes
+        val candidate: Any = initialState
+        // Reuses initialState unchanged when it is already a g_2 built with this keySelector and
+        // comparator; otherwise it is wrapped once, so it is never wrapped twice.
+        val distinctState: Jf.h_2 =
+            if (candidate is g_2 && candidate.z == keySelector && candidate.A == comparator) {
+                initialState
+            } else {
+                g_2(initialState, comparator)
+            }
+        sessionState = J_2.s(distinctState, null, 3)
+        initialState2 = q0_2.c(CountryCode())
+        selectedLanguage = q0_2.c(A_2.y)
+        selectedCountry = q0_2.c<String?>(null)
+        isEmailTokenFlow = q0_2.c(false)
+        // isEmailToken is the same object as isEmailTokenFlow, so both names always report the
+        // same value.
+        isEmailToken = isEmailTokenFlow
+
+        // A stored refresh token starts a session refresh right away
+        if (initialState.value
+            && !zf.l_2.R(authRepository.preferences.getString("refresh_token", null))) {
+            // initialState was just created as true, so only the stored refresh_token decides
+            // whether this runs. The error and repository state are reset before the refresh flow
+            // is built.
+            resetError()
+            authRepository.resetState()
+            val source: FlowSource = RefreshTokenSource(0, authRepository)
+            val refreshFlow = v_2(source.flow, 8)
+            val startedFlow = Ud.g_2.O(RefreshStartAction(this, null), refreshFlow)
+            val errorHandler = RefreshErrorHandler(this, null, 0)
+            Ud.g_2.I(y_2(startedFlow, errorHandler), I0.d_2.l(this))
+        }
+    }
+
+    /**
+     * Both arguments default to null. A label that fails PhoneNumbers.isValid is ignored. The
+     * value falls back to what selectedCountry already holds, then to an empty string.
+     */
+    fun requestLogin(
+        selectedLabelForLogin: String? = null,
+        selectedCountryForLogin: String? = null
+    ) {
+        // Reset happens before the request is built, so a stale error is never shown beside the
+        // new attempt.
+        resetError()
+        val repository = authRepository
+        repository.resetState()
+        val labelAlternateForLogin = if (!PhoneNumbers.isValid(selectedLabelForLogin)) null else selectedLabelForLogin
+
+        val mutableStateFlow = selectedCountry
+        val phoneNumber = labelAlternateForLogin
+            ?: mutableStateFlow.value ?: ""
+        // The chosen value is written back to selectedCountry. A first call with a valid label
+        // stores it, and a later call with no label reuses it.
+        mutableStateFlow.l(phoneNumber)
+
+        val loginRequest = PhoneLoginRequest(
+            repository,
+            phoneNumber,
+            selectedCountryForLogin,
+            null
+        )
+
+        val requestFlow = Jf.l_2(loginRequest)
+
+        val loginFlow = v_2(
+            requestFlow,
+            6
+        )
+
+        Ud.g_2.I(
+            y_2(
+                Ud.g_2.O(
+                    PhoneLoginStartAction(this, selectedCountryForLogin, null),
+                    loginFlow
+                ),
+                PhoneLoginErrorHandler(this, selectedCountryForLogin, null)
+            ),
+            I0.d_2.l(this)
+        )
+    }
+
+    /**
+     * Nothing is cleared when the settings preference is true. A null or false preference clears
+     * everything below.
+     */
+    fun clearWebViewData(view: WebView) {
+        if (BooleanExtensions.isTrue(
+                (authRepository.settingsState.value
+                    .preference.get() as Boolean?)
+            )
+        ) return
+        // Clears all data stored through the WebStorage API.
+        WebStorage.getInstance().deleteAllData()
+
+        // removes all cookies
+        val cookieManager = CookieManager.getInstance()
+        cookieManager.removeAllCookies(null)
+
+        // Ensure that the cookies are written to permanent storage
+        cookieManager.flush()
+
+        // Enables the acceptance of cookies.
+        cookieManager.setAcceptCookie(true)
+
+        // Accepts third-party cookies for this WebView
+        cookieManager.setAcceptThirdPartyCookies(view, true)
+        // clear history
+        view.clearHistory()
+
+        // clear cache
+        view.clearCache(true)
+
+        // clear form data
+        view.clearFormData()
+
+        // SSL preferences
+        view.clearSslPreferences()
+    }
+
+    fun getStringResource(resId: Int): String = application.getString(resId)
+
+    /**
+     * Launched on appScope rather than on the scope used by requestLogin, so its lifetime follows
+     * appScope.
+     */
+    fun startLogin(s: String?) {
+        resetError()
+        gg.f_2.f0(
+            appScope,
+            M_2.b,
+            null,
+            StartLoginTask(this, s, null),
+            2
+        )
+    }
+
+    /**
+     * The message goes into _loadingState and _errorState is set to false. The follow-up task
+     * starts only when followUp is true.
+     */
+    fun showMessage(message: String, followUp: Boolean) {
+        _errorState.i(false)
+        _loadingState.i(message)
+        if (followUp) {
+            gg.f_2.f0(I0.d_2.l(this), null, null, MessageFollowUpTask(this, null), 3)
+        }
+    }
+
+    /**
+     * Calls i(true) only when d() is not already true. Null and false are both replaced, and an
+     * existing true is left as it is.
+     */
+    fun resetError() {
+        val loadingFlag = _errorState
+        if (!BooleanExtensions.isTrue(loadingFlag.d() as Boolean?)) {
+            loadingFlag.i(true)
+        }
+    }
+}

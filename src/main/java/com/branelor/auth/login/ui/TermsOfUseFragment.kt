@@ -1,0 +1,173 @@
+package com.branelor.auth.login.ui
+
+import B4.u_2
+import C3.e_2
+import Db.p_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.B_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.j0_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import com.launchdarkly.sdk.android.J_2
+import dependencies.ScreenDependency
+import ff.d_2
+import gg.f_2
+import login.TermsClickListener
+import login.TermsEventCollector
+import login.TermsLoadTask
+import login.TermsScrollListener
+import shared.ButtonsBinding
+import ui.LifecycleFlows
+
+class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
+
+    var binding: ButtonsBinding? = null
+
+    lateinit var screenDependency: ScreenDependency
+
+    /**
+     * Built once when the fragment is constructed. getViewModel reads viewModelLazy.value.
+     */
+    val viewModelLazy = run {
+        val ownerLazy = u_2.l(
+            j0_2(7, this),
+            12,
+            d_2.NONE
+        )
+        p_2.x(
+            this,
+            TermsOfUseViewModel::class,
+            C3.c_2(ownerLazy, 5),
+            C3.d_2(ownerLazy, 5),
+            e_2(this, ownerLazy, 5)
+        )
+    }
+
+    val backCallback =
+        B_2(this, 5)
+
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        // Inflates through t() rather than the inflater parameter.
+        val inflate = t().inflate(2131558709, container,
+            false)
+
+
+        // All four children are required. The first one missing throws NullPointerException with
+        // its resource name, and contentView must be a WebView.
+        val actionButtonDeclineView =  J_2.E(2131362039, inflate)
+
+        if (actionButtonDeclineView != null) {
+            val actionButtonContinueView = J_2.E(2131362047, inflate)
+
+            if (actionButtonContinueView != null) {
+                val headerTextView  = J_2.E(2131363068, inflate)
+
+                if (headerTextView != null) {
+                    val termsOfUseWebView = J_2.E(2131363414, inflate)
+
+                    if (termsOfUseWebView != null) {
+                        val fragmentTermsOfUseBinding = ButtonsBinding(inflate as ConstraintLayout,
+                            actionButtonDeclineView as MaterialButton?, actionButtonContinueView as MaterialButton?,
+                            headerTextView as MaterialTextView?, termsOfUseWebView as WebView, 4)
+
+                        binding = fragmentTermsOfUseBinding
+                        val constraintLayout = fragmentTermsOfUseBinding.getRoot()
+                        return constraintLayout
+                    }
+
+                    val message = StringBuilder()
+                    message.append("Missing required view with ID: ")
+                    message.append(inflate.getResources().getResourceName(2131363414))
+                    throw NullPointerException(message.toString())
+                }
+
+                val message = StringBuilder()
+                message.append("Missing required view with ID: ")
+                message.append(inflate.getResources().getResourceName(2131363068))
+                throw NullPointerException(message.toString())
+            }
+
+            val message = StringBuilder()
+            message.append("Missing required view with ID: ")
+            message.append(inflate.getResources().getResourceName(2131362047))
+            throw NullPointerException(message.toString())
+        }
+
+        val message = StringBuilder()
+        message.append("Missing required view with ID: ")
+        message.append(inflate.getResources().getResourceName(2131362039))
+        throw NullPointerException(message.toString())
+    }
+
+    /**
+     * binding is read again before each block, and a block is skipped when binding is null.
+     */
+    override fun W(
+        view: View
+    ) {
+        val fragmentTermsOfUseBinding = this.binding
+        if (fragmentTermsOfUseBinding != null) {
+            val termsWebView = fragmentTermsOfUseBinding.contentView as WebView?
+            termsWebView?.setInitialScale(1)
+        }
+        var termsOfUseBinding = this.binding
+
+        if (termsOfUseBinding != null) {
+            val webSettings = (termsOfUseBinding.contentView as WebView?)?.getSettings()
+            webSettings?.let {
+                webSettings.setJavaScriptEnabled(true)
+                webSettings.setBuiltInZoomControls(true)
+                // Built-in zoom with hidden on-screen controls leaves pinch zoom only.
+                webSettings.setDisplayZoomControls(false)
+                webSettings.setUseWideViewPort(true)
+                webSettings.setLoadWithOverviewMode(true)
+                webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+                // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
+                webSettings.setMixedContentMode(2)
+                // This fixed string replaces the WebView default user agent for every page loaded
+                // here.
+                webSettings.setUserAgentString("Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36")
+            }
+        }
+
+        // Started only after the WebView settings above are applied.
+        f_2.f0(f_2.M(this), null, null, TermsLoadTask(this, null), 3)
+
+        termsOfUseBinding = this.binding
+        if (termsOfUseBinding != null) {
+            // primaryButton takes listener index 0 and secondaryButton takes index 1.
+            val termsOfUseDeclineButton = termsOfUseBinding.primaryButton as MaterialButton?
+            termsOfUseDeclineButton?.setOnClickListener(TermsClickListener(this, 0))
+        }
+        termsOfUseBinding = this.binding
+        if (termsOfUseBinding != null) {
+            (termsOfUseBinding.contentView as WebView?)?.setOnScrollChangeListener(TermsScrollListener(this))
+        }
+        termsOfUseBinding = this.binding
+        if (termsOfUseBinding != null) {
+            val termsOfUseAcceptButton = termsOfUseBinding.secondaryButton as MaterialButton?
+            termsOfUseAcceptButton?.setOnClickListener(TermsClickListener(this, 1))
+        }
+        // backCallback is registered against viewLifecycleOwner, so it follows the view's
+        // lifecycle rather than the fragment's.
+        a0().a().a(viewLifecycleOwner, this.backCallback)
+
+        // Events are collected with viewLifecycleOwner, so collection is bound to the view and not
+        // to the fragment.
+        LifecycleFlows.collectWithLifecycle(
+            getViewModel().eventFlow,
+            viewLifecycleOwner,
+            TermsEventCollector(this, null)
+        )
+    }
+
+    fun getViewModel(): TermsOfUseViewModel = viewModelLazy.value
+}

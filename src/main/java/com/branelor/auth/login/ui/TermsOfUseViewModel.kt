@@ -1,0 +1,55 @@
+package com.branelor.auth.login.ui
+
+import I0.d_2
+import Jf.q0_2
+import Ud.g_2
+import app.auth.AuthRepository
+import authdata.TermsOfUseRequest
+import base.BaseViewModel
+import login.TermsAcceptTask
+import login.TermsContentAction
+import preferences.SharedPreferencesManager
+
+class TermsOfUseViewModel(
+    val authRepository: AuthRepository,
+    val sharedPreferences: SharedPreferencesManager
+) : BaseViewModel() {
+
+    /**
+     * Initial values are not accepted, empty text, not loading and no error.
+     */
+    val _acceptedState = q0_2.c(false)
+    val acceptedState = _acceptedState
+
+    val _textState = q0_2.c("")
+    val textState = _textState
+
+    val _loadingState = q0_2.c(false)
+    val loadingState = _loadingState
+
+    val _errorState = q0_2.c<String?>(null)
+    val errorState = _errorState
+
+    /**
+     * The terms request starts as soon as the view model is created, not when the screen asks for
+     * it.
+     */
+    init {
+        val termsFlow = Jf.l_2(TermsOfUseRequest(authRepository, null))
+        g_2.I(g_2.O(TermsContentAction(this, null),
+            termsFlow), d_2.l(this))
+    }
+
+    /**
+     * Each call launches its own TermsAcceptTask.
+     */
+    fun acceptTerms() {
+        gg.f_2.f0(
+            d_2.l(this),
+            null,
+            null,
+            TermsAcceptTask(this, null),
+            3
+        )
+    }
+}

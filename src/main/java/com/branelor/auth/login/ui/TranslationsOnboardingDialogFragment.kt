@@ -1,0 +1,83 @@
+package com.branelor.auth.login.ui
+
+import S.b_2
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.T0_2
+import androidx.fragment.app.DialogFragment
+import com.branelor.core.ui.customviews.blurkit.BlurLayout
+import com.launchdarkly.sdk.android.J_2
+import content.ComposeContent
+import java.util.Locale
+import login.EmptyCallbacks
+import login.LocaleCallbacks
+import ui.OnboardingBinding
+
+class TranslationsOnboardingDialogFragment : DialogFragment() {
+
+    lateinit var binding: OnboardingBinding
+
+    /**
+     * These callbacks keep their defaults until a caller replaces them. currentLocale and
+     * selectedLocale start as null.
+     */
+    var onLocaleSelected: (Locale) -> Unit = LocaleCallbacks.DEFAULT
+    var onDismiss: () -> Unit = EmptyCallbacks.TRANSLATIONS
+
+    var currentLocale: Locale? = null
+
+    var selectedLocale: Locale? = null
+
+
+
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val inflate = inflater.inflate(2131558713, container, false)
+
+
+        // The layout root must be a BlurLayout, or this cast throws ClassCastException.
+        val materialActionButton = inflate as BlurLayout
+
+        val imageIconView = J_2.E(2131362174, inflate)
+
+        if (imageIconView != null) {
+
+            // The same BlurLayout is passed as both of the first two arguments.
+            val onboardingBinding = OnboardingBinding(materialActionButton, materialActionButton, imageIconView  as ComposeView, 19)
+            binding = onboardingBinding
+
+            val content = onboardingBinding.composeView as ComposeView
+
+
+            content.setViewCompositionStrategy(T0_2.b)
+            content.setContent(b_2(1970183778, ComposeContent(10, this), true))
+             // Returns the root stored in binding, which is the same BlurLayout inflated above.
+             return binding.rootLayout as BlurLayout
+
+        } else {
+           val sb = StringBuilder()
+            sb.append("Missing required view with ID: ")
+            sb.append(inflate.getResources().getResourceName(2131362174))
+            throw NullPointerException(sb.toString())
+        }
+    }
+
+    override fun onCreateDialog(
+        savedInstanceState: Bundle?
+    ): Dialog {
+        val dialog: Dialog = super.onCreateDialog(savedInstanceState)
+
+
+        val window = dialog.getWindow()
+        // A transparent window background means only the layout's own drawing shows, not the
+        // default dialog background.
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        return dialog
+    }
+}

@@ -1,0 +1,39 @@
+package com.branelor.chat.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import databinding.MessageFailedBinding
+
+class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
+    lateinit var onRetryClick: () -> Unit
+    lateinit var onDeleteClick: () -> Unit
+    private lateinit var binding: MessageFailedBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflatedBinding = MessageFailedBinding.inflate(
+            layoutInflater,
+            view as ViewGroup?,
+            false
+        )
+        binding = inflatedBinding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.btnRetry.setOnClickListener {
+            onRetryClick()
+            dismiss()
+        }
+        binding.btnDelete.setOnClickListener {
+            onDeleteClick()
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package com.branelor.chat.ui
+
+import B4.FetchTranslateBannerDismissedUseCase
+import B4.FindChatThreadUseCase
+import B4.SetChatTranslationUseCase
+import B4.SetTranslateBannerDismissedUseCase
+import C4.DataRepository
+import D2.CreateChatThreadUseCase
+import D2.ResendMessageUseCase
+import D2.SendMessageUseCase
+import J4.AttachFile
+import J4.DismissTranslateBanner
+import J4.OpenAttachment
+import J4.RemoveAttachment
+import J4.ResendMessage
+import J4.SelectMessage
+import J4.SendMessage
+import J4.ThreadMappers
+import J4.ToggleTranslation
+import J4.UpdateMessageText
+import Q3.AppSections
+import R3.Attachment
+import R4.MessagesRemoteMediator
+import V8.ClassSelection
+import Y5.GetChatTranslationLocaleUseCase
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.branelor.chat.ui.models.ThreadUI
+import e5.Event
+import g5.ViewModelRegistry
+import h9.UserProfile
+import domain.ward.WardDataSource
+import kc.orFalse
+import kg.Action
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.analytics.Dispatcher
+import m5.BaseViewModel
+import m5.DispatcherProvider
+import app.mappers.AppMappers
+import rc.Mapper
+import app.util.isPositive
+import app.util.orZero
+import y5.AttachmentType
+
+class MessagesThreadViewModel(
+    private val messagesThreadRepository: DataRepository,
+    setChatTranslationUseCase: SetChatTranslationUseCase,
+    setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
+    private val classRepository: ClassSelection,
+    private val attachmentsRepository: AppSections,
+    private val mapper: ThreadMappers,
+    private val uiMapper: Mapper,
+    private val dataMapper: Mapper,
+    private val flagManager: ViewModelRegistry,
+    private val dispatchersProvider: DispatcherProvider,
+    private val findChatThreadUseCase: FindChatThreadUseCase,
+    private val showTranslateBannerUseCase: FetchTranslateBannerDismissedUseCase,
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    private val resendMessageUseCase: ResendMessageUseCase,
+    private val analytics: Dispatcher,
+    private val attachmentsUIDataMapper: AppMappers,
+    private val getCurrentLocale: GetChatTranslationLocaleUseCase,
+    private val getCurrentUserUseCase: WardDataSource,
+    private val getChatThreadUseCase: FetchTranslateBannerDismissedUseCase
+) : BaseViewModel() {
+    private val dispatchers: DispatcherProvider = dispatchersProvider
+
+    /**
+     * A zero or negative configured limit means no limit: the flow then holds Int.MAX_VALUE so
+     * length checks never reject input.
+     */
+    val flagValue: MutableStateFlow<Int> = MutableStateFlow(
+        flagManager.chatMessageMaxLength.takeIf { it.isPositive() } ?: Int.MAX_VALUE
+    )
+
+    private val translateFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val _scrollPosition: MutableStateFlow<Event<Int>> = MutableStateFlow(Event(0, false))
+    val scrollPosition: LiveData<Event<Int>> = _scrollPosition.asLiveData(dispatchersProvider.io)
+    private val selectedThread: MutableStateFlow<ThreadUI?> = MutableStateFlow(null)
+    private val stateLive: MutableLiveData<Any?> = MutableLiveData()
+    val messages: LiveData<Any?> = stateLive
+    val stateVisible: LiveData<Boolean> = messages.map { it != null }
+    private val sectionLive: MutableLiveData<Any?> = MutableLiveData()
+    val section: LiveData<Any?> = sectionLive
+    val threadTitle: MutableLiveData<String> = MutableLiveData()
+    val threadIdLive: MutableLiveData<String> = MutableLiveData("")
+    val messageText: MutableLiveData<String> = MutableLiveData()
+    private val _sendEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val translateState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val translationEnabled: LiveData<Boolean> = translateState
+    private val _errorMessage: MutableLiveData<String> = MutableLiveData()
+    val errorMessage: LiveData<String> = _errorMessage
+    val selectedMessage: MutableLiveData<Any?> = MutableLiveData()
+    private val _threadCreated: MutableLiveData<ThreadUI> = MutableLiveData()
+    val threadCreated: LiveData<ThreadUI> = _threadCreated
+    private val pagingFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val errorEvent: SharedFlow<Unit> = pagingFlow.asSharedFlow()
+    private val _showTranslateBanner: MutableLiveData<Boolean> = MutableLiveData()
+    val showTranslateBanner: LiveData<Boolean> = _showTranslateBanner
+    private val _recipients: MutableLiveData<List<Any>> = MutableLiveData()
+    val recipients: LiveData<List<Any>> = _recipients
+    private val _isSending: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSending: LiveData<Boolean> = _isSending
+    private val _participants: MediatorLiveData<Any?> = MediatorLiveData()
+    val participants: LiveData<Any?> = _participants
+    private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    init {
+        // Sending is enabled only while the text holds a non-whitespace character; until
+        // messageText is first set, sendEnabled has no value.
+        _sendEnabled.addSource(messageText) { text -> _sendEnabled.value = !text.isNullOrBlank() }
+        viewModelScope.launch {
+            // Keeps the banner state in sync for the life of the ViewModel; a dismiss action sets
+            // it false locally, which a later emission can override.
+            showTranslateBannerUseCase().collect { _showTranslateBanner.value = it }
+        }
+    }
+
+    val sendEnabled: LiveData<Boolean> = _sendEnabled
+    private val _translatedMessageIds: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+    val translatedMessageIds: StateFlow<List<String>> = _translatedMessageIds
+    private val _openAttachment: MutableLiveData<Attachment> = MutableLiveData()
+    val openAttachment: LiveData<Attachment> = _openAttachment
+    private val selectedIds: MutableLiveData<List<Attachment>> = MutableLiveData()
+    val attachments: LiveData<List<Attachment>> = selectedIds
+
+    private fun getMimeType(fileName: String): String {
+        // With no dot, lastIndexOf returns -1, so the whole file name is used as the extension; a
+        // trailing dot gives an empty extension.
+        val extension = fileName.substring(fileName.lastIndexOf('.') + 1)
+        var mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+        // Falls back to the app's own attachment types when Android knows no mapping.
+        if (mimeType == null && AttachmentType.values().any { it.matches(extension) }) {
+            // The guard compares the raw extension, but the lookup lowercases it; an entry whose
+            // matches() accepts only one casing can make first() throw NoSuchElementException
+            // here.
+            mimeType = AttachmentType.values()
+                .first { it.matches(extension.lowercase()) }
+                .mimeTypes
+                .first { it.extension == extension.lowercase() }
+                .mimeType
+        }
+        // Android can map "wav" to the nonstandard audio/x-wav; it is rewritten to audio/wav, and
+        // any other type passes through unchanged.
+        val wavMimeType = if (mimeType == "audio/x-wav") "audio/wav" else null
+        return wavMimeType ?: mimeType ?: AttachmentType.UNDEFINED.fallbackMimeTypes.first().mimeType
+    }
+
+    private fun updateChatThread(chatThreadId: String, isEnabled: Boolean) {
+        // Reads the current value of selectedClass synchronously, so a class must already be
+        // selected before this runs.
+        val classId = classRepository.selectedClass.value.content.id
+        val userId = getCurrentUser().id
+        messagesThreadRepository.updateChatThread(classId, chatThreadId, userId, isEnabled)
+    }
+
+    private fun selectThread(thread: ThreadUI) {
+        viewModelScope.launch {
+            selectedThread.value = thread
+            // Choosing a thread always resets translation of outgoing messages to off, so the
+            // locale is not passed on until translateFlag is set again.
+            translateFlag.value = false
+        }
+    }
+
+    override fun onCleared() {
+        // Stops the repository listener for the selected thread; an empty id is passed when none
+        // was selected.
+        messagesThreadRepository.stopListening(selectedThread.value?.id ?: "")
+    }
+
+    fun addAttachment(attachment: Attachment) {
+        val attachments = ArrayList<Attachment>()
+        attachments.addAll(selectedIds.value ?: emptyList())
+        // The list is capped at 10 attachments. At the cap, the new one is dropped and errorEvent
+        // fires once; duplicates under the cap are silently ignored.
+        if (attachments.size < 10) {
+            if (!attachments.contains(attachment)) {
+                attachments.add(attachment)
+            }
+        } else {
+            viewModelScope.launch {
+                pagingFlow.emit(Unit)
+            }
+        }
+        // A fresh list is assigned even when nothing changed, so observers always get a new value
+        // after each call.
+        selectedIds.value = attachments
+    }
+
+    fun onAction(action: Action) {
+        when (action) {
+            is SendMessage -> sendMessage(action.text)
+            is AttachFile -> viewModelScope.launch(dispatchersProvider.io) {
+                attachmentsRepository.upload(action.fileName, getMimeType(action.fileName))
+            }
+            is RemoveAttachment -> viewModelScope.launch {
+                // Removes only the first element equal to the attachment; a null list becomes
+                // empty.
+                selectedIds.value = selectedIds.value.orEmpty() - action.attachment
+            }
+            is ResendMessage -> viewModelScope.launch {
+                resendMessageUseCase(action.message)
+            }
+            ToggleTranslation -> viewModelScope.launch {
+                // The thread's translate setting is flipped from the current translationEnabled
+                // value; with no selected thread, an empty id is sent to the repository.
+                updateChatThread(selectedThread.value?.id.orEmpty(), !(translateState.value ?: false))
+            }
+            is OpenAttachment -> viewModelScope.launch {
+                _openAttachment.value = action.attachment
+            }
+            is SelectMessage -> viewModelScope.launch {
+                selectedMessage.value = action.message
+            }
+            is UpdateMessageText -> viewModelScope.launch {
+                messageText.value = action.text
+            }
+            is DismissTranslateBanner -> viewModelScope.launch {
+                _showTranslateBanner.value = false
+            }
+        }
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    suspend fun getMessages(): Flow<PagingData<out Any>> {
+        val config = PagingConfig(pageSize = 20)
+        // The thread is read once when the flow is built; selecting another thread later needs a
+        // new call to getMessages.
+        val threadId = selectedThread.value?.id ?: ""
+        // A missing thread or read time becomes 0.
+        val lastMessageReadAt = selectedThread.value?.lastMessageReadAt.orZero()
+        val remoteMediator = MessagesRemoteMediator(
+            messagesThreadRepository,
+            threadId,
+            lastMessageReadAt,
+            getCurrentLocale().code.takeIf { selectedThread.value?.translateMessages.orFalse() }
+        )
+        return Pager(
+            config = config,
+            remoteMediator = remoteMediator,
+            pagingSourceFactory = { messagesThreadRepository.messagesPagingSource() }
+        ).flow
+            .map { pagingData -> pagingData.map { message -> uiMapper.map(message) } }
+            .cachedIn(viewModelScope)
+    }
+
+    private fun getCurrentUser(): UserProfile {
+        return getCurrentUserUseCase().value
+    }
+
+    private fun sendMessage(text: String) {
+        // When translateFlag is set, the current chat locale code goes with the message; otherwise
+        // null is passed instead.
+        if (translateFlag.value) {
+            viewModelScope.launch {
+                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, getCurrentLocale().code)
+            }
+        } else {
+            viewModelScope.launch {
+                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, null)
+            }
+        }
+    }
+
+    fun refreshThread() {
+        viewModelScope.launch {
+            // A null result leaves the current selection untouched; a found thread is reselected,
+            // which also clears translateFlag.
+            findChatThreadUseCase(selectedThread.value?.id.orEmpty())?.let { selectThread(it) }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.branelor.materials.documents.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import classes.ClassesRepository
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import common.ResultHolder
+import common.SharedPreferencesManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import directory.DocumentsDirectoryUseCase
+import directory.SearchDirectoryUseCase
+import extensions.isEmptyList
+import extensions.isValidId
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.mappers.AppMappers
+import school.CurrentSchoolUseCase
+import school.CurrentSectionUseCase
+import user.GetCurrentUserUseCase
+
+@HiltViewModel
+class DocumentsListViewModel @Inject constructor(
+    classesRepository: ClassesRepository,
+    private val getDirectory: DocumentsDirectoryUseCase,
+    private val searchDirectory: SearchDirectoryUseCase,
+    private val mapper: AppMappers,
+    val sharedPreferencesManager: SharedPreferencesManager,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+    getCurrentUserUseCase: GetCurrentUserUseCase,
+    getCurrentWardUseCase: GetCurrentUserUseCase
+) : BaseViewModel() {
+
+    private val folderPath = MutableStateFlow<List<DocumentFolder>>(emptyList())
+    val folderPathFlow: StateFlow<List<DocumentFolder>> = folderPath
+    private val loadingMutable = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loadingMutable
+    private val currentFolder = MutableStateFlow(DocumentFolder())
+    val currentFolderState: LiveData<DocumentFolder> = currentFolder.asLiveData().distinctUntilChanged()
+    private val selectedFolderId = MutableStateFlow(-1L)
+    val selectedFolderIdState: LiveData<Long> =
+        selectedFolderId.filter { it != -1L }.asLiveData().distinctUntilChanged()
+
+    val classesFlow: StateFlow<String> = combine(
+        getCurrentUserUseCase.invoke(),
+        getCurrentWardUseCase.invoke(),
+        classesRepository.classes
+    ) { user, ward, classes -> "$user$ward$classes" }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    /**
+     * Uses the same message id as updateViewState's default, so the first state matches a plain
+     * reload.
+     */
+    private val viewStateMutable = MutableStateFlow(ResultHolder(ViewState(false, 2132017604, false), false))
+    val viewState = viewStateMutable.asLiveData()
+    private val statusMutable = MutableStateFlow(ResultHolder(false, false))
+    val status: StateFlow<ResultHolder<Boolean>> = statusMutable
+    private var initialized = false
+
+    init {
+        viewModelScope.launch {
+            // Each classes emission, including the first, reloads the directory.
+            classesRepository.classes.collect { loadDirectory() }
+        }
+    }
+
+    // Appends the folder unless a folder with the same id is already in the path
+    private fun addFolderToPath(path: List<DocumentFolder>, folder: DocumentFolder): List<DocumentFolder> =
+        if (path.firstOrNull { it.folderId == folder.folderId } == null) path + folder else path
+
+    /**
+     * Only publishes loading state. loadingFlow follows refresh, while the view state follows
+     * showLoading.
+     */
+    fun loadDirectory(showLoading: Boolean = true, refresh: Boolean = false) {
+        viewModelScope.launch {
+            loadingMutable.value = refresh
+            updateViewState(isLoading = showLoading)
+        }
+    }
+
+    fun navigateUp() {
+        // At the root (empty path) this sets status, which makes the fragment pop. With one entry,
+        // getOrNull(-1) is null and nothing happens.
+        if (!folderPath.value.isEmptyList()) {
+            val folder = folderPath.value.getOrNull(folderPath.value.lastIndex - 1)
+            if (folder != null) {
+                navigateToFolder(folder)
+            }
+        } else {
+            statusMutable.value = ResultHolder(true, false)
+        }
+    }
+
+    fun navigateToFolder(folder: DocumentFolder) {
+        viewModelScope.launch {
+            // Replaces the last path entry with the target. For path [A, B, C], going up to B
+            // gives [A, B] plus B, and the duplicate check turns this back into [A, B].
+            folderPath.value = addFolderToPath(folderPath.value.dropLast(1), folder)
+            currentFolder.emit(folder)
+        }
+    }
+
+    fun openFolder(folderId: Long) {
+        // -1 means "go up". Other invalid ids are ignored.
+        if (folderId.isValidId()) {
+            viewModelScope.launch {
+                updateSelectedFolder(folderId)
+            }
+        } else if (folderId == -1L) {
+            navigateUp()
+        }
+    }
+
+    suspend fun updateSelectedFolder(folderId: Long) {
+        // Skips equal ids so observers never receive a repeated selection.
+        if (selectedFolderId.value != folderId) {
+            selectedFolderId.emit(folderId)
+        }
+    }
+
+    suspend fun updateViewState(
+        isLoading: Boolean = true,
+        isError: Boolean = false,
+        message: Int = 2132017604
+    ) {
+        viewStateMutable.emit(ResultHolder(ViewState(isLoading, message, isError), false))
+    }
+}

@@ -1,0 +1,71 @@
+package com.branelor.media.dining.ui
+
+import B6.GetDisclaimerUseCase
+import D2.DiningDataSourceFactory
+import Y7.Event
+import Z7.CurrentSchoolUseCase
+import Z7.CurrentSectionUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.Dispatchers
+import m5.AttachmentTypes
+import m5.BaseViewModel
+import m5.DispatcherProvider
+
+class DiningViewModel(
+    private val diningDataSourceFactory: DiningDataSourceFactory,
+    private val mapper: AttachmentTypes,
+    defaultDispatchersProvider: DispatcherProvider,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    currentSectionUseCase: CurrentSectionUseCase,
+    private val getDisclaimerUseCase: GetDisclaimerUseCase,
+) : BaseViewModel() {
+    val currentSchool = currentSchoolUseCase().asLiveData()
+    val currentSection = currentSectionUseCase().asLiveData()
+    private val _diningItems = MutableLiveData<PagingData<Event>>()
+    val diningItems: LiveData<PagingData<Event>> = _diningItems
+
+    private val _selectedEvent = MutableLiveData<Event?>()
+    val selectedEvent: LiveData<Event?> = _selectedEvent
+    private val _eventList = MutableLiveData<List<Event>>()
+
+    /**
+     * Each page, the first load and the prefetch distance are all 20 items, so the next page is
+     * requested once the last 20 loaded items come into view.
+     */
+    val pagedDiningItems = Pager(
+        PagingConfig(
+            pageSize = 20,
+            enablePlaceholders = false,
+            prefetchDistance = 20,
+            initialLoadSize = 20
+        ),
+        pagingSourceFactory = { diningDataSourceFactory.create() }
+    ).flow.cachedIn(viewModelScope)
+
+    // Keeps loading for DELAY ms after the last observer goes away.
+    val disclaimerState = liveData(Dispatchers.IO, DELAY) {
+        emit(getDisclaimerUseCase())
+    }
+
+    fun selectEventById(id: Long?) {
+        // Searches only _eventList, which nothing in this class fills; with a null list or no
+        // match the selection becomes null.
+        val foundEvent: Event? = _eventList.value?.firstOrNull { it.id == id }
+        _selectedEvent.value = foundEvent
+    }
+
+    companion object {
+        /**
+         * 5 * 1000 = 5000 ms.
+         */
+        private const val DELAY = (5 * 1000).toLong()
+    }
+}

@@ -1,0 +1,62 @@
+package com.branelor.media.livefeed.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import core.BaseViewModel
+import core.LiveFeedMapperProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import datasource.LiveFeedDataSourceFactory
+import javax.inject.Inject
+import model.LiveFeed
+import usecase.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
+
+@HiltViewModel
+class LiveFeedViewModel @Inject constructor(
+    private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
+    private val mapper: LiveFeedMapperProvider,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
+) : BaseViewModel() {
+
+    val currentSchool = currentSchoolUseCase().asLiveData()
+
+    val currentSection = currentSectionUseCase().asLiveData()
+
+    private val _liveFeeds = MutableLiveData<PagingData<LiveFeed>>()
+    val liveFeeds: LiveData<PagingData<LiveFeed>> = _liveFeeds
+
+    private val _selectedFeed = MutableLiveData<LiveFeed?>()
+    val selectedFeed: LiveData<LiveFeed?> = _selectedFeed
+
+    private val _feedList = MutableLiveData<List<LiveFeed>>()
+
+    /**
+     * Each refresh builds a new paging source; cachedIn keeps loaded pages across configuration
+     * changes for a re-collecting fragment.
+     */
+    val pagingFlow = Pager(
+        config = PagingConfig(
+            pageSize = 20,
+            enablePlaceholders = false,
+            initialLoadSize = 20,
+        ),
+        pagingSourceFactory = {
+            LiveFeedPagingSource(liveFeedDataSourceFactory, mapper)
+        }
+    ).flow.cachedIn(viewModelScope)
+
+    /**
+     * The lookup only searches _feedList, so if that list has not been set the selection becomes
+     * null and no navigation happens.
+     */
+    fun selectFeed(feedId: Long?) {
+        _selectedFeed.value = _feedList.value?.find { it.id == feedId }
+    }
+}

@@ -1,0 +1,28 @@
+package com.branelor.media.settings.ui
+
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+@HiltViewModel
+class ConsultTermsOfUseViewModel @Inject constructor(
+    authRepository: AuthRepository
+) : BaseViewModel() {
+
+    private val termsInputFlow = MutableStateFlow("")
+    val termsInput = termsInputFlow
+
+    init {
+        // Stores the link field, not page HTML, and the fragment loads it as HTML content; missing
+        // data becomes an empty string.
+        authRepository.getTermsOfUse()
+            .onEach { termsInputFlow.value = it.data?.link ?: "" }
+            .launchIn(viewModelScope)
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.branelor.media.settings.ui
+
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import base.BaseViewModel
+import com.branelor.media.settings.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentTimezoneListBinding
+import kotlinx.coroutines.launch
+import settings.MessageFailedArgs
+import settings.TimezoneAdapter
+
+@AndroidEntryPoint
+class TimezoneListFragment : BaseFragment<FragmentTimezoneListBinding>() {
+
+    companion object {
+        /**
+         * Offset in pixels from the top of the list, so the matched item is scrolled flush to the
+         * top.
+         */
+        const val INITIAL_CODE = 0
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_timezone_list
+    val timezoneViewModel: TimezoneListViewModel by viewModels()
+    override fun getViewModel(): BaseViewModel = timezoneViewModel
+    private val navArgs by navArgs<MessageFailedArgs>()
+    private lateinit var adapter: TimezoneAdapter
+
+    override fun bindViewModel() {
+        binding.viewModel = timezoneViewModel
+    }
+
+    override fun setupViews() {
+        binding.topNav.setNavigationOnClickListener {
+            requireActivity().supportFragmentManager.popBackStack()
+        }
+
+        adapter = TimezoneAdapter(timezoneViewModel)
+
+        binding.timezoneTimezoneRv.adapter = adapter
+
+        lifecycleScope.launch {
+
+            // Runs once at setup, so it only scrolls if the adapter already holds items; with an
+            // empty list indexOfFirst gives -1.
+            if (navArgs.data.isNullOrEmpty().not()) {
+                // indexOfFirst returns -1 when no item matches, and that value is still passed to
+                // the layout manager.
+                adapter.currentList.indexOfFirst { item -> item.timezone == navArgs.data }.also {
+                    val layoutManager =
+                        binding.timezoneTimezoneRv.layoutManager as LinearLayoutManager
+                    layoutManager.scrollToPositionWithOffset(
+                        it, INITIAL_CODE
+                    )
+                }
+            }
+        }
+
+        // Always filters the full list in timezones, not the current filtered state, so clearing
+        // the text restores every entry. Matching is a case-insensitive substring test.
+        binding.timeSearchEt.addTextChangedListener { text ->
+            timezoneViewModel.timezoneState.value = timezoneViewModel.timezones.value
+                .filter { it.contains(text.toString(), ignoreCase = true) }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.branelor.pbis.behavior
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import base.BaseViewModel
+import behavior.NotesAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.StudentNotesBinding
+
+@AndroidEntryPoint
+class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
+
+    private val behaviorViewModel: BehaviorViewModel by viewModels()
+    /**
+     * Created on first use, when setUpRecyclerView or the collector touches it, and kept for the
+     * fragment's lifetime.
+     */
+    private val adapter: NotesAdapter by lazy { NotesAdapter(this) }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override val layoutId: Int
+        get() = R.layout.student_notes
+
+    override val viewModel: BaseViewModel
+        get() = behaviorViewModel
+
+    override fun setUpViews() {
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            behaviorViewModel.state.collect { state ->
+                adapter.submitList(state.items)
+            }
+        }
+    }
+
+    override fun setUpRecyclerView() {
+        binding.rvStudentNotes.adapter = adapter
+        // Default animator makes list changes from selection updates animate.
+        binding.rvStudentNotes.itemAnimator = DefaultItemAnimator()
+    }
+}

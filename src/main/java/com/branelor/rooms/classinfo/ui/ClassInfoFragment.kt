@@ -1,0 +1,59 @@
+package com.branelor.rooms.classinfo.ui
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import classinfo.ClassInfoAdapter
+import com.branelor.rooms.classinfo.R
+import common.BaseViewModel
+import common.collect
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ClassInfoBinding
+import java.util.Locale
+
+@AndroidEntryPoint
+class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
+
+    /**
+     * The view model is scoped to the parent fragment, so this screen shares its instance and
+     * state with the parent and any sibling that asks for it the same way.
+     */
+    private val viewModel: ClassInfoViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    lateinit var adapter: ClassInfoAdapter
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_class_info
+
+    override fun setupViews() {
+        binding.slidingAreaContainer.announceForAccessibility(getString(R.string.rh_class_info_header))
+
+        adapter = ClassInfoAdapter(viewModel)
+        binding.filesRv.adapter = adapter
+
+
+        collect(viewModel.teachersState, viewLifecycleOwner) { info ->
+            if (adapter.itemCount == 5) {
+                adapter.updateDesignation(info, 4)
+            } else if (adapter.itemCount >= 6) {
+                adapter.updateDesignation(info, 5)
+            }
+        }
+
+        viewModel.teachers.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+        }
+
+        // The disclaimer shows for every device language other than English, read once when the
+        // views are set up.
+        binding.disclaimerWarning.isVisible = Locale.getDefault().language != "en"
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

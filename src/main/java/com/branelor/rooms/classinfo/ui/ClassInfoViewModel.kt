@@ -1,0 +1,85 @@
+package com.branelor.rooms.classinfo.ui
+
+import classdetails.GetClassInfoUseCase
+import dispatchers.DispatcherProvider
+import currentclass.CurrentClassUseCase
+import selection.ClassSelection
+import result.ResultHolder
+import session.FlowUseCase
+import repository.ClassesRepository
+import com.google.android.gms.internal.measurement.k1_2
+import common.AttachmentTypeToData
+import common.BaseViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@HiltViewModel
+class ClassInfoViewModel @Inject constructor(
+    currentClassUseCase: CurrentClassUseCase,
+    private val classInfoUseCase: GetClassInfoUseCase,
+    private val teachersListUseCase: k1_2,
+    private val mapper: AttachmentTypeToData,
+    private val dispatcher: DispatcherProvider,
+    classesRepository: ClassesRepository,
+    getCurrentWardUseCase: FlowUseCase,
+    getCurrentUserUseCase: FlowUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Eager sharing starts collecting at once, so currentClass has a value before init reads it.
+     * The initial value is an empty ClassSelection.
+     */
+    private val currentClass =
+        currentClassUseCase().stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            ResultHolder.Success(ClassSelection())
+        )
+
+    private val _header = MutableLiveData("")
+    val header: LiveData<String> = _header
+
+    private val _loading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = _loading
+
+    private val _errors = MutableLiveData<Any?>()
+    val errors: LiveData<Any?> = _errors
+
+    private val _teachers = MutableLiveData(listOf<FileListData>())
+    val teachers: LiveData<List<FileListData>> = _teachers
+
+    /**
+     * The transform drops all three inputs and always emits an empty string, so collectors only
+     * see that one of the flows changed.
+     */
+    val teachersState = combine(
+        getCurrentUserUseCase(),
+        getCurrentWardUseCase(),
+        classesRepository.currentClassFlow,
+        transform = { currentUser, currentWard, currentClass ->
+            ""
+        }
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+
+    init {
+        viewModelScope.launch {
+            // The cast holds on first read because stateIn starts with a Success value. If the
+            // class flow has emitted a non-Success result by then, this throws.
+            val teachers = teachersListUseCase((currentClass.value as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)
+            withContext(dispatcher.main) {
+                // postValue already hands off to the main thread, so the switch to the main
+                // dispatcher only orders this after the list mapping.
+                _teachers.postValue(teachers.map { mapper(it) })
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.branelor.submit.assignment
+
+import Gf.M_2
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import assignment.SubmissionType
+import submission.history.ViewSubmissionHistoryAction
+import assignments.AssignmentsRepository
+import attachments.Attachment
+import attachments.AttachmentType
+import app.auth.AuthRepository
+import base.BaseViewModel
+import chat.CombinedFeedDataSourceFactory
+import chat.ViewModelFactory
+import classes.ClassesRepository
+import domain.ward.WardDataSource
+import draft.SubmissionDraft
+import extensions.orFalse
+import files.AttachmentsRepository
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import mapping.AssignmentMapper
+import messaging.DataRepository
+import result.ResultHolder
+import submission.SubmitAssignmentUseCase
+
+class SubmitAssignmentViewModel(
+    private val application: Application,
+    private val authRepository: AuthRepository,
+    private val submitAssignmentUseCase: SubmitAssignmentUseCase,
+    private val classesRepository: ClassesRepository,
+    private val messageThreadRepository: DataRepository,
+    private val createChatThreadUseCase: ViewModelFactory,
+    private val sendMessageUseCase: CombinedFeedDataSourceFactory,
+    private val mapper: AssignmentMapper,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val assignmentsRepository: AssignmentsRepository,
+    private val getCurrentUserUseCase: WardDataSource,
+) : BaseViewModel() {
+
+    private val mutableSubmitEnabled = MutableLiveData<Boolean>()
+    val submitEnabled: LiveData<Boolean> = mutableSubmitEnabled
+
+    private val mutableIsLoading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = mutableIsLoading
+
+    private val mutableErrorCode = MutableLiveData<Int>()
+    val errorCode: LiveData<Int> = mutableErrorCode
+
+    /**
+     * Holds no replay, so a subscriber gets only events sent after it starts collecting. With one
+     * buffer slot and DROP_LATEST, tryEmit never suspends, and a new event is dropped while one is
+     * still unread.
+     */
+    private val mutableEvents = MutableSharedFlow<String>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+
+    val events = mutableEvents.asSharedFlow()
+
+    private val mutableAssignmentUi = MutableStateFlow(AssignmentUI())
+    val assignmentUi: LiveData<AssignmentUI> = mutableAssignmentUi.asLiveData()
+
+    private val mutableIsUploading = MutableLiveData<Boolean>()
+    val isUploading: LiveData<Boolean> = mutableIsUploading
+
+    private val mutableTitle = MutableStateFlow(application.getString(2132018034))
+    val title: LiveData<String> = mutableTitle.asLiveData()
+
+    private val mutableSubmissionType = MutableLiveData(SubmissionType.TurnIn)
+
+    private val mutableNote = MutableLiveData<String>()
+    val note: LiveData<String> = mutableNote
+
+    private val mutableMessageText = MutableLiveData<String>()
+
+    private val mutableAttachments = MutableStateFlow<List<Attachment>>(emptyList())
+    val attachments: LiveData<List<Attachment>> = mutableAttachments.asLiveData()
+
+    private var draft = SubmissionDraft()
+
+    private val mutableNavigateBack = MutableLiveData<ResultHolder>()
+    val navigateBack: LiveData<ResultHolder> = mutableNavigateBack
+
+    private val mutableShowDialog = MutableLiveData<Boolean>()
+    val showDialog: LiveData<Boolean> = mutableShowDialog
+
+    /**
+     * Same buffering as events: one pending message at most, later ones are dropped until it is
+     * collected.
+     */
+    val mutableSnackbarEvents = MutableSharedFlow<String>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+
+    val currentUser = authRepository.user.asLiveData()
+
+    private val userId = MutableStateFlow("")
+
+    private val mutableComment = MutableLiveData<String>()
+
+    private val mutableSelectedPosition = MutableLiveData(-1)
+    val selectedPosition: LiveData<Int> = mutableSelectedPosition
+
+    private val mutableHasChanges = MutableLiveData(false)
+    val hasChanges: LiveData<Boolean> = mutableHasChanges
+
+    override fun onCleared() {
+    }
+
+    /**
+     * Enables submitting only when the message or the attachments differ from the draft.
+     */
+    fun updateSubmitEnabled() {
+        // A null message counts as empty, so a null text equals an empty draft message. Any
+        // difference in either field enables submit.
+        val textChanged = draft.message != mutableMessageText.value.orEmpty()
+        // Compares whole lists with equals, so reordering the same attachments also counts as a
+        // change.
+        val attachmentsChanged = draft.attachments != attachments.value.orEmpty()
+        // postValue lets this run off the main thread, but the button updates only on a later
+        // main-thread pass.
+        mutableSubmitEnabled.postValue(textChanged || attachmentsChanged)
+    }
+
+    fun uploadAttachments() {
+        // Skips starting an upload while one is marked in progress.
+        if (isUploading.value.orFalse()) return
+
+        // An empty or null list starts nothing. Only FILE attachments are uploaded, and only their
+        // uris are passed.
+        attachments.value
+            ?.takeIf { it.isNotEmpty() }
+            ?.filter { it.type == AttachmentType.FILE }
+            ?.map { it.uri }
+            ?.let { attachmentsRepository.upload("assignments", it) }
+            ?.launchIn(GlobalScope)
+    }
+
+    fun sendMessage(message: String) {
+        viewModelScope.launch {
+            mutableMessageText.postValue(message)
+        }
+    }
+
+    fun fetchAssignment(assignmentId: String) {
+        // Only the loading flag is set here, so isLoading stays true until onSubmitError resets
+        // it.
+        viewModelScope.launch(M_2.b) {
+            mutableIsLoading.postValue(true)
+        }
+    }
+
+    /**
+     * Stops the loading state and publishes the given error.
+     */
+    fun onSubmitError(error: Int) {
+        mutableIsLoading.postValue(false)
+        mutableErrorCode.postValue(error)
+    }
+
+    fun navigateBack() {
+        // Assigns directly, so this must be called on the main thread.
+        mutableNavigateBack.value = ResultHolder(true, false)
+    }
+
+    fun submitAssignment() {
+        // Does nothing until assignmentUi has emitted at least once.
+        val ui = assignmentUi.value ?: return
+        navigate(
+            ViewSubmissionHistoryAction(
+                ui.submission,
+                mutableAssignmentUi.value.dueDate
+            )
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package domain.ward
+
+import Jf.E0_2
+import app.ward.WardRepository
+import model.UserProfile
+import model.Ward
+import preferences.PreferenceStore
+
+class WardDataSource (val repository : WardRepository, val kind : Int){
+    /**
+     * Kind 0 resets the cached user, wards and selection to empty values and returns Unit. Any
+     * other kind returns the stored ward id, or "" if none is stored.
+     */
+    fun load(): Any {
+        when(kind) {
+            0 -> {
+                val cache = repository.localDataSource.cache
+                cache.user.l(UserProfile())
+                cache.wards.l(emptyList<Ward>())
+                cache.selectedWard.l(Ward())
+                return Unit
+            }
+            else -> {
+                val preferences = repository.localDataSource.preferences as PreferenceStore
+                return preferences.settings.sharedPreferences.getString("last_selected_ward", "") ?: ""
+            }
+        }
+    }
+    /**
+     * Only kind 1 gives the user flow. Every other kind, including 0, gives the selected-ward
+     * flow.
+     */
+    fun flow(): E0_2<*> {
+        when(kind) {
+            1 -> return repository.localDataSource.cache.user
+            else -> return repository.localDataSource.cache.selectedWard
+
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package submission.history
+
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+
+/**
+ * Suspends for as long as the snackbar event flow keeps emitting; each value starts a message
+ * thread worker.
+ */
+suspend fun observeMessages(fragment: SubmitAssignmentFragment) {
+    fragment.viewModel.getMutableSnackbarEvents().collect(
+        MessageThreadCollector(fragment, 0)
+    )
+}

@@ -1,0 +1,10 @@
+package submission.history
+
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+
+/**
+ * Suspends while the state flow emits; each state goes to MessageThreadCollector kind 1.
+ */
+suspend fun observeState(fragment: SubmitAssignmentFragment) {
+    fragment.viewModel.listenForState().collect(MessageThreadCollector(fragment, 1))
+}
