@@ -1,7 +1,7 @@
 package com.branelor.app.main.activity
 
 import androidx.annotation.Keep
-import xe.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 class PushNotificationMapper {
 

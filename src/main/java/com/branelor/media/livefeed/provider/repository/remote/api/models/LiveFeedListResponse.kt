@@ -2,7 +2,7 @@ package com.branelor.media.livefeed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.branelor.api.models.MetaResponse
-import xe.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both the feed list and the paging meta may be null when the server omits them.

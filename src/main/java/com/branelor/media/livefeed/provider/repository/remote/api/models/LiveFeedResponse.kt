@@ -1,7 +1,7 @@
 package com.branelor.media.livefeed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import xe.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields are nullable with null defaults, so an entry with only some keys still parses instead of

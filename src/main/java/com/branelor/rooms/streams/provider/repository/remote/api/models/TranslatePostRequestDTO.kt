@@ -1,7 +1,7 @@
 package com.branelor.rooms.streams.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import xe.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names are mapped by SerializedName so the wire keys stay snake_case while Kotlin names

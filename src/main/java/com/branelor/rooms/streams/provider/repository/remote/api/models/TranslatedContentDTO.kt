@@ -1,7 +1,7 @@
 package com.branelor.rooms.streams.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import xe.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either key fills each field, so one type reads both instructions/name and body/title payloads;

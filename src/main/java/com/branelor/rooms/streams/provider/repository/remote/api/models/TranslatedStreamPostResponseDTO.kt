@@ -1,7 +1,7 @@
 package com.branelor.rooms.streams.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import xe.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null in Kotlin, though a missing JSON key can still leave them null at

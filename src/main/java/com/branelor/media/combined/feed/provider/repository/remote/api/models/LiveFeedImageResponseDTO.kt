@@ -1,7 +1,7 @@
 package com.branelor.media.combined.feed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import xe.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still maps to an
