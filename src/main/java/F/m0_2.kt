@@ -1,7 +1,7 @@
 package F
 
 import androidx.appcompat.view.menu.f_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 

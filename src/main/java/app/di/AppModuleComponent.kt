@@ -22,9 +22,9 @@ import factories.StreamsSource
 import factories.ViewModelFactory
 import framework.FrameworkRef
 import images.ImageLoaderFactory
-import inject.LazyProvider
-import inject.Provider
-import inject.SingleProvider
+import dagger.internal.DoubleCheck as LazyProvider
+import javax.inject.Provider
+import dagger.internal.SingleCheck as SingleProvider
 import interceptors.AuthInterceptor
 import json.JsonConverter
 import logger.LoggerRef

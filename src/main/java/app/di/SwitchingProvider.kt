@@ -1,6 +1,6 @@
 package app.di
 
-import Ve.b_2
+import javax.inject.Provider as b_2
 import adapters.MapperAdapter
 import app.remote.adapter.ApiAdapter
 import app.assignments.api.AssignmentApi

@@ -10,14 +10,14 @@ import D9.SchoolAppRepository
 import E4.ChatDao
 import E4.MessagesDao
 import E4.ThreadDao
-import Gf.C_2
-import Gf.y_2
+import kotlinx.coroutines.CoroutineScope as C_2
+import kotlinx.coroutines.CoroutineDispatcher as y_2
 import H4.MessagesApi
 import He.q_2
 import I1.ProviderModule
 import Je.ProfilerInterceptor
 import Qf.G
-import Qf.Interceptor
+import okhttp3.Interceptor
 import Qf.L_2
 import Qf.OkHttpClient
 import R5.SectionsRepository
@@ -39,7 +39,7 @@ import c8.ConnectionLocalSource
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
 import com.google.android.gms.internal.measurement.k1_2
-import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.EvaluationContext as LDContext
 import com.launchdarkly.sdk.android.I_2
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LaunchDarklyException
@@ -85,11 +85,11 @@ import p4.BadgesInterceptor
 import q3.RequestInterceptor
 import q3.SectionsRequestInterceptor
 import rc.CommonModule
-import rg.Retrofit
+import retrofit2.Retrofit
 import s8.UserRepository
 import s9.StreamsConfig
 import app.util.V_2
-import sg.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import t8.UserLocalSource
 import t8.UserLocalSourceImpl
 import u8.UserMapper

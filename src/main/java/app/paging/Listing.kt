@@ -1,6 +1,6 @@
 package app.paging
 
-import Jf.C0_2
+import kotlinx.coroutines.flow.MutableStateFlow as C0_2
 import T1.w0_2
 import androidx.lifecycle.W_2
 import app.state.LoadingState

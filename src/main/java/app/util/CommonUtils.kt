@@ -42,9 +42,9 @@ import state.EmptyState
 import state.ErrorState
 import state.LoadState
 import traversal.TreeVisitor
-import trees.LogTree
+import timber.log.Timber.Tree as LogTree
 import trees.TreeRegistry
-import validation.Checks
+import org.jsoup.helper.Validate as Checks
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

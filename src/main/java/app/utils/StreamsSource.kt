@@ -15,9 +15,9 @@ import android.webkit.WebResourceError
 import androidx.appcompat.view.menu.KeyTypeManager
 
 import bitmapdecode.DrawableResource
-import bitmapdecode.RecyclableBufferedInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 
-import bitmappool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import bitmappool.AttributeKey
 import bitmappool.KeyPool
 import bitmappool.LruPoolStrategy
@@ -32,7 +32,7 @@ import cancellation.OnCancelListener
 
 import capture.ContentCaptureApi29
 
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import classes.ClassesRepository
 import classesapi.ClassesApi
@@ -63,8 +63,8 @@ import factories.Resetters
 import glue.GlueCommunicator
 
 import imageload.HeaderReader
-import imageload.Key
-import imageload.Options
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
 
 import keyproto.KeyData
 

@@ -1,6 +1,6 @@
 package livefeed.list
 
-import X0.c_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as c_2
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup

@@ -15,7 +15,7 @@ import callback.ClickCallback
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.analytics.i_2
+import androidx.transition.Fade as i_2
 import listener.WardItemListener
 import m5.j_2
 import util.AttachmentIntents

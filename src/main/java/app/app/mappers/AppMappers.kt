@@ -48,8 +48,8 @@ import locale.LocaleItem
 import locale.LocaleProvider
 import locale.LocaleSet
 import locale.LocaleTag
-import logging.Logger
-import logging.LoggerFactory
+import com.launchdarkly.logging.LDLogAdapter.Channel as Logger
+import com.launchdarkly.logging.LDLogAdapter as LoggerFactory
 import logs.Logs
 import managers.ManagerFunctions
 import memory.MemoryPolicy

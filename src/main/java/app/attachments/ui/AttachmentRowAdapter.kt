@@ -3,7 +3,7 @@ package app.attachments.ui
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import T1.X1_2
-import W1.z0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentItemBinding
 import app.attachments.databinding.AttachmentRowItemBinding

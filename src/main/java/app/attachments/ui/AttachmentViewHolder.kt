@@ -1,7 +1,7 @@
 package app.attachments.ui
 
 import app.attachments.databinding.AttachmentRowBinding
-import W1.z0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 
 /**
  * Holds the row binding and its adapter so click listeners can reach the adapter's listener.

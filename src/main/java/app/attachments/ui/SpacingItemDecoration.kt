@@ -1,7 +1,7 @@
 package app.attachments.ui
 
 import W1.g0_2
-import W1.v0_2
+import androidx.recyclerview.widget.RecyclerView.State as v0_2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,6 @@
 package app.forms.pager
 
-import Q1.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.forms.ui.models.FormItemUI

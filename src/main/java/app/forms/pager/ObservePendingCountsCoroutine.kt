@@ -1,6 +1,6 @@
 package app.forms.pager
 
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import Ud.j
 import androidx.core.view.isVisible
 import app.util.isPositiveOrNull

@@ -1,7 +1,7 @@
 package app.forms.pager
 
 import D2.u
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import Ud.j
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 

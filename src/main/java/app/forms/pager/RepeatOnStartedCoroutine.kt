@@ -1,6 +1,6 @@
 package app.forms.pager
 
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import androidx.lifecycle.Lifecycle
 import com.branelor.forms.ui.RoomsFormsFragment
 import lifecycle.repeatOnLifecycleState

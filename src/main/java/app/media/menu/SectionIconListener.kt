@@ -3,7 +3,7 @@ package app.media.menu
 import android.graphics.drawable.Drawable
 import databinding.SectionItemBinding
 import imageloading.RequestListener
-import imagesource.DataSource
+import com.bumptech.glide.load.DataSource
 import utils.DimensionUtils
 
 class SectionIconListener(private val binding: SectionItemBinding) : RequestListener<Drawable> {

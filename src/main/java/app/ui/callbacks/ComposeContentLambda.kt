@@ -3,7 +3,7 @@ package app.ui.callbacks
 import modifiers.ModifierChain
 
 import runtime.ChangedFlags
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer as ComposeContext
 
 import toggles.ToggleContent
 

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import J1.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View

@@ -1,14 +1,14 @@
 package json.serializer.jdk;
 
-import databind.JavaType;
-import databind.JsonNode;
-import databind.SerializerProvider;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.SerializerProvider;
 
-import jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
 
-import jsonformatvisitors.JsonFormatVisitorWrapper;
+import com.fasterxml.jackson.databind.jsonFormatVisitors.JsonFormatVisitorWrapper;
 
-import type.WritableTypeId;
+import com.fasterxml.jackson.core.type.WritableTypeId;
 
 import text.ProviderFactory;
 
@@ -22,8 +22,8 @@ import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.util.TimeZone;
 
-import core.JsonGenerator;
-import core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 import core.Base64Variants;
 
 import util.ByteBufferBackedInputStream;

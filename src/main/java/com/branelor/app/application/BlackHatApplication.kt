@@ -1,6 +1,6 @@
 package com.branelor.app.application
 
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import I1.a_2
 import J2.f_2
 import Jd.g_2

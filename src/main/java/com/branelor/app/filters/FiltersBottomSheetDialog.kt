@@ -1,6 +1,6 @@
 package com.branelor.app.filters
 
-import Sc.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

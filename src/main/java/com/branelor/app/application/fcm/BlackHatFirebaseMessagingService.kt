@@ -1,7 +1,7 @@
 package com.branelor.app.application.fcm
 
 import Db.h_2
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager

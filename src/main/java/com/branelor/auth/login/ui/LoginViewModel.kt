@@ -1,6 +1,6 @@
 package com.branelor.auth.login.ui
 
-import Gf.C_2
+import kotlinx.coroutines.CoroutineScope as C_2
 import Gf.M_2
 import Jf.g_2
 import Jf.k0_2

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
 import dependencies.ScreenDependency
-import ff.d_2
+import kotlin.LazyThreadSafetyMode as d_2
 import gg.f_2
 import login.TermsClickListener
 import login.TermsEventCollector

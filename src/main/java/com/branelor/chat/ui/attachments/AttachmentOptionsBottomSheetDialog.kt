@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import sf.k_2
+import kotlin.Function1 as k_2
 
 /**
  * Bottom sheet of actions for one chat attachment; the caller sets the public fields before the

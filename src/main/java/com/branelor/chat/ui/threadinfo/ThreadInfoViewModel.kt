@@ -1,6 +1,6 @@
 package com.branelor.chat.ui.threadinfo
 
-import T1.S1_2
+import androidx.paging.PagedList.Config.Builder as S1_2
 import T1.x0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2

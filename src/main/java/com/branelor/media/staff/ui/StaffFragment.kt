@@ -1,6 +1,6 @@
 package com.branelor.media.staff.ui
 
-import Gf.f0_2
+import kotlinx.coroutines.Job as f0_2
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels

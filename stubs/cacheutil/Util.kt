@@ -1,0 +1,17 @@
+// Stand-in for com.bumptech.glide.util.Util under a made-up package: hands on to the served Util; the two char arrays are private there.
+package cacheutil
+
+import android.graphics.Bitmap
+
+object Util {
+
+    // Shared buffer for the 64 hex characters of a SHA-256 digest; callers lock on it.
+    @JvmField
+    val SHA_256_CHARS = CharArray(64)
+
+    @JvmField
+    val HEX_CHARS = "0123456789abcdef".toCharArray()
+
+    @JvmStatic
+    fun getBitmapByteSize(bitmap: Bitmap): Int = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap)
+}

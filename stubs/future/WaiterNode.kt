@@ -1,0 +1,4 @@
+// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture.Waiter under a made-up name: the library's class is package-private, so callers can only name this type.
+package future
+
+class WaiterNode
