@@ -26,7 +26,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonToken;
 import core.Base64Variants;
 
-import util.ByteBufferBackedInputStream;
+import com.fasterxml.jackson.databind.util.ByteBufferBackedInputStream;
 
 /**
  * One serializer class for several JDK scalar types, selected by _kind: 0 Path, 1 ByteBuffer, 2
@@ -36,7 +36,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
     public final int _kind;
 
     public JdkScalarSerializer(int kind) {
-        super(0, kind == 1 ? ByteBuffer.class : kind == 2 ? InetSocketAddress.class : kind == 3 ? String.class : kind == 4 ? TimeZone.class : Path.class);
+        super(kind == 1 ? ByteBuffer.class : kind == 2 ? InetSocketAddress.class : kind == 3 ? String.class : kind == 4 ? TimeZone.class : Path.class, false);
         this._kind = kind;
     }
 
@@ -150,7 +150,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
         switch (this._kind) {
             case 0:
                 Path path = (Path) obj;
-                WritableTypeId pathTypeId = typeSerializer.d(JsonToken.VALUE_STRING, path);
+                WritableTypeId pathTypeId = typeSerializer.typeId(path, JsonToken.VALUE_STRING);
                 // Records Path as the value type for the type id instead of the runtime
                 // implementation class.
                 pathTypeId.forValueType = cls;
@@ -164,7 +164,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
                 return;
             case 2:
                 InetSocketAddress inetSocketAddress = (InetSocketAddress) obj;
-                WritableTypeId addressTypeId = typeSerializer.d(JsonToken.VALUE_STRING, inetSocketAddress);
+                WritableTypeId addressTypeId = typeSerializer.typeId(inetSocketAddress, JsonToken.VALUE_STRING);
                 addressTypeId.forValueType = InetSocketAddress.class;
                 WritableTypeId addressWrittenId = typeSerializer.writeTypePrefix(jsonGenerator, addressTypeId);
                 writeInetSocketAddress(inetSocketAddress, jsonGenerator);
@@ -176,7 +176,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
                 return;
             case 4:
                 TimeZone timeZone = (TimeZone) obj;
-                WritableTypeId zoneTypeId = typeSerializer.d(JsonToken.VALUE_STRING, timeZone);
+                WritableTypeId zoneTypeId = typeSerializer.typeId(timeZone, JsonToken.VALUE_STRING);
                 zoneTypeId.forValueType = TimeZone.class;
                 WritableTypeId zoneWrittenId = typeSerializer.writeTypePrefix(jsonGenerator, zoneTypeId);
                 jsonGenerator.writeString(timeZone.getID());

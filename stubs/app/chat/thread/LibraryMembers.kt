@@ -1,0 +1,20 @@
+// Stand-ins for library members that R8 renamed, as this package's files call them.
+package app.chat.thread
+
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.paging.PagingDataAdapter
+
+/** DialogFragment.dismiss */
+fun DialogFragment.j0() = dismiss()
+
+/** Fragment.requireContext */
+fun Fragment.c0(): Context = requireContext()
+
+/** NavController.navigateUp */
+fun NavController.o(): Boolean = navigateUp()
+
+/** PagingDataAdapter.refresh */
+fun PagingDataAdapter<*, *>.s() = refresh()
