@@ -40,7 +40,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
         this._kind = kind;
     }
 
-    public static void writeInetSocketAddress(InetSocketAddress inetSocketAddress, JsonGenerator jsonGenerator) {
+    public static void writeInetSocketAddress(InetSocketAddress inetSocketAddress, JsonGenerator jsonGenerator) throws java.io.IOException {
         InetAddress address = inetSocketAddress.getAddress();
         // An unresolved address has no InetAddress, so the host name is used as given.
         String hostName = address == null ? inetSocketAddress.getHostName() : address.toString().trim();
@@ -61,7 +61,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
     }
 
     @Override
-    public final void acceptJsonFormatVisitor(JsonFormatVisitorWrapper jsonFormatVisitorWrapper, JavaType javaType) {
+    public final void acceptJsonFormatVisitor(JsonFormatVisitorWrapper jsonFormatVisitorWrapper, JavaType javaType) throws com.fasterxml.jackson.databind.JsonMappingException {
         switch (this._kind) {
             case 3:
                 visitStringFormat(jsonFormatVisitorWrapper, javaType);
@@ -78,7 +78,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
     }
 
     @Override
-    public final JsonNode getSchema(SerializerProvider serializerProvider, Type type) {
+    public final JsonNode getSchema(SerializerProvider serializerProvider, Type type) throws com.fasterxml.jackson.databind.JsonMappingException {
         switch (this._kind) {
             case 3:
                 return createSchemaNode("string", true);
@@ -99,7 +99,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
     }
 
     @Override
-    public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+    public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws java.io.IOException {
         switch (this._kind) {
             case 0:
                 jsonGenerator.writeString(((Path) obj).toUri().toString());
@@ -145,7 +145,7 @@ public final class JdkScalarSerializer extends StdScalarSerializer {
     }
 
     @Override
-    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer typeSerializer) {
+    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer typeSerializer) throws java.io.IOException {
         Class<Path> cls = Path.class;
         switch (this._kind) {
             case 0:
