@@ -1,8 +1,9 @@
-// Stand-in for R8-merged Tink key managers under their machine-made name; the argument is the merged class id: 9 = AesGcmKeyManager (Aead), 10 = AesCmacKeyManager (Mac), 11 = HmacKeyManager (Mac). Registration hands on to Tink 1.15's managers.
+// Stand-in for R8-merged Tink key managers under their machine-made name; the argument is the merged class id: 9 = AesGcmKeyManager (Aead), 10 = AesCmacKeyManager (Mac), 11 = HmacKeyManager (Mac). Registration hands on to Tink 1.15's managers and registers, for each of the type's factories (Bd.d_2), a PrimitiveConstructor making its primitives.
 package Bd;
 
 import androidx.appcompat.view.menu.KeyTypeManager;
 import com.google.crypto.tink.aead.AesGcmKeyManager;
+import com.google.crypto.tink.internal.MutablePrimitiveRegistry;
 import com.google.crypto.tink.mac.AesCmacKeyManager;
 import com.google.crypto.tink.mac.HmacKeyManager;
 import com.google.crypto.tink.proto.AesCmacKeyFormat;
@@ -65,6 +66,11 @@ public final class f_2 extends KeyTypeManager {
             default:
                 HmacKeyManager.register(newKeyAllowed);
                 break;
+        }
+        // Tink 1.15 builds a key's primitive only through a PrimitiveConstructor registered for the
+        // key class and primitive class; this type's factories make the Ad.c_2 / Ad.g_2 ones.
+        for (Ad.d_2 factory : factories.values()) {
+            MutablePrimitiveRegistry.globalInstance().registerPrimitiveConstructor(((d_2) factory).constructor());
         }
     }
 

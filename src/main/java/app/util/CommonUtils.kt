@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.o0_2
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import dom.TreeNode
 import executor.ShutdownTask
 import factories.ArrayListFactory
@@ -31,12 +31,12 @@ import graphics.ColorPicker
 import handler.EmptyStateHandler
 import handler.ErrorStateHandler
 import handler.StateHandler
-import instantiation.ValueFactory
-import locations.SourceLocationFactory
+import com.fasterxml.jackson.databind.deser.ValueInstantiator as ValueFactory
+import com.fasterxml.jackson.databind.deser.std.JsonLocationInstantiator as SourceLocationFactory
 import logging.AppLogger
 import logging.LoggerTree
-import model.SourceLocation
-import numeric.LargeNumber
+import com.fasterxml.jackson.core.JsonLocation as SourceLocation
+import java.math.BigInteger as LargeNumber
 import numeric.NumberBounds
 import state.EmptyState
 import state.ErrorState

@@ -1,6 +1,6 @@
 package app.utils
 
-import work.WorkState
+import androidx.work.WorkInfo.State as WorkState
 
 class IdAndState {
     @JvmField var id: String? = null

@@ -1,8 +1,8 @@
 package app.utils
 
-import work.WorkData
+import androidx.work.Data as WorkData
 import work.WorkInfo
-import work.WorkState
+import androidx.work.WorkInfo.State as WorkState
 import java.util.UUID
 
 data class WorkInfoPojo(

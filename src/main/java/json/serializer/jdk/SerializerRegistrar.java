@@ -12,11 +12,11 @@ public abstract class SerializerRegistrar {
     static {
         DEFAULT_VALUE = 0;
         try {
-            // Any failure is handed to handleThrowable instead of escaping, so class
+            // A failure other than a fatal error is swallowed by rethrowIfFatal, so class
             // initialisation still completes and DEFAULT_VALUE stays 0.
             RefreshUtils.accept(ClassInitializer.createInstance(SerializerRegistrar.class, false));
         } catch (Throwable e) {
-            CommonUtils.handleThrowable(e);
+            CommonUtils.rethrowIfFatal(e);
         }
     }
 }
