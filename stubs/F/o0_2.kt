@@ -66,14 +66,4 @@ object o0_2 {
     // (arity 2 and 3 at once) would fail it.
     private fun asIndicator(f: Function3<Any?, Composer, Int, Unit>?): (@Composable (List<TabPosition>) -> Unit)? = erased(f)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> erased(value: Any?): T = value as T
-
-    @Suppress("UNCHECKED_CAST")
-    private fun asContent(f: Function2<Composer, Int, Unit>?) = f as (@Composable () -> Unit)?
-
-    @Suppress("UNCHECKED_CAST")
-    private fun compose(composer: Composer, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
-    }
 }

@@ -55,8 +55,4 @@ object s0_2 {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun compose(composer: Composer, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
-    }
 }

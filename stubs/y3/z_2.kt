@@ -1,6 +1,9 @@
 // Stand-in for androidx.compose.material3.TabRowKt under its machine-made name: a is ScrollableTabRow and c is TabRow, called from non-composable restart code with an explicit composer and $default mask.
 package y3
 
+import F.asContent
+import F.compose
+import F.erased
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
@@ -63,14 +66,4 @@ object z_2 {
     // (arity 2 and 3 at once) would fail it.
     private fun asIndicator(f: Function3<Any?, Composer, Int, Unit>?): (@Composable (List<TabPosition>) -> Unit)? = erased(f)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> erased(value: Any?): T = value as T
-
-    @Suppress("UNCHECKED_CAST")
-    private fun asContent(f: Function2<Composer, Int, Unit>?) = f as (@Composable () -> Unit)?
-
-    @Suppress("UNCHECKED_CAST")
-    private fun compose(composer: Composer, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
-    }
 }

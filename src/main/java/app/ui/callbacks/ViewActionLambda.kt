@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.ViewGroup as AndroidComposeView
 
 import chatstate.BooleanValue
 
