@@ -4,9 +4,9 @@ import com.launchdarkly.sdk.android.SharedHelpers
 import fallback.DefaultHandler
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
-import recycler.DiffCallback
-import recycler.ListCallback
-import recycler.ListUpdateTarget
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffCallback
+import androidx.recyclerview.widget.ListUpdateCallback as ListCallback
+import androidx.recyclerview.widget.ListUpdateCallback as ListUpdateTarget
 import streams.ResultStream
 import streams.StreamAdapters
 

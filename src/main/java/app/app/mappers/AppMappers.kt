@@ -38,9 +38,9 @@ import formsdata.FormQuestionItem
 import formsdata.FormQuestionList
 import formsdata.FormQuestionResponse
 import formsui.FormQuestionUiModel
-import images.ImageConfiguration
-import images.ImageFetcher
-import images.ImageLoaderFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ImageConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as ImageFetcher
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as ImageLoaderFactory
 import imagesimpl.ImageFetcherImpl
 import intents.AttachmentIntents
 import app.attachments.UnitLambda
@@ -53,10 +53,10 @@ import com.launchdarkly.logging.LDLogAdapter as LoggerFactory
 import logs.Logs
 import managers.ManagerFunctions
 import memory.MemoryPolicy
-import nav.NavController
+import androidx.navigation.NavController
 import app.main.events.MainSection
-import navigation.MessageFlagRemoveEvent
-import navigation.SectionKind
+import app.main.events.MessageFlagRemoveEvent
+import app.main.events.SectionKind
 import rooms.ClassInfo
 import rooms.ClassType
 import sections.DiningStateUpdate
@@ -74,6 +74,9 @@ object AppMappers :
     LoggerFactory,
     ImageLoaderFactory,
     LocaleConverter {
+
+    // Callers write AppMappers() as if it were a class; every such call gives this one object.
+    operator fun invoke(): AppMappers = this
 
     /**
      * Only IMAGE, LINK and AUDIO have their own attachment type; every other category, UNDEFINED
@@ -173,8 +176,8 @@ object AppMappers :
         return MainSection(
             id = UUID.randomUUID().toString(),
             name = name.toString(),
-            bundle = bundle,
-            navType = when (type) {
+            appBundle = bundle,
+            type = when (type) {
                 ClassType.MESSAGES -> MessageFlagRemoveEvent.MESSAGES
                 ClassType.CLASSWORK -> MessageFlagRemoveEvent.CLASSWORK
                 ClassType.MATERIALS -> MessageFlagRemoveEvent.MATERIALS
@@ -184,7 +187,7 @@ object AppMappers :
                 ClassType.BEHAVIOR -> MessageFlagRemoveEvent.BEHAVIOR
                 ClassType.FORMS_ROOMS -> MessageFlagRemoveEvent.FORMS_ROOMS
             },
-            sectionKind = SectionKind.ROOMS
+            sectionType = SectionKind.ROOMS
         )
     }
 
@@ -300,8 +303,8 @@ object AppMappers :
         return MainSection(
             id = id.toString(),
             name = name,
-            bundle = null,
-            navType = when (tab) {
+            appBundle = null,
+            type = when (tab) {
                 DiningTab.HOME -> MessageFlagRemoveEvent.HOME
                 DiningTab.LIVE_FEED -> MessageFlagRemoveEvent.LIVE_FEED
                 DiningTab.NEWS -> MessageFlagRemoveEvent.NEWS
@@ -321,7 +324,7 @@ object AppMappers :
                 DiningTab.SOCIAL_MEDIA -> MessageFlagRemoveEvent.SOCIAL_MEDIA
                 else -> MessageFlagRemoveEvent.UNKNOWN
             },
-            sectionKind = SectionKind.MEDIA
+            sectionType = SectionKind.MEDIA
         )
     }
 

@@ -1,0 +1,13 @@
+package translation
+
+/** A member of a chat thread. */
+data class ThreadParticipant(
+    val id: String = "",
+    val userId: String,
+    val participantType: String,
+    val firstName: String,
+    val lastName: String,
+    val avatarUrl: String,
+    val email: String,
+    val translateMessages: Boolean = false,
+)
