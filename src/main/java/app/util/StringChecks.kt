@@ -3,4 +3,4 @@ package app.util
 /**
  * True when the string is there and has at least one character; null counts as empty.
  */
-fun String?.isNotEmpty(): Boolean = this != null && this.length > 0
+fun String?.isNotEmpty(): Boolean = CommonUtils.isNotEmpty(this)
