@@ -1,8 +1,10 @@
-// Stand-in for an R8-merged static-helper class under the machine-made name com.bumptech.glide.c_2: d0 = org.jsoup.Jsoup.parse, T = kotlinx.coroutines.handleCoroutineException, handed on to the served libraries.
+// Stand-in for an R8-merged static-helper class under the machine-made name com.bumptech.glide.c_2: d0 = org.jsoup.Jsoup.parse, T = kotlinx.coroutines.handleCoroutineException, e = kotlinx.coroutines.SupervisorJob(), handed on to the served libraries.
 package com.bumptech.glide
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.handleCoroutineException
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -18,4 +20,8 @@ object c_2 {
     fun T(context: CoroutineContext, exception: Throwable) {
         handleCoroutineException(context, exception)
     }
+
+    /** SupervisorJob() */
+    @JvmStatic
+    fun e(): CompletableJob = SupervisorJob()
 }

@@ -6,21 +6,21 @@ import androidx.databinding.g_2
 import app.api.ApiError
 import app.api.ApiSuccess
 import app.api.UnknownApiError
-import app.attachments.AttachmentTypes
+import base.AttachmentTypes
 import app.auth.AuthRepository
 import app.auth.requests.AuthRequest
 import app.binding.TextEntryBinding
 import app.brand.BrandRemoteDataSource
 import app.calendar.CalendarRemoteDataSource
-import app.chat.messages.SentMessageParams
+import params.SentMessageParams
 import app.chat.thread.SnackbarMessageHandler
 import app.chat.ui.DownloadFileContinuation
-import app.config.ConfigRef
+import settings.ConfigRef
 import app.content.ContentRemoteDataSource
-import app.context.ContextHolder
+import appcontext.ContextHolder
 import app.di.AppModule
 import app.di.AppModuleComponent
-import app.events.EventBusRef
+import events.EventBusRef
 import app.forms.FormsCache
 import app.forms.databinding.FormAnswerBindingImpl
 import app.forms.databinding.FormEntryBindingImpl
@@ -34,7 +34,7 @@ import app.mappers.AppMappers
 import app.remote.paged.PagedRemoteDataSource
 import app.resource.ResourceDefaults
 import app.resource.ResourceFailure
-import app.resource.ResourceSuccess
+import resource.ResourceSuccess
 import app.results.isError
 import app.results.isSuccess
 import app.results.toResource
@@ -57,12 +57,13 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import jobs.JobRecord
-import mapping.Mapper
+import jobs.toInfo
+import archutil.Mapper
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import taskbuilders.TaskBuilders
-import taskcore.GlobalConfig
+import config.GlobalConfig
 import taskcore.TaskScope
 import webkitcompat.ProviderFactory
 import webview.AppUtils
@@ -237,7 +238,7 @@ class Dispatcher(
    * match the AppModuleComponent constructor.
    */
   fun createComponents(): Any {
-    val contextHolder = ContextHolder(target as AppModule)
+    val contextHolder = ContextHolder((target as AppModule).applicationContext)
     val configRef = ConfigRef()
     val appMappers = AppMappers()
     val attachmentTypes = AttachmentTypes()

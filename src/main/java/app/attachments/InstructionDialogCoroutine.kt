@@ -2,7 +2,7 @@ package app.attachments
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.imageeditor.ImageEdit
-import utils.DispatcherProvider
+import base.DispatcherProvider
 
 /**
  * Chooses the description text from whether premium access is available, then shows a confirm

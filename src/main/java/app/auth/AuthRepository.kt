@@ -2,18 +2,19 @@ package app.auth
 
 import android.os.Build
 import android.util.Base64
+import api.AuthApi
 
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.google.firebase.messaging.FirebaseMessaging
 
-import common.ErrorState
-import common.LoadingState
-import common.ResultHolder
+import app.state.ErrorState
+import app.state.LoadingState
+import result.ResultHolder
 import common.SharedPrefs
-import common.SuccessState
-import common.UiState
+import app.state.SuccessState
+import app.state.ResourceState as UiState
 
-import dispatchers.DispatcherProvider
+import base.DispatcherProvider
 
 import extensions.isValidId
 import extensions.orZero
@@ -33,7 +34,7 @@ import model.User
 
 import services.Service
 
-import tracking.Analytics
+import analytics.Analytics
 import tracking.AnalyticsTarget
 
 import utils.orFalse
@@ -51,7 +52,7 @@ class AuthRepository(
 
 
     private val loginState =
-        MutableStateFlow<ResultHolder<UiState<Boolean>>>(ResultHolder(ErrorState(false, errorCode = 0), false))
+        MutableStateFlow<ResultHolder<UiState<Boolean>>>(ResultHolder(ErrorState(false, code = 0), false))
     val loginStateView: StateFlow<ResultHolder<UiState<Boolean>>> = loginState
 
     private val termsAcceptedState =
@@ -90,7 +91,7 @@ class AuthRepository(
                 AnalyticsTarget.DEFAULT
             )
         }
-        loginState.value = ResultHolder(ErrorState(false, errorCode = httpCode), false)
+        loginState.value = ResultHolder(ErrorState(false, code = httpCode), false)
         analytics.reset()
     }
 

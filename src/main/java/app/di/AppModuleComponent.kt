@@ -11,8 +11,8 @@ import classes.ClassesRepository
 import clock.ClockSource
 import com.google.android.gms.internal.measurement.k1_2
 import com.launchdarkly.sdk.android.A_2
-import common.AttachmentTypes
-import common.DispatcherProvider
+import base.AttachmentTypes
+import base.DispatcherProvider
 import components.GeneratedComponent
 import config.GlobalConfig
 import connection.ConnectionRef
@@ -27,16 +27,16 @@ import javax.inject.Provider
 import dagger.internal.SingleCheck as SingleProvider
 import interceptors.AuthInterceptor
 import json.JsonConverter
-import logger.LoggerRef
-import logger.RoomsRequestInterceptor
+import app.network.interceptors.LoggerRef
+import app.network.interceptors.RoomsRequestInterceptor
 import logging.AppLogger
 import app.mappers.AppMappers
 import measurement.MeasurementFactory
 import messaging.MessageQueue
-import network.RetrofitBuilder
+import retrofit2.Retrofit as RetrofitBuilder
 import preferences.SettingsRef
 import providers.ProviderFactory
-import recording.SessionRecorder
+import subscriptions.SessionRecorder
 import repository.DataRepository
 import repository.SyncRepository
 import requestmapping.RequestMapper
@@ -49,13 +49,15 @@ import search.PagingSource
 import search.SearchRepository
 import settings.ConfigRef
 import storage.TokenStore
-import streams.StreamsFactory
+import analytics.StreamsFactory
 import streamsapi.StreamsApi
-import streamsclient.StreamsClient
+import streams.StreamsClient
 import streamsconfig.StreamsConfig
 import streamsconfig.StreamsDefaults
 import sync.SyncTimer
 import time.TimeSource
+import d6.TokenSource
+import tokens.TokenRefresher
 import tracking.MeasurementRef
 import usecases.GetNotificationGroupsUseCase
 import webview.AppUtils
@@ -366,11 +368,79 @@ class AppModuleComponent(
     val tokenRefresherProvider: Provider<*> =
         LazyProvider.provider(SwitchingProvider2(this, 84))
 
+    // The names SwitchingProvider2 reads, each joined to the field built from the same binding id.
+    val okHttpClientProvider: Provider<*> get() = databaseProvider  // id 1
+    val requestInterceptorProvider: Provider<*> get() = trackerProvider  // id 18
+    val profilerInterceptorProvider: Provider<*> get() = filterProvider  // id 6
+    val chuckerInterceptorProvider: Provider<*> get() = profileProvider  // id 15
+    val baseUrlWrapperProvider: Provider<*> get() = sourceProvider  // id 2
+    val authInterceptorProvider: Provider<*> get() = localSourceProvider  // id 7
+    val managerFunctionsProvider: Provider<*> get() = viewModelProvider  // id 4
+    val rawManagerFunctionsProvider: Provider<*> get() = streamsProvider  // id 5
+    val authRepositoryProvider: Provider<*> get() = clientProvider  // id 8
+    val appIdProvider: Provider<*> get() = timeoutProvider  // id 9
+    val authConfigProvider: Provider<*> get() = pagingProvider  // id 10
+    val authCacheProvider: Provider<*> get() = searchProvider  // id 16
+    val sharedPreferencesManagerProvider: Provider<*> get() = listProvider  // id 13
+    val sectionsModule: ConfigRef get() = networkHelper
+    val notificationModule: AttachmentTypes get() = sessionCache
+    val sectionsRetrofitProvider: Provider<*> get() = timestampProvider  // id 11
+    val sectionsUrlProvider: Provider<*> get() = detailProvider  // id 12
+    val gsonConverterFactoryProvider: Provider<*> get() = settingsProvider  // id 14
+    val sectionsSourceProvider: Provider<*> get() = syncProvider  // id 20
+    val schedulerProvider: Provider<*> get() = loaderProvider  // id 23
+    val messagesApiProvider: Provider<*> get() = notificationProvider  // id 27
+    val messagesDaoProvider: Provider<*> get() = messageProvider  // id 32
+    val chatDaoProvider: Provider<*> get() = uploadProvider  // id 34
+    val threadDaoProvider: Provider<*> get() = downloadProvider  // id 35
+    fun tokenStore() = createTokenStore()
+    fun wardDataSource() = createRetryPolicy()
+    val chatRetrofitProvider: Provider<*> get() = authApiProvider  // id 28
+    val chatUrlProvider: Provider<*> get() = logProvider  // id 29
+    val sectionsOkHttpClientProvider: Provider<*> get() = cryptoProvider  // id 30
+    val sectionsRequestInterceptorProvider: Provider<*> get() = keyProvider  // id 31
+    val messagesListDbProvider: Provider<*> get() = channelProvider  // id 33
+    val notificationChannelHelperProvider: Provider<*> get() = dbProvider  // id 38
+    val messageQueueHelperProvider: Provider<*> get() = accountProvider  // id 39
+    val preferenceStoreProvider: Provider<*> get() = userProvider  // id 40
+    val sharedPreferencesProvider: Provider<*> get() = cacheProvider  // id 41
+    val chatApiProvider: Provider<*> get() = okHttpProvider  // id 43
+    val chatMapperProvider: Provider<*> get() = gsonProvider  // id 45
+    val badgesSourceProvider: Provider<*> get() = sharedPrefsProvider  // id 50
+    val badgesUrlProvider: Provider<*> get() = jsonProvider  // id 51
+    val badgesOkHttpClientProvider: Provider<*> get() = fileProvider  // id 52
+    val apiRetrofitProvider: Provider<*> get() = colorProvider  // id 55
+    val apiUrlProvider: Provider<*> get() = pollProvider  // id 56
+    val apiOkHttpClientProvider: Provider<*> get() = hashProvider  // id 57
+    val connectionDaoProvider: Provider<*> get() = localeProvider  // id 58
+    val blackHatDbProvider: Provider<*> get() = themeProvider  // id 59
+    val connectionMapperProvider: Provider<*> get() = routerProvider  // id 60
+    val connectionPreferencesProvider: Provider<*> get() = navigatorProvider  // id 61
+    val connectionRefProvider: Provider<*> get() = sessionHolder  // id 54
+    fun currentSchoolUseCase() = createSessionManager()
+    val flagRemoteSourceProvider: Provider<*> get() = clientCacheProvider  // id 65
+    val flagLocalSourceProvider: Provider<*> get() = flagStoreProvider  // id 67
+    val flagsApiProvider: Provider<*> get() = featureFlagProvider  // id 66
+    val flagCacheProvider: Provider<*> get() = flagClientProvider  // id 68
+    val classesApiProvider: Provider<*> get() = dataSourceProvider  // id 70
+    val userLocalSourceProvider: Provider<*> get() = tagProvider  // id 76
+    val userApiProvider: Provider<*> get() = pinProvider  // id 80
+    val accountDaoProvider: Provider<*> get() = pushProvider  // id 77
+    val profileDaoProvider: Provider<*> get() = deviceProvider  // id 78
+    val userMapperProvider: Provider<*> get() = idProvider  // id 79
+    val filesRetrofitProvider: Provider<*> get() = responseProvider  // id 82
+    val filesUrlProvider: Provider<*> get() = requestProvider  // id 83
+
     /**
      * Static builders used for bindings that need more than one dependency; each takes the
      * component explicitly because companion members cannot reach instance fields.
      */
     companion object {
+        /** The name SwitchingProvider2 uses for [buildStreamsDataSource]. */
+        @JvmStatic
+        fun buildClassesDataSource(component: AppModuleComponent): ViewModelRegistry =
+            buildStreamsDataSource(component)
+
         @JvmStatic
         fun buildRepositoryViewModel(
             component: AppModuleComponent

@@ -15,8 +15,8 @@ import behavior.BehaviorRewardsSource
 import behavior.BehaviorStudentUseCase
 import behaviorapi.MediaApi
 import behaviordata.MediaRepository
-import chatdata.DataRepository
-import chatdata.SyncRepository
+import repository.DataRepository
+import repository.SyncRepository
 import chatdomain.ParticipantsUseCase
 import chatdomain.ThreadAuthorsUseCase
 import chatdomain.ThreadDataSource
@@ -74,12 +74,12 @@ import com.branelor.rooms.streams.ui.StreamsViewModel
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
-import common.AttachmentTypes
-import common.DispatcherProvider
+import base.AttachmentTypes
+import base.DispatcherProvider
 import components.ActivityComponent
-import config.ConfigRef
+import settings.ConfigRef
 import connection.ConnectionRef
-import converters.JsonConverter
+import json.JsonConverter
 import app.analytics.Dispatcher
 import eventbus.EventBusApi
 import formsfeature.FormsFeatureToggle
@@ -98,7 +98,7 @@ import app.mappers.AppMappers
 import mappers.JsonParser
 import mapping.MultiMapper
 import messages.MessageRepository
-import messages.SyncTimer
+import sync.SyncTimer
 import app.news.api.NewsArticlesApi
 import newsdomain.NewsArticlesUseCase
 import newsremote.NewsRemoteSource
@@ -123,7 +123,7 @@ import schoolapp.SchoolAppRepository
 import services.RetrofitServices
 import session.LoginSessionManager
 import session.UiResourceMapper
-import settingsref.SettingsRef
+import preferences.SettingsRef
 import staff.StaffRepository
 import staffsearch.SearchRemoteSource
 import staffsearch.SearchSource

@@ -1,12 +1,12 @@
 package app.di
 
-import Ab.RetrofitBuilder
-import B9.ManagerFunctions
-import C4.DataRepository
+import network.RetrofitBuilder
+import managers.ManagerFunctions
+import repository.DataRepository
 import D5.AccountDao
 import D5.ConnectionDao
 import D5.ProfileDao
-import D9.SchoolAppRepository
+import schoolapp.SchoolAppRepository
 import E4.ChatDao
 import E4.MessagesDao
 import E4.ThreadDao
@@ -20,13 +20,13 @@ import Qf.G
 import okhttp3.Interceptor
 import Qf.L_2
 import Qf.OkHttpClient
-import R5.SectionsRepository
+import repository.SectionsRepository
 import S5.SectionsSource
 import T1.FeatureItemBinding
-import V8.ClassesApi
-import V8.ClassesRepository
+import classesapi.ClassesApi
+import classes.ClassesRepository
 import Ve.ScopedProvider
-import X3.AuthInterceptor
+import interceptors.AuthInterceptor
 import Z3.AuthCache
 import Z7.CurrentSchoolRepository
 import Z8.AnalyticsApi
@@ -34,7 +34,7 @@ import android.content.SharedPreferences
 import app.auth.AuthConfig
 import app.auth.AuthRepository
 import app.auth.BaseUrl
-import b8.ConnectionRef
+import connection.ConnectionRef
 import c8.ConnectionLocalSource
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
@@ -46,10 +46,10 @@ import com.launchdarkly.sdk.android.LaunchDarklyException
 import com.launchdarkly.sdk.android.p_2
 import d4.FlagList
 import d4.FlagsState
-import d6.TokenRefresher
+import tokens.TokenRefresher
 import d6.TokenSource
 import d8.ConnectionMapper
-import e5.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import e8.ConnectionPreferences
 import e8.ConnectionPreferencesImpl
 import f4.FeatureFlagsRepository
@@ -60,24 +60,24 @@ import gf.B_2
 import gf.J_2
 import gg.Checks
 import h4.FlagCache
-import h5.RequestHandler
+import requests.RequestHandler
 import i4.FlagRemoteSource
 import i4.FlagRemoteSourceImpl
 import j4.FlagsApi
 import app.prefs.PreferenceStore
-import k4.BadgesNotifier
+import badges.BadgesNotifier
 import k4.BadgesRepository
 import k4.BadgesSource
-import k9.NotificationChannel
+import channels.NotificationChannel
 import l9.NotificationChannelHelper
-import m5.AttachmentTypes
-import m5.DispatcherProvider
+import base.AttachmentTypes
+import base.DispatcherProvider
 import m9.MessageQueueHelper
 import m9.MessageQueueHelperImpl
 import n3.HttpClientConfigurator
 import n3.RemoteSource
 import n3.RemoteSourceImpl
-import n9.MessageQueue
+import messaging.MessageQueue
 import app.mappers.AppMappers
 import o9.ChatApi
 import o9.ChatMapper
@@ -87,7 +87,7 @@ import q3.SectionsRequestInterceptor
 import rc.CommonModule
 import retrofit2.Retrofit
 import s8.UserRepository
-import s9.StreamsConfig
+import streamsconfig.StreamsConfig
 import app.util.V_2
 import retrofit2.converter.gson.GsonConverterFactory
 import t8.UserLocalSource
@@ -135,7 +135,7 @@ class SwitchingProvider2(
 
         // The base URL string is wrapped so that code depending on BaseUrl cannot confuse it with
         // other URL strings.
-        2 -> BaseUrl(component.baseUrlProvider.get() as String)
+        2 -> BaseUrl(component.repositoryProvider.get() as String)
         3 -> {
             // The call runs only for its side effect; the binding's value is always the fixed
             // rooms URL below.
@@ -347,7 +347,7 @@ class SwitchingProvider2(
 
         44 -> {
             val gsonConverterFactory = component.gsonConverterFactoryProvider.get() as GsonConverterFactory
-            val url = component.baseUrlProvider.get() as String
+            val url = component.repositoryProvider.get() as String
             val okHttpClient = component.sectionsOkHttpClientProvider.get() as OkHttpClient
             // This Retrofit uses the base URL with the sections client; the one for id 55 uses the
             // API URL and API client, and the one for id 82 the files URL with the shared client.

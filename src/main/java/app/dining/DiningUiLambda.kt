@@ -7,8 +7,8 @@ import android.view.View
 import com.branelor.media.dining.R
 import com.branelor.media.dining.ui.DiningFragment
 import events.DiningLocation
-import events.DiningStateUpdate
-import events.DiningTab
+import model.DiningStateUpdate
+import app.menu.model.DiningTab
 import kotlin.jvm.internal.Lambda
 import model.DiningMenuItem
 import theme.getColorFromAttr

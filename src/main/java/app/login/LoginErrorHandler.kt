@@ -1,9 +1,9 @@
 package app.login
 
-import app.core.ErrorState
+import app.state.ErrorState
 import app.core.ResultState
-import app.core.SuccessState
-import app.helpers.AttachmentIntents
+import app.state.SuccessState
+import intents.AttachmentIntents
 import app.util.CommonUtils
 import com.branelor.auth.login.ui.LoginViewModel
 

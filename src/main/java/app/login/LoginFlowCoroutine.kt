@@ -2,11 +2,11 @@ package app.login
 
 import app.account.UserProfile
 import app.account.Ward
-import app.core.ErrorState
-import app.core.ResultHolder
-import app.core.SuccessState
+import app.state.ErrorState
+import result.ResultHolder
+import app.state.SuccessState
 import app.data.ResultSuccess
-import app.helpers.AttachmentIntents
+import intents.AttachmentIntents
 import app.navigation.Section
 import app.util.CommonUtils
 import com.branelor.auth.login.ui.LoginViewModel

@@ -1,8 +1,8 @@
 package app.login
 
-import app.core.ErrorState
+import app.state.ErrorState
 import app.core.ResultState
-import app.core.SuccessState
+import app.state.SuccessState
 import com.branelor.auth.login.ui.LoginViewModel
 
 class LoginStateHandler(

@@ -1,10 +1,10 @@
 package app.ward
 
 import h9.Ward
-import k9.NotificationChannel
+import channels.NotificationChannel
 import m9.WardPreferences
-import n9.MessageQueue
-import q3.RoomsRequestInterceptor
+import messaging.MessageQueue
+import app.network.interceptors.RoomsRequestInterceptor
 
 class WardRepository(
     val localDataSource: NotificationChannel,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.menu.NotificationDiffCallback
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
 import databinding.MessageItemBinding
-import models.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import recycler.DataBindingAdapter
 import recycler.DataBindingViewHolder
 

@@ -6,7 +6,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import I9.SubmitAssignmentBinding
 import M3.Link
-import R3.AttachmentType
+import media.AttachmentType
 import app.mappers.showAttachmentsBottomSheet
 
 /**

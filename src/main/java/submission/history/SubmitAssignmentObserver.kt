@@ -9,7 +9,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.submit.R
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.SubmitAssignmentFragment
-import events.ResultHolder
+import result.ResultHolder
 import extensions.hideKeyboard
 import extensions.showConfirmationDialog
 import extensions.showSnackbar

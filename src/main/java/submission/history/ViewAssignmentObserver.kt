@@ -7,12 +7,12 @@ import androidx.work.WorkInfo
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.ViewAssignmentFragment
-import events.ResultHolder
+import result.ResultHolder
 import extensions.hideKeyboard
 import extensions.showConfirmDialog
 import extensions.showSnackbar
 import extensions.showSnackbarText
-import models.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import utils.orFalse
 
 // kind 0: adapter.submitList

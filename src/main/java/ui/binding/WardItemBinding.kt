@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.transition.Fade as i_2
 import listener.WardItemListener
 import m5.j_2
-import util.AttachmentIntents
+import intents.AttachmentIntents
 
 class WardItemBinding private constructor(view: View, views: Array<Any?>) :
     BindingBase(view, views[0] as BlurLayout?, views[3] as MaterialButton?, views[2] as AppCompatImageButton?, views[1] as TextView?),

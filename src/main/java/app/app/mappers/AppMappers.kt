@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import attachmentmodels.Attachment2
-import attachmentmodels.AttachmentType
+import attachments.Attachment2
+import media.AttachmentType
 import attachmentmodels.FileCategory
 import badges.BadgeCount
 import badges.BadgeType
@@ -37,7 +37,7 @@ import documents.DocumentModel
 import formsdata.FormQuestionItem
 import formsdata.FormQuestionList
 import formsdata.FormQuestionResponse
-import formsui.FormQuestionUiModel
+import model.FormQuestionUiModel
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ImageConfiguration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as ImageFetcher
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as ImageLoaderFactory
@@ -59,8 +59,8 @@ import app.main.events.MessageFlagRemoveEvent
 import app.main.events.SectionKind
 import rooms.ClassInfo
 import rooms.ClassType
-import sections.DiningStateUpdate
-import sections.DiningTab
+import model.DiningStateUpdate
+import app.menu.model.DiningTab
 import time.Clock
 import urls.UrlUtils
 import java.util.Locale
@@ -156,7 +156,7 @@ object AppMappers :
         dialog.show(fragmentManager, "javaClass")
     }
 
-    fun setup(managerFunctions: ManagerFunctions) {
+    fun provideAppId(managerFunctions: ManagerFunctions) {
     }
 
     fun openAttachments(controller: NavController, attachments: List<Attachment2>, position: Int) {
@@ -193,9 +193,9 @@ object AppMappers :
 
     fun Attachment.toAttachmentUi(): Attachment2 = Attachment2(
         id = id,
-        file_name = fileName,
-        public_url = public_url,
-        content_type = mime_type,
+        fileName = fileName,
+        url = public_url,
+        mimeType = mime_type,
         isFlagged = isFlagged
     )
 

@@ -1,7 +1,7 @@
 package app.attachments.ui
 
 import android.view.View
-import app.attachments.model.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 
 /**
  * Type 0 sends the attachment to onOpen; any other value, including 1, sends it to onDelete on the

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentBinding
 import app.attachments.databinding.AttachmentRowBinding
-import app.attachments.model.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 
 /**
  * Adapter for connecting [Attachment] and [AttachmentRowBinding]

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentItemBinding
 import app.attachments.databinding.AttachmentRowItemBinding
-import app.attachments.model.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import app.util.DimensionUtils
 
 /**

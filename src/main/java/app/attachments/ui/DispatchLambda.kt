@@ -42,7 +42,7 @@ import com.branelor.classwork.ui.ClassworkListViewModel
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.RoomsFormsViewModel
-import com.branelor.media.formsv2.details.models.FormQuestionUiModel
+import model.FormQuestionUiModel
 import com.branelor.media.formsv2.details.models.QuestionUI
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.rooms.streams.ui.StreamsViewModel

@@ -7,7 +7,7 @@ import com.branelor.chat.R
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.models.ThreadUI
-import common.ResultHolder
+import result.ResultHolder
 
 internal suspend fun LoadThreadCoroutine(
     viewModel: MessagesThreadViewModel,

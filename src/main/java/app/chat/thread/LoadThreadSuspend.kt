@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import androidx.lifecycle.viewModelScope
-import app.result.SuccessState
+import state.SuccessState
 import com.branelor.chat.ui.MessagesListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.chat.thread
 
 import com.branelor.chat.ui.MessagesThreadViewModel
 import kotlinx.coroutines.CoroutineScope
-import state.ResultHolder
+import result.ResultHolder
 
 /**
  * Emits one fixed string resource with the flag false as the send result.

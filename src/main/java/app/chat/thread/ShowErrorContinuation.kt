@@ -2,7 +2,7 @@ package app.chat.thread
 
 import com.branelor.chat.R
 import com.branelor.chat.ui.MessagesThreadViewModel
-import common.ResultHolder
+import result.ResultHolder
 
 private suspend fun MessagesThreadViewModel.showError() {
     // Emits the generic error message with false as its second argument.

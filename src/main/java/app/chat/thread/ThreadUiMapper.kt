@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import app.util.CommonUtils
-import app.util.BooleanUtils
+import common.BooleanUtils
 import app.mappers.AppMappers
 import com.branelor.chat.ui.MessagesListViewModel
 import com.branelor.chat.ui.models.ThreadUI

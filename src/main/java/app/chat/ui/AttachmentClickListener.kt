@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.View
-import chatmodel.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 
 /**
  * Every position gives the same call with false except positions above 2, which pass true.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import chatbindings.AudioAttachmentBinding
-import chatmodel.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import U3.ItemClickListener
 
 /**

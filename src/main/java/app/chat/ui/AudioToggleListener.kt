@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.CompoundButton
 import android.widget.ToggleButton
 import audioplayer.AudioProgressListener
-import chatmodel.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import app.chat.thread.AudioPlaybackState
 import com.branelor.chat.R
 

@@ -75,7 +75,7 @@ suspend fun downloadFile(
         }
         urlConnection?.disconnect()
 
-        (holder.scope as CoroutineScope).launch(Dispatchers.Main) {
+        (holder.target as CoroutineScope).launch(Dispatchers.Main) {
             // context must also be a DownloadMessageHandler, or this cast throws on the main
             // thread.
             val handler = context as DownloadMessageHandler

@@ -15,7 +15,7 @@ import chatbinding.ListItemFileAttachmentBinding
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import app.attachments.ui.AttachmentListener
-import models.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import paging.ItemsAdapter
 import player.AttachmentRecyclerViewPlayerAdapter
 import recycler.ItemViewHolder

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import models.DateTimeQuestion
-import utils.AttachmentTypes
+import base.AttachmentTypes
 
 // Kind 0 stores the picked time, any other kind opens the picker.
 class TimePickerClickListener(val materialTimePicker: MaterialTimePicker,

@@ -3,7 +3,7 @@ package app.main.events;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
 import app.mappers.AppMappers;
-import models.DiningStateUpdate;
+import model.DiningStateUpdate;
 
 /**
  * Coroutine that maps a DiningStateUpdate to a section, publishes it and always launches follow-up

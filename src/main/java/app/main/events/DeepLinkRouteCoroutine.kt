@@ -1,7 +1,7 @@
 package app.main.events
 
 import androidx.lifecycle.viewModelScope
-import classes.ClassType
+import rooms.ClassType
 import deeplink.DeepLink
 import kotlinx.coroutines.launch
 

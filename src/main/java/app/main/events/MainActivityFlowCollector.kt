@@ -1,9 +1,9 @@
 package app.main.events
 
-import classes.ClassSelection
+import models.ClassSelection
 import classes.ClassUpdate
 import com.branelor.app.main.activity.MainActivityViewModel
-import dining.DiningStateUpdate
+import model.DiningStateUpdate
 import kotlinx.coroutines.flow.FlowCollector
 import messages.ClassMessage
 import notifications.PushNotification
@@ -50,7 +50,7 @@ class MainActivityFlowCollector(
             3 -> {
                 val mealsStateUpdate = value as DiningStateUpdate
                 // Dining updates are dropped unless the media tab is selected.
-                if (model.viewState.value.selectedTab == MediaTab) {
+                if (model.viewState.value.selectedTab == MediaTab.instance) {
                     upstream.emit(value)
                 }
             }

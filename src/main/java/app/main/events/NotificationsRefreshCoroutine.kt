@@ -1,6 +1,6 @@
 package app.main.events
 
-import organization.DiningTab
+import app.menu.model.DiningTab
 import repository.SectionsRepository
 import utils.isPositiveLongOrNull
 

@@ -19,6 +19,6 @@ public final class OwnerContinuation extends lf.c_2 {
         this.result = obj;
         // High bit marks a resume for the re-entered call.
         this.stateBits |= -2147483648;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class OwnerContinuationTwo extends lf.c_2 {
         this.result = obj;
         // Sign bit flags that the call is being resumed.
         this.stateBits |= -2147483648;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

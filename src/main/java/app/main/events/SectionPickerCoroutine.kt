@@ -3,7 +3,7 @@ package app.main.events
 import androidx.lifecycle.lifecycleScope
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import event.ResultHolder
+import result.ResultHolder
 import flows.SectionFlows
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first

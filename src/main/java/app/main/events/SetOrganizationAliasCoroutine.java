@@ -3,7 +3,7 @@ package app.main.events;
 import com.branelor.app.main.activity.MainActivity;
 
 import databinding.MainActivityBinding;
-import models.OrganizationItem;
+import organization.OrganizationItem;
 
 /**
  * Coroutine that shows the received organization's alias in the activity toolbar.

@@ -1,6 +1,6 @@
 package app.media.menu;
 
-import app.menu.model.DiningStateUpdate;
+import model.DiningStateUpdate;
 import app.menu.model.DiningTab;
 
 import ff.m_2;

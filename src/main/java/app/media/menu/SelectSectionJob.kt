@@ -4,7 +4,7 @@ import app.forms.details.FormDetailsEvent
 import com.branelor.media.menu.ui.SectionsMenuViewModel
 import dto.FormDetailsDto
 import model.DiningStateUpdate
-import model.DiningTab
+import app.menu.model.DiningTab
 import resource.ResourceSuccess
 import results.isSuccess
 

@@ -5,7 +5,7 @@ import responses.SuccessResponse
 import results.Resource
 import results.ResourceError
 import results.ResourceSuccess
-import schools.DiningTab
+import app.menu.model.DiningTab
 import usecases.CurrentSchoolUseCase
 import utils.isSuccess
 

@@ -16,7 +16,7 @@ import ba.d_2
 import ba.f_2
 import ba.x_2
 import ba.y_2
-import binding.SubmitAssignmentBindingImpl
+import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBindingImpl
 import com.google.android.gms.internal.measurement.i1_2
 import common.BooleanUtils
 import dates.DateUtils
@@ -182,7 +182,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
     }
 
     override fun e() {
-        val title = I0.d_2.j((delegate as SubmitAssignmentBindingImpl).assignmentUi)
+        val title = I0.d_2.j((delegate as SubmitAssignmentBindingImpl).commentsEditText)
         (delegate as SubmitAssignmentBindingImpl).viewModel?.mutableMessageText?.k(title)
     }
 
@@ -202,18 +202,18 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         // so one absent field never fails the whole section. Only the dates stay null when absent.
         val events = section.home?.events?.map { event ->
             HomeEvent(
-                CommonUtils.orZero(event.id),
+                CommonUtils.longOrZero(event.id),
                 event.title ?: "",
                 event.venue ?: "",
                 BooleanUtils.orFalse(event.allDay),
                 event.startAt?.let { DateUtils.parseZonedDateTime(it) },
                 event.endAt?.let { DateUtils.parseZonedDateTime(it) },
-                CommonUtils.orZero(event.customSectionId)
+                CommonUtils.longOrZero(event.customSectionId)
             )
         } ?: emptyList()
         val feed = section.home?.combinedFeed?.map { item ->
             HomeFeedItem(
-                CommonUtils.orZero(item.id),
+                CommonUtils.longOrZero(item.id),
                 item.title ?: "",
                 item.content ?: "",
                 item.contentText ?: "",
@@ -243,7 +243,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
     suspend fun loadSectionOrEmpty(): Any {
         val result = (delegate as HomeRepositoryImpl).fetchSection()
         // Any non-success result is reduced to Empty, and the failure detail is discarded.
-        return if (!CommonUtils.isSuccess(result)) {
+        return if (result !is Success) {
             Empty()
         } else {
             val message = (result as Success).data

@@ -1,7 +1,7 @@
 package app.streams.data
 
-import app.result.ApiError
-import app.result.ApiSuccess
+import app.api.ApiError
+import app.api.ApiSuccess
 import app.streams.domain.StreamsSource
 import app.streams.domain.SubmitError
 import app.streams.domain.SubmitSuccess

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import adapters.BindingAdapters
-import attachment.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import callback.ClickHandler
 import click.ClickListenerImpl
 import coroutines.CoroutineBuilders

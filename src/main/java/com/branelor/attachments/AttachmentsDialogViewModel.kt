@@ -13,11 +13,11 @@ import app.imageeditor.ImageEdit
 import app.mappers.AppMappers
 import app.util.CommonUtils
 import resource.ResourceSuccess
-import filetypes.AttachmentType
+import media.AttachmentType
 import repository.AttachmentRepository
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
-import usecases.SessionRecorder
+import subscriptions.SessionRecorder
 import base.BaseViewModel
 import base.DimensionUtils
 import kotlinx.coroutines.flow.launchIn

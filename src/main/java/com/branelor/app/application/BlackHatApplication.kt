@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import manager.ManagerFunctions
+import managers.ManagerFunctions
 import network.NetworkMonitor
 import network.NetworkMonitorImpl
 import time.TimeSource

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import app.mappers.AppMappers
 import events.MessageFlagRequestEvent
 import featureflags.FlagManager
-import flagmanager.ViewModelRegistry
+import viewmodel.ViewModelRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,7 +27,7 @@ import logging.Logger
 import repository.SyncRepository
 import threadmodels.ThreadEvent
 import tracking.AnalyticsDestination
-import uimappers.ConfigRef
+import settings.ConfigRef
 import domain.ward.WardDataSource
 
 class MessagesListViewModel(

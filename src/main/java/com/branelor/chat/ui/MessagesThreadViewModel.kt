@@ -4,7 +4,7 @@ import B4.FetchTranslateBannerDismissedUseCase
 import B4.FindChatThreadUseCase
 import B4.SetChatTranslationUseCase
 import B4.SetTranslateBannerDismissedUseCase
-import C4.DataRepository
+import repository.DataRepository
 import D2.CreateChatThreadUseCase
 import D2.ResendMessageUseCase
 import D2.SendMessageUseCase
@@ -19,7 +19,7 @@ import J4.ThreadMappers
 import J4.ToggleTranslation
 import J4.UpdateMessageText
 import Q3.AppSections
-import R3.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import R4.MessagesRemoteMediator
 import V8.ClassSelection
 import Y5.GetChatTranslationLocaleUseCase
@@ -38,7 +38,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import com.branelor.chat.ui.models.ThreadUI
 import e5.Event
-import g5.ViewModelRegistry
+import viewmodel.ViewModelRegistry
 import h9.UserProfile
 import domain.ward.WardDataSource
 import kc.orFalse
@@ -53,12 +53,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.analytics.Dispatcher
 import m5.BaseViewModel
-import m5.DispatcherProvider
+import base.DispatcherProvider
 import app.mappers.AppMappers
 import rc.Mapper
 import app.util.isPositive
 import app.util.orZero
-import y5.AttachmentType
+import media.AttachmentType
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: DataRepository,

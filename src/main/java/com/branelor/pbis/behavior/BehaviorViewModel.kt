@@ -16,7 +16,7 @@ import behaviorusecase.SendNoteAsMessageUseCase
 import classes.ClassesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import featureflags.FeatureFlags
-import flagstore.ViewModelRegistry
+import viewmodel.ViewModelRegistry
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

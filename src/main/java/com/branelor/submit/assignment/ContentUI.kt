@@ -2,7 +2,7 @@ package com.branelor.submit.assignment
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import attachment.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import kotlinx.parcelize.Parcelize
 
 @Keep

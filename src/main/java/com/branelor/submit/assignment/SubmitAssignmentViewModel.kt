@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import assignment.SubmissionType
 import submission.history.ViewSubmissionHistoryAction
 import assignments.AssignmentsRepository
-import attachments.Attachment
-import attachments.AttachmentType
+import com.branelor.attachments.provider.domain.Attachment
+import media.AttachmentType
 import app.auth.AuthRepository
 import base.BaseViewModel
-import chat.CombinedFeedDataSourceFactory
-import chat.ViewModelFactory
+import factories.CombinedFeedDataSourceFactory
+import factories.ViewModelFactory
 import classes.ClassesRepository
 import domain.ward.WardDataSource
 import draft.SubmissionDraft
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import mapping.AssignmentMapper
-import messaging.DataRepository
+import repository.DataRepository
 import result.ResultHolder
 import submission.SubmitAssignmentUseCase
 

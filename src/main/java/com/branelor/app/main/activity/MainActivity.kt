@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.events.ClassStreamItem
 import app.main.events.ClassThreadItem
-import main.ClassworkItem
+import app.main.events.ClassLabelItem as ClassworkItem
 import main.ContentType
 import app.main.events.HideMenusEvent
 import app.main.events.MainSection
@@ -83,6 +83,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     private var uiState: MainViewState? = null
 
+    @Inject
     lateinit var badgesNotifier: BadgesNotifier
 
     private var auxiliaryHelper: UtilHelper? = null

@@ -7,26 +7,26 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
-import C5.ResourceSuccess
-import e4.GetSubscriptionsUseCase
-import e4.SetPreferredLanguageUseCase
-import e5.ErrorState
-import e5.ResultHolder
-import e5.SharedPreferencesManager
-import e5.SuccessState
-import e5.ValueState
-import G3.DefaultViewMode
-import G3.HideMenusEvent
-import G3.LanguageSelectedEvent
-import G3.MainActivityAction
-import G3.MainViewState
-import G3.MoreLanguagesClickedEvent
-import G3.RoomsViewMode
-import G3.ShowMenusEvent
-import G3.SwitchButtonClickedEvent
-import G3.TranslationsOnboardingDismissedEvent
+import resource.ResourceSuccess
+import subscriptions.GetSubscriptionsUseCase
+import language.SetPreferredLanguageUseCase
+import state.ErrorState
+import result.ResultHolder
+import preferences.SharedPreferencesManager
+import state.SuccessState
+import result.ValueState
+import app.main.events.DefaultViewMode
+import app.main.events.HideMenusEvent
+import app.main.events.LanguageSelectedEvent
+import app.main.events.MainActivityAction
+import app.main.events.MainViewState
+import app.main.events.MoreLanguagesClickedEvent
+import app.main.events.RoomsViewMode
+import app.main.events.ShowMenusEvent
+import app.main.events.SwitchButtonClickedEvent
+import app.main.events.TranslationsOnboardingDismissedEvent
 import domain.ward.SetCurrentWardUseCase
-import k4.BadgesNotifier
+import badges.BadgesNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,21 +44,21 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m5.BaseViewModel
-import m5.SettingsMapper
-import app.mappers.Mapper
-import r8.CreateNotificationDeviceUseCase
-import r8.ErrorCode
-import r8.GroupSubscriptionUseCase
-import r8.SearchFailure
+import base.StateViewModel as BaseViewModel
+import base.SettingsMapper
+import base.Mapper
+import notifications.CreateNotificationDeviceUseCase
+import resource.ErrorCode
+import groups.GroupSubscriptionUseCase
+import resource.SearchFailure
 import app.util.CommonUtils
-import T8.ClassType
-import u5.SubscriptionItem
-import V8.ClassesRepository
-import W1.GetNotificationGroupsUseCase
-import Z7.CurrentSchoolUseCase
-import Z7.CurrentSectionUseCase
-import Z7.InitOrganizationUseCase
+import rooms.ClassType
+import subscriptions.SubscriptionItem
+import classes.ClassesRepository
+import usecases.GetNotificationGroupsUseCase
+import school.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
+import school.InitOrganizationUseCase
 import java.util.Locale
 
 class MainActivityViewModel(
@@ -211,10 +211,10 @@ class MainActivityViewModel(
 
     override fun onAction(action: MainActivityAction) {
         when (action) {
-            SwitchButtonClickedEvent -> viewModelScope.launch { _refreshEvent.emit(Unit) }
-            MoreLanguagesClickedEvent -> viewModelScope.launch { _refreshState.emit(true) }
-            HideMenusEvent -> Unit
-            TranslationsOnboardingDismissedEvent -> {
+            SwitchButtonClickedEvent.instance -> viewModelScope.launch { _refreshEvent.emit(Unit) }
+            MoreLanguagesClickedEvent.instance -> viewModelScope.launch { _refreshState.emit(true) }
+            HideMenusEvent.instance -> Unit
+            TranslationsOnboardingDismissedEvent.instance -> {
                 authRepository.showLanguagePrompt.value = false
                 // pendingNavigation is passed as it stands when the prompt closes, so it must be
                 // set before the event arrives.
@@ -227,7 +227,7 @@ class MainActivityViewModel(
                 authRepository.showLanguagePrompt.value = false
                 authRepository.onLanguagePromptClosed(pendingNavigation)
             }
-            ShowMenusEvent -> viewModelScope.launch { setCurrentWardUseCase() }
+            ShowMenusEvent.instance -> viewModelScope.launch { setCurrentWardUseCase() }
             else -> Unit
         }
     }

@@ -2,7 +2,7 @@ package com.branelor.auth.login.ui
 
 import collections.EmptyItems
 import core.BaseViewModel
-import core.DispatcherProvider
+import base.DispatcherProvider
 import core.Mapper
 import coroutines.CoroutineHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,7 +1,7 @@
 package com.branelor.chat.ui.attachments
 
 import chatbinding.MessagesThreadAttachmentsBinding
-import chatmodels.Attachment2
+import attachments.Attachment2
 import observers.ObserverWrapper
 import app.attachments.ui.AttachmentListener
 import decoration.DrawableItemDecoration

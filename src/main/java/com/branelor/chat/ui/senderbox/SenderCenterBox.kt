@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import attachments.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import clicks.ClickHandler
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import attachments.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import bindings.ThreadInfoFragmentBinding
 import callbacks.ResultHandler
 import com.branelor.chat.R

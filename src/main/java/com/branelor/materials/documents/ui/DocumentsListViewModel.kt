@@ -8,7 +8,7 @@ import base.BaseViewModel
 import classes.ClassesRepository
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentFolder
-import common.ResultHolder
+import result.ResultHolder
 import common.SharedPreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import directory.DocumentsDirectoryUseCase

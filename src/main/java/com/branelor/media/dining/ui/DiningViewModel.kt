@@ -15,9 +15,9 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.Dispatchers
-import m5.AttachmentTypes
+import base.AttachmentTypes
 import m5.BaseViewModel
-import m5.DispatcherProvider
+import base.DispatcherProvider
 
 class DiningViewModel(
     private val diningDataSourceFactory: DiningDataSourceFactory,

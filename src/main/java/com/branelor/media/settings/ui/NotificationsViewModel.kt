@@ -4,11 +4,11 @@ import I0.d_2
 import androidx.lifecycle.X_2
 import app.auth.AuthRepository
 import com.launchdarkly.sdk.android.J_2
-import core.AttachmentTypes
+import base.AttachmentTypes
 import core.BaseViewModel
 import gg.f_2
 import groups.GroupSubscriptionUseCase
-import groups.SearchRepository
+import search.SearchRepository
 import groups.SubscriptionError
 import groups.SubscriptionFailure
 import intents.AttachmentIntents

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics.Dispatcher
-import locale.MeasurementFactory
+import measurement.MeasurementFactory
 import notifications.GetNotificationGroupsUseCase
 import organization.OrganizationItem
 import preferences.SharedPreferencesManager

@@ -1,7 +1,7 @@
 package com.branelor.rooms.classinfo.ui
 
 import classdetails.GetClassInfoUseCase
-import dispatchers.DispatcherProvider
+import base.DispatcherProvider
 import currentclass.CurrentClassUseCase
 import selection.ClassSelection
 import result.ResultHolder

@@ -8,10 +8,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.work.WorkManager
-import app.SchoolAppRepository
+import schoolapp.SchoolAppRepository
 import app.auth.AuthRepository
 import badges.BadgesNotifier
-import badgetype.BadgeType
+import badges.BadgeType
 import base.BaseViewModel
 import classes.ClassesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel

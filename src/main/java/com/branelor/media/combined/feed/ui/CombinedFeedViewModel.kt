@@ -11,10 +11,10 @@ import base.BaseViewModel
 import base.Mapper
 import common.GetNotificationGroupsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.CombinedFeedDataSourceFactory
+import factories.CombinedFeedDataSourceFactory
 import javax.inject.Inject
 import model.FeedItem
-import repository.SchoolAppRepository
+import schoolapp.SchoolAppRepository
 import usecase.CurrentSchoolUseCase
 
 @HiltViewModel

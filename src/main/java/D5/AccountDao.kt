@@ -1,0 +1,4 @@
+package D5
+
+/** Data access for the stored accounts. */
+interface AccountDao

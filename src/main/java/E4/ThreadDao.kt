@@ -1,0 +1,4 @@
+package E4
+
+/** Data access for the stored threads. */
+interface ThreadDao

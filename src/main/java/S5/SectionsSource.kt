@@ -1,0 +1,4 @@
+package S5
+
+/** The sections of the current school. */
+class SectionsSource

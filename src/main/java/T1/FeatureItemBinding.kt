@@ -1,0 +1,15 @@
+package T1
+
+import Qf.OkHttpClient
+import app.auth.AuthRepository
+import app.auth.BackendUrl
+
+/** Connects to the badges GraphQL service at [url] as the signed-in user. */
+class FeatureItemBinding(
+    url: String,
+    @JvmField val client: OkHttpClient,
+    @JvmField val authRepository: AuthRepository
+) {
+    @JvmField
+    val url: String = BackendUrl.resolve(url)
+}

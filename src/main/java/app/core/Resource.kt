@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * What a use case or repository answers: [resource.ResourceSuccess] with the data, or a failure
+ * such as [resource.SearchFailure].
+ */
+abstract class Resource<out T>

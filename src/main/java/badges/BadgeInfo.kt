@@ -1,0 +1,4 @@
+package badges
+
+/** The number shown on a badge. */
+data class BadgeInfo(val count: Int)

@@ -1,0 +1,43 @@
+package badges
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the user's unread school events for the main screen's badges, loaded from the server on
+ * [updateBadges] and [observe].
+ */
+class BadgesNotifier(private val api: BadgesApi) {
+    private val unreadEventIds = MutableStateFlow<List<String>?>(null)
+    private var observation: Job? = null
+
+    /** The unread events' ids; null until loaded. */
+    val unreadEvents: StateFlow<List<String>?> = unreadEventIds
+
+    /** How many events are unread (0 until loaded). */
+    val eventsBadgesCount: Flow<Int> = unreadEventIds.map { it?.size ?: 0 }
+
+    /** Loads the unread events again. */
+    suspend fun updateBadges() {
+        val response = try {
+            api.getEventBadges()
+        } catch (e: java.io.IOException) {
+            return
+        }
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            unreadEventIds.value = body.unreadEventIds
+        }
+    }
+
+    /** Loads the unread events in [scope], replacing a load started before. */
+    fun observe(scope: CoroutineScope) {
+        observation?.cancel()
+        observation = scope.launch { updateBadges() }
+    }
+}

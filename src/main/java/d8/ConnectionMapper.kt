@@ -1,0 +1,4 @@
+package d8
+
+/** Maps connection payloads to stored connections. */
+class ConnectionMapper

@@ -1,0 +1,8 @@
+package e8
+
+import app.prefs.PreferenceStore
+
+/** Keeps the connection preferences in the shared preference store. */
+class ConnectionPreferencesImpl(private val store: PreferenceStore) : ConnectionPreferences {
+    override fun putString(key: String, value: String) = store.putString(key, value)
+}

@@ -1,0 +1,7 @@
+package gradebook
+
+/**
+ * The remote source of the gradebook. The shared holder classes only keep it as their delegate and call
+ * nothing on it, so it has no members yet.
+ */
+class GradebookRemoteDataSource

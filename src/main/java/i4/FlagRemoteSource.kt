@@ -1,0 +1,4 @@
+package i4
+
+/** Fetches feature flags from the flags service. */
+interface FlagRemoteSource

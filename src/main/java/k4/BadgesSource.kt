@@ -1,0 +1,4 @@
+package k4
+
+/** Where the unread badge counts come from. */
+interface BadgesSource

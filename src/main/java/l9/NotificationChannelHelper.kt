@@ -1,0 +1,4 @@
+package l9
+
+/** Keeps the state of the selected ward while the app runs. */
+class NotificationChannelHelper

@@ -1,0 +1,24 @@
+package model
+
+import java.util.Locale
+
+/**
+ * The signed-in user as read from the session token: [email], [avatar] URL, rooms [role], the
+ * school client [id], whether the terms of use still wait for acceptance ([needsTerms]) and the
+ * user's [locale]. The default instance is the signed-out user.
+ */
+data class User(
+    val email: String = "",
+    val avatar: String = "",
+    val role: String = "",
+    val id: Int = 0,
+    val needsTerms: Boolean = false,
+    val locale: Locale = Locale.getDefault(),
+) {
+    /** Whether a session token has been read for this user. */
+    val isLoggedIn: Boolean
+        get() = email.isNotEmpty()
+
+    /** Whether a session token has been read for this user. */
+    fun isSignedIn(): Boolean = isLoggedIn
+}

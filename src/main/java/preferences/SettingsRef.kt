@@ -1,0 +1,4 @@
+package preferences
+
+/** Id 75 of the singleton graph: the user repository. */
+typealias SettingsRef = s8.UserRepository

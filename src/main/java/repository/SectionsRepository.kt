@@ -1,0 +1,61 @@
+package repository
+
+import app.menu.model.DiningTab
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import model.DiningStateUpdate
+import preferences.SharedPreferencesManager
+import retrofit2.HttpException
+import school.CurrentSchoolUseCase
+import school.Term
+import usecase.CurrentSectionUseCase
+
+/**
+ * The current school's media sections, loaded from the server, with the selected one and the
+ * selected term (kept in the settings).
+ */
+class SectionsRepository(
+    private val api: SectionsApi,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val preferences: SharedPreferencesManager,
+) : CurrentSectionUseCase {
+    private val sectionList = MutableStateFlow<List<DiningStateUpdate>>(emptyList())
+    private val selectedSection = MutableStateFlow<DiningStateUpdate?>(null)
+    private val currentTerm = MutableStateFlow(Term(preferences.getString(CURRENT_TERM_KEY, "")))
+
+    /** The selected section; null until one is selected. */
+    override fun invoke(): Flow<DiningStateUpdate?> = selectedSection
+
+    /** The school's sections, as last loaded. */
+    fun sections(): StateFlow<List<DiningStateUpdate>> = sectionList
+
+    /** Loads the current school's sections. */
+    suspend fun loadSections(): List<DiningStateUpdate> {
+        val schoolId = currentSchoolUseCase.getSchool().id
+        val response = api.getSections(schoolId)
+        val sections = response.body()
+        if (!response.isSuccessful || sections == null) throw HttpException(response)
+        sectionList.value = sections
+        return sections
+    }
+
+    /** Selects the school's first section of kind [tab], loading the sections when none are held. */
+    suspend fun selectTab(tab: DiningTab) {
+        val sections = sectionList.value.ifEmpty { loadSections() }
+        sections.firstOrNull { it.type == tab }?.let { selectedSection.value = it }
+    }
+
+    /** The selected term (an empty id when none is selected yet). */
+    fun getCurrentTerm(): Term = currentTerm.value
+
+    /** Selects the term with [termId] and keeps it in the settings. */
+    fun setCurrentTerm(termId: String) {
+        preferences.putString(CURRENT_TERM_KEY, termId)
+        currentTerm.value = Term(termId)
+    }
+
+    companion object {
+        const val CURRENT_TERM_KEY = "current_term_id"
+    }
+}

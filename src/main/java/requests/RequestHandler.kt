@@ -1,0 +1,4 @@
+package requests
+
+/** Holds the feature flag values the screens read. */
+class RequestHandler

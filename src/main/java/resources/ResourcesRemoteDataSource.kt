@@ -1,0 +1,7 @@
+package resources
+
+/**
+ * The remote source of school resources. The shared holder classes only keep it as their delegate and call
+ * nothing on it, so it has no members yet.
+ */
+class ResourcesRemoteDataSource

@@ -1,0 +1,7 @@
+package rooms
+
+/** A class screen to open: its title and which screen it is. */
+data class ClassInfo(
+    val name: String,
+    val type: ClassType,
+)

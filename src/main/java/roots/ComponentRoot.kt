@@ -1,0 +1,4 @@
+package roots
+
+/** Marks the root (singleton) component of the dependency graph. */
+interface ComponentRoot

@@ -1,0 +1,50 @@
+package school
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import preferences.SharedPreferencesManager
+import retrofit2.HttpException
+
+/**
+ * The school the main screen shows: its id is kept in the settings, the school itself is loaded
+ * from the server and kept in [school].
+ */
+class CurrentSchoolUseCase(
+    private val api: SchoolsApi,
+    private val preferences: SharedPreferencesManager,
+) {
+    private val current = MutableStateFlow<School?>(null)
+    val school: StateFlow<School?> = current
+
+    /** Makes the school with [schoolId] the current one and loads it. */
+    suspend fun selectSchool(schoolId: Long) {
+        preferences.putLong(CURRENT_SCHOOL_KEY, schoolId)
+        load(schoolId)
+    }
+
+    /** Loads the current school again, when one is chosen. */
+    suspend fun refreshSchool() {
+        val schoolId = preferences.getLong(CURRENT_SCHOOL_KEY, 0L)
+        if (schoolId > 0L) load(schoolId)
+    }
+
+    /** The current school, loaded when not yet held; throws when no school is chosen. */
+    suspend fun getSchool(): School =
+        current.value ?: run {
+            val schoolId = preferences.getLong(CURRENT_SCHOOL_KEY, 0L)
+            check(schoolId > 0L) { "No school is chosen" }
+            load(schoolId)
+        }
+
+    private suspend fun load(schoolId: Long): School {
+        val response = api.getSchool(schoolId)
+        val school = response.body()
+        if (!response.isSuccessful || school == null) throw HttpException(response)
+        current.value = school
+        return school
+    }
+
+    companion object {
+        const val CURRENT_SCHOOL_KEY = "current_school_id"
+    }
+}

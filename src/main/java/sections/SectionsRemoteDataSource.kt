@@ -1,0 +1,7 @@
+package sections
+
+/**
+ * The remote source of sections. The shared holder classes only keep it as their delegate and call
+ * nothing on it, so it has no members yet.
+ */
+class SectionsRemoteDataSource

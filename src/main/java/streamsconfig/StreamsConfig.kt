@@ -1,0 +1,4 @@
+package streamsconfig
+
+/** Retrofit interface of the streams configuration service; Retrofit.create builds it in the singleton graph. */
+interface StreamsConfig

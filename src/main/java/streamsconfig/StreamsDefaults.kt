@@ -1,0 +1,4 @@
+package streamsconfig
+
+/** Default settings of the streams feed. */
+class StreamsDefaults

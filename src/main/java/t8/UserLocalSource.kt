@@ -1,0 +1,4 @@
+package t8
+
+/** Stored accounts and profiles of the signed-in user. */
+interface UserLocalSource

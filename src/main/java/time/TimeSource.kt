@@ -1,0 +1,6 @@
+package time
+
+import Qf.OkHttpClient
+
+/** The rooms HTTP client: the shared client plus the rooms request interceptors. */
+class TimeSource(@JvmField val client: OkHttpClient)

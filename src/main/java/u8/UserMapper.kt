@@ -1,0 +1,4 @@
+package u8
+
+/** Maps user payloads to stored users. */
+class UserMapper

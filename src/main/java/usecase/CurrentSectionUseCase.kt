@@ -1,0 +1,8 @@
+package usecase
+
+import kotlinx.coroutines.flow.Flow
+
+/** The section of the school's media menu that is selected, as a flow (null until one is). */
+interface CurrentSectionUseCase {
+    operator fun invoke(): Flow<Any?>
+}

@@ -1,0 +1,4 @@
+package utils
+
+/** This value, or false when null. */
+fun Boolean?.orFalse(): Boolean = this ?: false

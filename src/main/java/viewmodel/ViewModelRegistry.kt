@@ -1,0 +1,7 @@
+package viewmodel
+
+import requestmapping.RequestMapper
+import requests.RequestHandler
+
+/** The feature flags the view models read, with the client that serves them. */
+class ViewModelRegistry(@JvmField val handler: RequestHandler, @JvmField val mapper: RequestMapper)

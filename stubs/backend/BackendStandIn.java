@@ -1,0 +1,173 @@
+// Stand-in for the app's REST backend (not available): one small HTTP server on this machine, its
+// data in memory, seeded from stubs/backend/seed.json. What the app posts is stored and listed back.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Resources are kept by path ("v1/users/me"). GET answers the stored value, or the element of the
+ * parent list whose "id" is the last segment; POST appends to a stored list (giving the element an
+ * id if it has none) or stores the body; PUT replaces, PATCH merges fields, DELETE removes.
+ */
+public final class BackendStandIn {
+    /** The setting that the app reads for its base URL. */
+    public static final String BASE_URL_SETTING = "app.baseUrl";
+
+    private static BackendStandIn running;
+
+    private final Map<String, JsonElement> store = new HashMap<>();
+    private final HttpServer server;
+    private long nextId = 1000;
+
+    private BackendStandIn(String seedPath) throws IOException {
+        JsonObject seed = JsonParser.parseString(
+                new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            store.put(normalize(entry.getKey()), entry.getValue());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once, on a free port, and points the app's base URL setting at it. */
+    public static synchronized BackendStandIn start() {
+        if (running == null) {
+            try {
+                running = new BackendStandIn(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in could not start", e);
+            }
+            System.setProperty(BASE_URL_SETTING, running.baseUrl());
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** What is stored under path, for a test to check what the app sent. */
+    public synchronized JsonElement get(String path) {
+        return find(normalize(path));
+    }
+
+    /** Stores value under path, for a test to set what the backend answers. */
+    public synchronized void put(String path, JsonElement value) {
+        store.put(normalize(path), value);
+    }
+
+    private static String normalize(String path) {
+        String p = path;
+        int query = p.indexOf('?');
+        if (query >= 0) p = p.substring(0, query);
+        while (p.startsWith("/")) p = p.substring(1);
+        while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    private JsonElement find(String path) {
+        JsonElement value = store.get(path);
+        if (value != null) return value;
+        int slash = path.lastIndexOf('/');
+        if (slash < 0) return null;
+        JsonElement parent = store.get(path.substring(0, slash));
+        return parent != null && parent.isJsonArray() ? element(parent.getAsJsonArray(), path.substring(slash + 1)) : null;
+    }
+
+    private static JsonObject element(JsonArray list, String id) {
+        for (JsonElement item : list) {
+            if (item.isJsonObject() && item.getAsJsonObject().has("id")
+                    && item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = normalize(exchange.getRequestURI().getPath());
+        String body = read(exchange.getRequestBody());
+        JsonElement sent = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
+        JsonElement current = find(path);
+        int status = 200;
+        JsonElement answer;
+        switch (exchange.getRequestMethod()) {
+            case "GET":
+                answer = current;
+                break;
+            case "POST":
+                if (current != null && current.isJsonArray() && sent.isJsonObject()) {
+                    JsonObject item = sent.getAsJsonObject();
+                    if (!item.has("id")) item.addProperty("id", nextId++);
+                    current.getAsJsonArray().add(item);
+                    answer = item;
+                } else {
+                    store.put(path, sent);
+                    answer = sent;
+                }
+                status = 201;
+                break;
+            case "PUT":
+                store.put(path, sent);
+                answer = sent;
+                break;
+            case "PATCH":
+                if (current != null && current.isJsonObject() && sent.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> field : sent.getAsJsonObject().entrySet()) {
+                        current.getAsJsonObject().add(field.getKey(), field.getValue());
+                    }
+                    answer = current;
+                } else {
+                    answer = null;
+                }
+                break;
+            case "DELETE":
+                answer = remove(path);
+                break;
+            default:
+                answer = null;
+        }
+        byte[] out = answer == null ? "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)
+                : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonElement remove(String path) {
+        JsonElement removed = store.remove(path);
+        if (removed != null) return removed;
+        int slash = path.lastIndexOf('/');
+        if (slash < 0) return null;
+        JsonElement parent = store.get(path.substring(0, slash));
+        if (parent == null || !parent.isJsonArray()) return null;
+        JsonObject item = element(parent.getAsJsonArray(), path.substring(slash + 1));
+        if (item != null) parent.getAsJsonArray().remove(item);
+        return item;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+    }
+}
