@@ -1,12 +1,20 @@
 package api
 
+import com.branelor.auth.provider.repository.models.LanguageDTO
+import com.branelor.auth.provider.repository.models.LocaleBody
+import com.branelor.auth.provider.repository.models.PhoneLoginBody
+import com.branelor.auth.provider.repository.models.RefreshTokenBody
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.branelor.auth.provider.repository.models.TimeZoneBody
+import com.branelor.auth.provider.repository.models.TokenDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** The auth service's REST endpoints for the signed-in user's device and profile. */
@@ -34,4 +42,32 @@ interface AuthApi {
         @Path("userId") userId: String,
         @Body body: TimeZoneBody,
     ): Response<Unit>
+
+    /** Starts a sign-in by phone: the service sends a sign-in code to the number. */
+    @POST("v1/auth/phone")
+    suspend fun loginWithPhone(@Body body: PhoneLoginBody): Response<Unit>
+
+    /** Exchanges a refresh token for new session tokens. */
+    @POST("v1/auth/token")
+    suspend fun refreshToken(@Body body: RefreshTokenBody): Response<TokenDTO>
+
+    /** The terms of use the user has to accept. */
+    @GET("v1/terms-of-use")
+    suspend fun getTermsOfUse(): Response<TermsOfUseDTO>
+
+    /** Records that the signed-in user accepted the terms of use. */
+    @POST("v1/terms-of-use/accept")
+    suspend fun acceptTermsOfUse(): Response<Unit>
+
+    /** The languages the app can be shown in. */
+    @GET("v1/languages")
+    suspend fun getLanguages(): Response<List<LanguageDTO>>
+
+    /** Sets the language of the signed-in user. */
+    @PUT("v1/users/me/locale")
+    suspend fun updateLocale(@Body body: LocaleBody): Response<Unit>
+
+    /** The time zones a user can choose from (IANA ids, such as "America/New_York"). */
+    @GET("v1/timezones")
+    suspend fun getTimezones(): Response<List<String>>
 }

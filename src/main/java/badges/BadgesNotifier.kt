@@ -35,6 +35,22 @@ class BadgesNotifier(private val api: BadgesApi) {
         }
     }
 
+    private val appBadgeCount = MutableStateFlow(0)
+
+    /** The count shown on the app's badge, as last set by [update]. */
+    val badgeCount: StateFlow<Int> = appBadgeCount
+
+    /** Sets the count shown on the app's badge. */
+    fun update(count: Int) {
+        appBadgeCount.value = count
+    }
+
+    /** Stops a load started by [observe]. */
+    fun release() {
+        observation?.cancel()
+        observation = null
+    }
+
     /** Loads the unread events in [scope], replacing a load started before. */
     fun observe(scope: CoroutineScope) {
         observation?.cancel()

@@ -26,7 +26,14 @@ abstract class StateViewModel<S, A> : BaseViewModel() {
     /** The same flow as [uiState]. */
     val state: j0_2<S> get() = uiState
 
-    protected abstract fun initialState(): S
+    /** The first state; by default the one [refresh] hands back. */
+    protected open fun initialState(): S = refresh()
+
+    /**
+     * Starts loading the screen's data again and hands back the state to show meanwhile. View
+     * models that don't override [initialState] override this.
+     */
+    open fun refresh(): S = throw UnsupportedOperationException("${javaClass.name} has no refresh")
 
     protected abstract fun onAction(action: A)
 

@@ -22,6 +22,11 @@ open class SharedPrefs(context: Context) {
         preferences.edit().putString(key, value).apply()
     }
 
+    /** Stores [value] under [key]. */
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
     /** Removes every stored value. */
     fun clear() {
         preferences.edit().clear().apply()

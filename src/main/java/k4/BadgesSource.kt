@@ -1,4 +1,6 @@
 package k4
 
+import badges.BadgesApi
+
 /** Where the unread badge counts come from. */
-interface BadgesSource
+interface BadgesSource : BadgesApi

@@ -1,6 +1,6 @@
 package m9
 
 /** Stored preferences of the ward selection. */
-interface MessageQueueHelper {
+interface MessageQueueHelper : WardPreferences {
     fun putString(key: String, value: String)
 }

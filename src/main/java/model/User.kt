@@ -15,6 +15,10 @@ data class User(
     val needsTerms: Boolean = false,
     val locale: Locale = Locale.getDefault(),
 ) {
+    /** The language the user chose for the app; the same as [locale]. */
+    val preferredLocale: Locale
+        get() = locale
+
     /** Whether a session token has been read for this user. */
     val isLoggedIn: Boolean
         get() = email.isNotEmpty()

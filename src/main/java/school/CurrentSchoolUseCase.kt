@@ -1,5 +1,6 @@
 package school
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import preferences.SharedPreferencesManager
@@ -15,6 +16,15 @@ class CurrentSchoolUseCase(
 ) {
     private val current = MutableStateFlow<School?>(null)
     val school: StateFlow<School?> = current
+
+    /** The current school as a flow (null until one is loaded). */
+    operator fun invoke(): Flow<School?> = school
+
+    /** The current school as a flow; the same as [invoke]. */
+    fun observe(): Flow<School?> = school
+
+    /** The current school as a flow; the same as [invoke]. */
+    fun asFlow(): Flow<School?> = school
 
     /** Makes the school with [schoolId] the current one and loads it. */
     suspend fun selectSchool(schoolId: Long) {
@@ -35,6 +45,9 @@ class CurrentSchoolUseCase(
             check(schoolId > 0L) { "No school is chosen" }
             load(schoolId)
         }
+
+    /** The current school; the same as [getSchool]. */
+    suspend fun load(): School = getSchool()
 
     private suspend fun load(schoolId: Long): School {
         val response = api.getSchool(schoolId)

@@ -1,4 +1,53 @@
 package streamsapi
 
-/** Retrofit interface of the streams service; Retrofit.create builds it in the singleton graph. */
-interface StreamsApi
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** One post of a class's stream. */
+@Keep
+data class StreamPostDTO(
+    @SerializedName("id") val id: String = "",
+    @SerializedName("type") val type: String = "",
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("body") val body: String? = null,
+    @SerializedName("authorName") val authorName: String? = null,
+    @SerializedName("createdAt") val createdAt: String? = null,
+)
+
+/** One page of a class's stream. */
+@Keep
+data class StreamPostsPageDTO(
+    @SerializedName("data") val data: List<StreamPostDTO>? = null,
+    @SerializedName("nextPage") val nextPage: Int? = null,
+)
+
+@Keep
+data class TranslateRequest(@SerializedName("language") val language: String)
+
+@Keep
+data class TranslationDTO(
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("language") val language: String? = null,
+)
+
+/** The posts of a class (room) stream, and their translation. */
+interface StreamsApi {
+    @GET("v1/rooms/{roomId}/streams")
+    suspend fun getPosts(
+        @Path("roomId") roomId: String,
+        @Query("type") type: String?,
+        @Query("page") page: Int,
+    ): Response<StreamPostsPageDTO>
+
+    @POST("v1/streams/{postId}/translate")
+    suspend fun translatePost(
+        @Path("postId") postId: String,
+        @Body request: TranslateRequest,
+    ): Response<TranslationDTO>
+}

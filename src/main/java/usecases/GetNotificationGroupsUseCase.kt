@@ -1,6 +1,8 @@
 package usecases
 
 import app.core.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import notifications.NotificationGroupsApi
 import organization.OrganizationItem
 import resource.apiResource
@@ -11,4 +13,10 @@ class GetNotificationGroupsUseCase(private val api: NotificationGroupsApi) {
         apiResource({ api.getNotificationGroups() }) { organizations ->
             organizations.map { OrganizationItem(it) }
         }
+
+    /** Loads the organizations once; the same as [invoke]. */
+    suspend fun fetch(): Resource<List<OrganizationItem>> = invoke()
+
+    /** A flow that loads the organizations when collected and emits the answer. */
+    fun stream(): Flow<Resource<List<OrganizationItem>>> = flow { emit(fetch()) }
 }

@@ -1,7 +1,8 @@
 package viewmodel
 
+import flags.FlagManager
 import requestmapping.RequestMapper
 import requests.RequestHandler
 
 /** The feature flags the view models read, with the client that serves them. */
-class ViewModelRegistry(@JvmField val handler: RequestHandler, @JvmField val mapper: RequestMapper)
+class ViewModelRegistry(@JvmField val handler: RequestHandler, @JvmField val mapper: RequestMapper) : FlagManager

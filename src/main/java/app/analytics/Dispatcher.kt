@@ -67,6 +67,8 @@ import config.GlobalConfig
 import taskcore.TaskScope
 import webkitcompat.ProviderFactory
 import webview.AppUtils
+import clock.ClockSource
+import interceptors.AuthInterceptor
 
 /**
  * One class serving many roles: kind chooses which branch of each method runs, and target holds
@@ -114,6 +116,12 @@ class Dispatcher(
   constructor(brandRepository: Dispatcher, i: Int) : this(27, brandRepository)
 
   constructor(formsCache: FormsCache) : this(29, formsCache)
+
+  /** Kind 30: the subscriptions' stats client over the feature-flags clock source. */
+  constructor(clock: ClockSource) : this(30, clock)
+
+  /** Kind 31: the client mapper over the auth interceptor. */
+  constructor(interceptor: AuthInterceptor) : this(31, interceptor)
 
   // Pushes text edited in a bound view back into the binding or its model.
   override fun e() {

@@ -5,11 +5,15 @@ import android.util.Base64
 import api.AuthApi
 
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
+import com.branelor.auth.provider.repository.models.PhoneLoginBody
+import com.branelor.auth.provider.repository.models.RefreshTokenBody
 import com.google.firebase.messaging.FirebaseMessaging
 
 import app.state.ErrorState
 import app.state.LoadingState
 import result.ResultHolder
+import result.ValueState
+import resource.ResourceSuccess
 import common.SharedPrefs
 import app.state.SuccessState
 import app.state.ResourceState as UiState
@@ -19,13 +23,24 @@ import base.DispatcherProvider
 import extensions.isValidId
 import extensions.orZero
 
+import app.core.Resource
+import resource.ErrorCode
+import resource.SearchFailure
+import resource.apiResource
+import resource.apiUnitResource
+
 import java.nio.charset.Charset
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import mappers.AuthMapper
@@ -62,6 +77,9 @@ class AuthRepository(
     private val localeState = MutableStateFlow(User())
     val userState: StateFlow<User> = localeState
 
+    /** The signed-in user; the same flow as [userState]. */
+    val user: StateFlow<User> get() = userState
+
     private val emailState = MutableStateFlow("")
     val emailStateView: StateFlow<String> = emailState
 
@@ -76,6 +94,60 @@ class AuthRepository(
 
     private val pushPermissionState = MutableStateFlow(false)
     val pushPermissionStateView: StateFlow<Boolean> = pushPermissionState
+
+    /** The stored settings and session values. */
+    val preferences: SharedPrefs
+        get() = sharedPreferences
+
+    private val settings = MutableStateFlow(
+        SessionSettings { sharedPreferences.getBoolean("remember_me", false) }
+    )
+
+    /** The session settings; its preference tells whether the sign-on web data is kept. */
+    val settingsState: StateFlow<SessionSettings> = settings
+
+    /** The signed-in state as a plain value: [ValueState.value] is true while a user is signed in. */
+    val authStateFlow: Flow<ResultHolder<ValueState>> =
+        loginState.map { ResultHolder(ValueState(it.content.data), it.isNetwork) }
+
+    /** Whether a user is signed in, as a session whose data holds the flag. */
+    val sessionFlow: StateFlow<AuthSession> =
+        loginState.map { AuthSession(ResourceSuccess(it.content.data)) }.stateIn(
+            CoroutineScope(Dispatchers.Unconfined),
+            SharingStarted.Eagerly,
+            AuthSession(ResourceSuccess(loginState.value.content.data))
+        )
+
+    /** The signed-in user's settings (language, role, ...), read from the session token. */
+    val userSettings: StateFlow<User> get() = userState
+
+    /** The signed-in user. */
+    val currentUser: StateFlow<User> get() = userState
+
+    /** This device's id on the server. */
+    val deviceId: StateFlow<String> get() = deviceIdStateView
+
+    /** Whether the translations prompt is to be shown; true until the user has closed it once. */
+    val showLanguagePrompt =
+        MutableStateFlow(!sharedPreferences.getBoolean("language_prompt_shown", false))
+
+    /**
+     * The translations prompt was closed: it is not shown again. A pending navigation
+     * ([continueNavigation]) resumes by marking the user logged in again.
+     */
+    fun onLanguagePromptClosed(continueNavigation: Boolean) {
+        sharedPreferences.putBoolean("language_prompt_shown", true)
+        showLanguagePrompt.value = false
+        if (continueNavigation && userState.value.isLoggedIn) {
+            loginState.value = ResultHolder(SuccessState(true), false)
+        }
+    }
+
+    /** Reads the stored session token again, so the user comes from what is saved on the device. */
+    fun reload() {
+        val token = userToken
+        if (token.isNotBlank()) saveUserToken(token)
+    }
 
     // Reported as the login method in analytics
     var refreshToken = "refresh_token"
@@ -204,4 +276,42 @@ class AuthRepository(
         else servicesState.value += service
     }
 
+    /** Sets the login state back to loading, before a new sign-in attempt. */
+    fun resetState() {
+        resetLoginState()
+    }
+
+    /** Starts a sign-in by phone: the service sends a sign-in code to [phoneNumber]. */
+    suspend fun loginWithPhone(phoneNumber: String, countryCode: String?): Resource<Unit> =
+        apiUnitResource { api.loginWithPhone(PhoneLoginBody(phoneNumber, countryCode)) }
+
+    /**
+     * Exchanges the stored refresh token for a new session: the new tokens are stored and the user
+     * counts as logged in. Without a stored token the answer is an UNAUTHORIZED failure.
+     */
+    suspend fun refreshAccessToken(): Resource<Unit> {
+        val storedToken = sharedPreferences.getString("refresh_token", null)
+        if (storedToken.isBlank()) return SearchFailure(ErrorCode.UNAUTHORIZED)
+        val result = apiResource({ api.refreshToken(RefreshTokenBody(storedToken)) }) { it }
+        if (result !is ResourceSuccess) return result as SearchFailure
+        val tokens = result.data
+        tokens.refreshToken?.takeIf { it.isNotBlank() }?.let { saveRefreshToken(it) }
+        saveUserToken(tokens.accessToken.orEmpty())
+        onLoggedIn(pushPermissionStateView.value)
+        return ResourceSuccess(Unit)
+    }
+
+    /** The terms of use as HTML. */
+    suspend fun getTermsOfUse(): Resource<String> =
+        apiResource({ api.getTermsOfUse() }) { it.content.orEmpty() }
+
+    /** Records the acceptance of the terms of use, on the service and on this device. */
+    suspend fun acceptTermsOfUse(): Resource<Unit> {
+        val result = apiUnitResource { api.acceptTermsOfUse() }
+        if (result is ResourceSuccess) {
+            sharedPreferences.putBoolean("accept_terms_of_use", true)
+            termsAcceptedState.value = ResultHolder(true, true)
+        }
+        return result
+    }
 }

@@ -45,6 +45,11 @@ import roots.ComponentRoot
 import school.CurrentSchoolUseCase
 import school.ServiceFactory
 import school.SessionStore
+import school.SchoolsApi
+import groups.GroupSubscriptionUseCase
+import notifications.CreateNotificationDeviceUseCase
+import notifications.NotificationGroupsApi
+import preferences.SharedPreferencesManager
 import search.PagingSource
 import search.SearchRepository
 import settings.ConfigRef
@@ -431,11 +436,45 @@ class AppModuleComponent(
     val filesRetrofitProvider: Provider<*> get() = responseProvider  // id 82
     val filesUrlProvider: Provider<*> get() = requestProvider  // id 83
 
+    // The names SwitchingProvider reads, each joined to the member that builds the same binding.
+    val syncTimerProvider: Provider<*> get() = uploadProvider  // id 34
+    fun buildAuthApi() = createAuthApi()
+    fun buildTokenStore() = createTokenStore()
+    fun buildWardRepository() = createNotificationManager()
+    fun buildMeasurement() = createMeasurementClient()
+    fun buildSessionManager() = createSessionManager()
+    fun buildSyncRepository() = createSyncRepository()
+    fun buildNotificationGroupsUseCase() = createSessionTimeout()
+    fun buildFlow() = createCacheTimeout()
+    fun buildPagingSource() = GroupSubscriptionUseCase(
+        (retrofitProvider.get() as RetrofitBuilder).create(NotificationGroupsApi::class.java),
+        clientProvider.get() as AuthRepository
+    )
+    fun buildStreamsRepository() = CreateNotificationDeviceUseCase(
+        (retrofitProvider.get() as RetrofitBuilder).create(NotificationGroupsApi::class.java),
+        clientProvider.get() as AuthRepository,
+        listProvider.get() as SharedPreferencesManager
+    )
+    /** The signed-in user's flow (kind 1). */
+    fun primaryWardListUseCase() = createRetryPolicy()
+    /** The selected ward's flow (kind 2). */
+    fun secondaryWardListUseCase() = createBackoffPolicy()
+
     /**
      * Static builders used for bindings that need more than one dependency; each takes the
      * component explicitly because companion members cannot reach instance fields.
      */
     companion object {
+        /** The names SwitchingProvider uses for builders below. */
+        @JvmStatic
+        fun buildRegistry(component: AppModuleComponent): ViewModelRegistry = buildStreamsDataSource(component)
+        @JvmStatic
+        fun buildFeedUseCase(component: AppModuleComponent): CombinedFeedDataSourceFactory = buildSyncRepository(component)
+        @JvmStatic
+        fun buildClassworkUseCase(component: AppModuleComponent): StreamsSource = buildSessionManager(component)
+        @JvmStatic
+        fun buildAnnouncementUseCase(component: AppModuleComponent): ViewModelFactory = buildStreamsViewModel(component)
+
         /** The name SwitchingProvider2 uses for [buildStreamsDataSource]. */
         @JvmStatic
         fun buildClassesDataSource(component: AppModuleComponent): ViewModelRegistry =
@@ -749,14 +788,10 @@ class AppModuleComponent(
             )
         )
 
-    /**
-     * Takes ConnectionRef from sessionHolder, whereas createCacheTimeout takes a SettingsRef; both
-     * read the same Long timeout from id 62.
-     */
+    /** The organizations with notification groups, over the backend's Retrofit (id 44). */
     fun createSessionTimeout(): GetNotificationGroupsUseCase {
         return GetNotificationGroupsUseCase(
-            timeoutValueProvider.get() as Long,
-            sessionHolder.get() as ConnectionRef
+            (retrofitProvider.get() as RetrofitBuilder).create(NotificationGroupsApi::class.java)
         )
     }
 
@@ -776,18 +811,11 @@ class AppModuleComponent(
         )
     }
 
-    /**
-     * sessionHolder.get() is called twice; because it is lazy, SessionStore and the third argument
-     * hold the same ConnectionRef.
-     */
+    /** The current school, over the backend's Retrofit (id 44) and the settings (id 13). */
     fun createSessionManager(): CurrentSchoolUseCase {
         return CurrentSchoolUseCase(
-            SessionStore(
-                sessionHolder.get() as ConnectionRef
-            ),
-            createSessionTimeout(),
-            sessionHolder.get() as ConnectionRef,
-            keyProvider.get() as LoggerRef
+            (retrofitProvider.get() as RetrofitBuilder).create(SchoolsApi::class.java),
+            listProvider.get() as SharedPreferencesManager
         )
     }
 
@@ -827,8 +855,7 @@ class AppModuleComponent(
 
     fun createCacheTimeout(): GetNotificationGroupsUseCase {
         return GetNotificationGroupsUseCase(
-            timeoutValueProvider.get() as Long,
-            settingsRefProvider.get() as SettingsRef
+            (retrofitProvider.get() as RetrofitBuilder).create(NotificationGroupsApi::class.java)
         )
     }
 

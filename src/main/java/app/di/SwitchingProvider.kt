@@ -116,13 +116,11 @@ import results.ResultMapper
 import retrofit2.Retrofit
 import roomsforms.RoomsFormsRepository
 import roomsformsremote.RoomsFormsRemoteSource
-import school.CurrentSectionUseCase
+import usecase.CurrentSectionUseCase
 import school.SessionLoginUseCase
 import school.SessionStore
 import schoolapp.SchoolAppRepository
 import services.RetrofitServices
-import session.LoginSessionManager
-import session.UiResourceMapper
 import preferences.SettingsRef
 import staff.StaffRepository
 import staffsearch.SearchRemoteSource
@@ -210,7 +208,7 @@ class SwitchingProvider<T>(
                 val sportsEventsSource = ActivityCImpl.sportsEventsSource(activity)
                 val attachmentTypes = AttachmentTypes()
                 val currentSchool = singletonCImpl.buildSessionManager()
-                val currentSection = singletonCImpl.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 val eventsSource = ActivityCImpl.athleticsSource(activity)
                 AthleticsViewModel(eventsSource, dispatcherProvider, attachmentTypes, currentSchool, currentSection, sportsEventsSource) as T
             }
@@ -259,25 +257,25 @@ class SwitchingProvider<T>(
             // Here the secondary ward list comes before the primary one, unlike case 9.
             16 -> {
                 val activity = activityCImpl as ActivityCImpl
-                ClassInfoViewModel((activity.classInfoSource.get() as ClassInfoRepository), ActivityCImpl.classInfoContentUseCase(activity), ActivityCImpl.measurementClient(activity), AttachmentTypes(), (singletonCImpl.loaderProvider.get() as UiResourceMapper), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
+                ClassInfoViewModel((activity.classInfoSource.get() as ClassInfoRepository), ActivityCImpl.classInfoContentUseCase(activity), ActivityCImpl.measurementClient(activity), AttachmentTypes(), DispatcherProvider(13), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
             }
             17 -> ClassInfoRepository((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
-            18 -> ClassworkListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), ((activityCImpl as ActivityCImpl).classworkRepository.get() as ClassworkRepository), (singletonCImpl.jsonProvider.get() as BadgesNotifier), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
+            18 -> ClassworkListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), ((activityCImpl as ActivityCImpl).classworkRepository.get() as ClassworkRepository), (singletonCImpl.editorProvider.get() as BadgesNotifier), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             19 -> ClassworkRepository(ActivityCImpl.classworkMapperAdapter(activityCImpl as ActivityCImpl), AppModuleComponent.buildClassworkUseCase(singletonCImpl)) as T
             // AttachmentTypes() is passed twice as two distinct instances, one for each parameter.
             20 -> CombinedFeedViewModel(ActivityCImpl.combinedFeedUseCase(activityCImpl as ActivityCImpl), (singletonCImpl.versionProvider.get() as SchoolAppRepository), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), AttachmentTypes()) as T
             21 -> ConsultTermsOfUseViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
             22 -> {
                 val activity = activityCImpl as ActivityCImpl
-                DiningViewModel(ActivityCImpl.diningDataSourceFactory(activity), AttachmentTypes(), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase, ActivityCImpl.disclaimerUseCase(activity)) as T
+                DiningViewModel(ActivityCImpl.diningDataSourceFactory(activity), AttachmentTypes(), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.disclaimerUseCase(activity)) as T
             }
             23 -> RetrofitServices.createFormsService((activityCImpl as ActivityCImpl).formsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
-            24 -> DocumentDetailsViewModel(ActivityCImpl.documentDetailsDispatcher(activityCImpl as ActivityCImpl), AppMappers(), (singletonCImpl.loaderProvider.get() as UiResourceMapper)) as T
+            24 -> DocumentDetailsViewModel(ActivityCImpl.documentDetailsDispatcher(activityCImpl as ActivityCImpl), AppMappers(), DispatcherProvider(13)) as T
             25 -> DocumentPreviewViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             26 -> {
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val activity = activityCImpl as ActivityCImpl
-                DocumentsListViewModel(classesRepository, ActivityCImpl.sectionsSource(activity), ActivityCImpl.sectionsRepository(activity), AppMappers(), (singletonCImpl.listProvider.get() as LocalStore), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase, singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
+                DocumentsListViewModel(classesRepository, ActivityCImpl.sectionsSource(activity), ActivityCImpl.sectionsRepository(activity), AppMappers(), (singletonCImpl.listProvider.get() as LocalStore), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             }
             27 -> {
                 val activity = activityCImpl as ActivityCImpl
@@ -293,7 +291,7 @@ class SwitchingProvider<T>(
                 val attachmentTypes = AttachmentTypes()
                 val eventsSource = ActivityCImpl.athleticsSource(activity)
                 val currentSchool = singletonCImpl.buildSessionManager()
-                val currentSection = singletonCImpl.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 EventsViewModel(eventsSource, dispatcherProvider, attachmentTypes, currentSchool, currentSection, calendarEventsSource) as T
             }
             30 -> RetrofitServices.createEventsService((activityCImpl as ActivityCImpl).eventsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
@@ -306,10 +304,10 @@ class SwitchingProvider<T>(
                 FormV2DetailsViewModel(appMappers, workerFactory, ActivityCImpl.formDetailsService(activity), FormDetailsService(activity.sessionStore(), 3), ActivityCImpl.formDispatcher(activity), activity.messageFlagEvent) as T
             }
             32 -> FormsV2ListViewModel(ActivityCImpl.formsV2PagingSource(activityCImpl as ActivityCImpl), singletonCImpl.buildSessionManager()) as T
-            33 -> FormsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase) as T
+            33 -> FormsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             34 -> FormsV2Repository(AttachmentTypes(), ((activityCImpl as ActivityCImpl).formsV2Api.get() as FormsV2Api)) as T
             35 -> RetrofitServices.createNotificationsService((activityCImpl as ActivityCImpl).notificationsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
-            36 -> HomeViewModel((singletonCImpl.versionProvider.get() as SchoolAppRepository), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase, ActivityCImpl.homeRepository(activityCImpl as ActivityCImpl), singletonCImpl.buildFlow(), AppModuleComponent.buildTimelineRepository(singletonCImpl), (singletonCImpl.listProvider.get() as LocalStore)) as T
+            36 -> HomeViewModel((singletonCImpl.versionProvider.get() as SchoolAppRepository), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.homeRepository(activityCImpl as ActivityCImpl), singletonCImpl.buildFlow(), AppModuleComponent.buildTimelineRepository(singletonCImpl), (singletonCImpl.listProvider.get() as LocalStore)) as T
             37 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
                 val eventBusApi = retrofit.create(EventBusApi::class.java)
@@ -324,7 +322,7 @@ class SwitchingProvider<T>(
                 // component's own singletonCImpl reference, and the outer singletonCImpl for the
                 // view model's other arguments. Both are assumed to be the same component.
                 val activitySingleton = activity.singletonCImpl
-                val currentSection = activitySingleton.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
                 f_2.h(liveFeedApi)
@@ -334,18 +332,18 @@ class SwitchingProvider<T>(
                 val liveFeedRemote = LiveFeedRemote(liveFeedApi, ResponseCallAdapter(JsonParser()))
                 val liveFeedRepository = LiveFeedRepository(ApiAdapter(liveFeedRemote), currentSection)
                 val pagingFactory = LiveFeedPagingFactory(liveFeedRepository, ResultMapper(8))
-                LiveFeedViewModel(pagingFactory, AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase) as T
+                LiveFeedViewModel(pagingFactory, AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             // The timeout providers are cast to Int and Long. A provider bound to another numeric
             // type fails at this cast. buildWardRepository is called four times, so each ward use
             // case gets whatever that builder returns per call.
-            41 -> LoginViewModel(RetrofitServices.provideApplication(singletonCImpl.contextWrapper), (singletonCImpl.mediaProvider.get() as LoginSessionManager), (singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient), (singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), (singletonCImpl.timeoutProvider.get() as Int), DispatcherProvider(13), (singletonCImpl.timeoutValueProvider.get() as Long), SsoLoginUseCase(singletonCImpl.buildWardRepository()), CurrentUserUseCase(singletonCImpl.buildWardRepository()), WardDataSource(singletonCImpl.buildWardRepository()), WardListUseCase(singletonCImpl.buildWardRepository(), 4), (singletonCImpl.listProvider.get() as LocalStore)) as T
+            41 -> LoginViewModel(RetrofitServices.provideApplication(singletonCImpl.contextWrapper), (singletonCImpl.mediaProvider.get() as kotlinx.coroutines.CoroutineScope), (singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient), (singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), (singletonCImpl.timeoutProvider.get() as Int), DispatcherProvider(13), (singletonCImpl.timeoutValueProvider.get() as Long), SsoLoginUseCase(singletonCImpl.buildWardRepository()), CurrentUserUseCase(singletonCImpl.buildWardRepository()), WardDataSource(singletonCImpl.buildWardRepository()), WardListUseCase(singletonCImpl.buildWardRepository(), 4), (singletonCImpl.listProvider.get() as LocalStore)) as T
             42 -> {
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val localStore = singletonCImpl.listProvider.get() as LocalStore
                 val attachmentTypes = AttachmentTypes()
-                val badgesNotifier = singletonCImpl.jsonProvider.get() as BadgesNotifier
+                val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 // buildNotificationGroupsUseCase is called separately for login, token refresh,
                 // session saving and the view model itself, so these four consumers never receive
                 // one shared object from this code.
@@ -361,7 +359,7 @@ class SwitchingProvider<T>(
                 val sessionLoginUseCase = SessionLoginUseCase(loginGroups, tokenRefresher, tokenSessionSaver, singletonCImpl.buildSessionManager())
                 // WardListUseCase here uses variant 5, where case 41 uses 4 and case 61 uses 0;
                 // the number selects the variant and must match the caller's needs.
-                MainActivityViewModel(authRepository, classesRepository, localStore, attachmentTypes, badgesNotifier, sessionLoginUseCase, singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), AppMappers(), AppMappers(), WardListUseCase(singletonCImpl.buildWardRepository(), 5), TimeTracker((singletonCImpl.httpClientProvider.get() as ClockSource), (singletonCImpl.listProvider.get() as LocalStore))) as T
+                MainActivityViewModel(authRepository, classesRepository, localStore, attachmentTypes, badgesNotifier, sessionLoginUseCase, singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), AppMappers(), AppMappers(), WardListUseCase(singletonCImpl.buildWardRepository(), 5), TimeTracker((singletonCImpl.httpClientProvider.get() as ClockSource), (singletonCImpl.listProvider.get() as LocalStore))) as T
             }
             43 -> {
                 val activity = activityCImpl as ActivityCImpl
@@ -388,7 +386,7 @@ class SwitchingProvider<T>(
             }
             49 -> {
                 val activity = activityCImpl as ActivityCImpl
-                val currentSection = activity.singletonCImpl.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 val newsArticlesApi = activity.newsArticlesApi.get() as NewsArticlesApi
                 val newsRemoteSource = NewsRemoteSource(newsArticlesApi, ResponseCallAdapter(JsonParser(), 2))
                 val newsArticlesUseCase = NewsArticlesUseCase(ApiAdapter(newsRemoteSource), currentSection)
@@ -399,7 +397,7 @@ class SwitchingProvider<T>(
                 // assignments must happen before it is handed to the view model.
                 listPager.getNewsArticlesUseCase = newsArticlesUseCase
                 listPager.mapper = mapper
-                NewsViewModel(listPager, MultiMapper(15), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase) as T
+                NewsViewModel(listPager, MultiMapper(15), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             50 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
@@ -410,28 +408,28 @@ class SwitchingProvider<T>(
             51 -> {
                 val activity = activityCImpl as ActivityCImpl
                 val activitySingleton = activity.singletonCImpl
-                val currentSection = activitySingleton.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val notificationsApi = retrofit.create(NotificationsApi::class.java)
                 f_2.h(notificationsApi)
                 val remoteSource = NotificationsRemoteSource(notificationsApi, ResponseCallAdapter(JsonParser(), 3))
                 val notificationsRepository = NotificationsRepository(ApiAdapter(remoteSource), currentSection)
                 val pagedSource = PagedSource(notificationsRepository, AppModuleComponent.buildTimelineRepository(activitySingleton))
-                NotificationsViewModel(pagedSource, singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase) as T
+                NotificationsViewModel(pagedSource, singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             // This is the settings NotificationsViewModel, fully qualified because the name
             // clashes with the imported notifications screen view model used in case 51.
             52 -> com.branelor.media.settings.ui.NotificationsViewModel(AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), (singletonCImpl.clientProvider.get() as AuthRepository), singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository()) as T
             53 -> {
                 val currentSchool = singletonCImpl.buildSessionManager()
-                val currentSection = singletonCImpl.loggerProvider.get() as CurrentSectionUseCase
+                val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 val activity = activityCImpl as ActivityCImpl
                 val activitySingleton = activity.singletonCImpl
                 // The pages repository gets its own session manager and current section, read
                 // through the activity's singleton, separate from the pair passed straight to the
                 // view model.
                 val pagesSchool = activitySingleton.buildSessionManager()
-                val pagesSection = activitySingleton.loggerProvider.get() as CurrentSectionUseCase
+                val pagesSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val pagesApi = retrofit.create(PagesApi::class.java)
                 f_2.h(pagesApi)
@@ -447,7 +445,7 @@ class SwitchingProvider<T>(
             56 -> RoomsFormsRepository(DispatcherProvider(23), RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 1)) as T
             // Three WardListUseCase variants (3, 5, 4) are mixed with the primary and secondary
             // list use cases; argument position alone decides which parameter gets which.
-            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.jsonProvider.get() as BadgesNotifier), WardListUseCase(singletonCImpl.buildWardRepository(), 3), WardListUseCase(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardListUseCase(singletonCImpl.buildWardRepository(), 4)) as T
+            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardListUseCase(singletonCImpl.buildWardRepository(), 3), WardListUseCase(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardListUseCase(singletonCImpl.buildWardRepository(), 4)) as T
             58 -> SchoolsMenuViewModel((singletonCImpl.listProvider.get() as LocalStore), ((activityCImpl as ActivityCImpl).resourceStrings.get() as ResourceStrings), singletonCImpl.buildNotificationGroupsUseCase(), singletonCImpl.buildSessionManager()) as T
             59 -> {
                 val context = singletonCImpl.contextWrapper.context
@@ -469,23 +467,23 @@ class SwitchingProvider<T>(
                 // FormsService and the final session manager are built through
                 // activity.singletonCImpl, while the view model's own session manager comes from
                 // the outer singletonCImpl.
-                SectionsMenuViewModel(sectionsFactory, DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase, FormDetailsService(activity.sessionStore(), 1), FormsService(activity.singletonCImpl.buildSessionManager(), activity.sessionStore(), AppModuleComponent.buildTimelineRepository(activity.singletonCImpl))) as T
+                SectionsMenuViewModel(sectionsFactory, DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, FormDetailsService(activity.sessionStore(), 1), FormsService(activity.singletonCImpl.buildSessionManager(), activity.sessionStore(), AppModuleComponent.buildTimelineRepository(activity.singletonCImpl))) as T
             }
             61 -> SettingsViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AttachmentTypes(), AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), ApiAdapter((singletonCImpl.settingsRefProvider.get() as SettingsRef)), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildNotificationGroupsUseCase(), SessionStore((singletonCImpl.connectionRefProvider.get() as ConnectionRef)), Dispatcher(singletonCImpl.buildMeasurement()), AppModuleComponent.buildTimelineRepository(singletonCImpl), WardListUseCase(singletonCImpl.buildWardRepository(), 0)) as T
             62 -> SharedMenuViewModel() as T
-            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffRepository), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.loggerProvider.get() as CurrentSectionUseCase) as T
+            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffRepository), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             64 -> {
                 val configRef = ConfigRef()
                 val activity = activityCImpl as ActivityCImpl
                 // Both search sources get their own createApiAdapter() result and their own
                 // current section lookup.
-                StaffRepository(configRef, SearchRemoteSource(activity.createApiAdapter(), activity.singletonCImpl.loggerProvider.get() as CurrentSectionUseCase), SearchSource(activity.createApiAdapter(), activity.singletonCImpl.loggerProvider.get() as CurrentSectionUseCase)) as T
+                StaffRepository(configRef, SearchRemoteSource(activity.createApiAdapter(), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase), SearchSource(activity.createApiAdapter(), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase)) as T
             }
             65 -> {
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val streamsRepository = (activityCImpl as ActivityCImpl).streamsRepository.get() as StreamsRepository
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
-                val badgesNotifier = singletonCImpl.jsonProvider.get() as BadgesNotifier
+                val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 val schoolAppRepository = singletonCImpl.versionProvider.get() as SchoolAppRepository
                 val context = singletonCImpl.contextWrapper.context
                 f_2.h(context)

@@ -21,6 +21,7 @@ import okhttp3.Interceptor
 import Qf.L_2
 import Qf.OkHttpClient
 import repository.SectionsRepository
+import repository.SectionsApi
 import S5.SectionsSource
 import T1.FeatureItemBinding
 import classesapi.ClassesApi
@@ -218,9 +219,9 @@ class SwitchingProvider2(
         // Each call builds a new timeline repository for the interceptor instead of sharing one.
         18 -> RequestInterceptor(AppModuleComponent.buildTimelineRepository(component))
         19 -> SectionsRepository(
-            AppModuleComponent.buildImageLoader(component),
-            DispatcherProvider(27),
-            component.sectionsSourceProvider.get() as SectionsSource
+            (component.retrofitProvider.get() as Retrofit).create(SectionsApi::class.java),
+            component.currentSchoolUseCase(),
+            component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
         )
 
         20 -> SectionsSource()

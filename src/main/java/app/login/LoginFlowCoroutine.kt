@@ -1,7 +1,7 @@
 package app.login
 
 import app.account.UserProfile
-import app.account.Ward
+import model.Ward
 import app.state.ErrorState
 import result.ResultHolder
 import app.state.SuccessState

@@ -12,4 +12,28 @@ class PreferenceStore(val sharedPreferences: SharedPreferences) {
             .putString(key, value)
             .apply()
     }
+
+    /** The stored settings; this store itself, whose [sharedPreferences] hold them. */
+    val settings: PreferenceStore
+        get() = this
+
+    /**
+     * Keeps the credentials of a single sign-on: the access token under "user_token" (where the
+     * auth repository reads the session token), the refresh token under "refresh_token".
+     */
+    fun saveCredentials(
+        clientId: Int,
+        accessToken: String,
+        expiresIn: Long,
+        refreshToken: String,
+        idToken: String,
+    ) {
+        sharedPreferences.edit()
+            .putInt("client_id", clientId)
+            .putString("user_token", accessToken)
+            .putLong("expires_at", System.currentTimeMillis() + expiresIn * 1000L)
+            .putString("refresh_token", refreshToken)
+            .putString("id_token", idToken)
+            .apply()
+    }
 }

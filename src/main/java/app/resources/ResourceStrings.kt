@@ -2,11 +2,11 @@ package app.resources
 
 import android.content.Context
 
-class ResourceStrings(private val context: Context) {
+class ResourceStrings(val context: Context) {
     /**
      * Resolves a fixed string resource through the held Context.
      */
-    fun getDefaultLabel(): String {
+    fun getSchoolsLabel(): String {
         return context.getString(2132017950)
     }
 }

@@ -133,6 +133,16 @@ abstract class CommonUtils {
             return value ?: 0
         }
 
+        /** The value, or 0 when there is none; the same as [intOrZero]. */
+        @JvmStatic
+        fun orZero(value: Int?): Int = intOrZero(value)
+
+        /** Whether [number] is unset or above zero. */
+        @JvmStatic
+        fun isPositiveOrNull(number: Int?): Boolean {
+            return number == null || number > 0
+        }
+
         @JvmStatic
         fun isZeroOrNull(number: Int?): Boolean {
             return intOrZero(number) == 0

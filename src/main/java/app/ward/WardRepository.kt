@@ -1,6 +1,6 @@
 package app.ward
 
-import h9.Ward
+import model.Ward
 import channels.NotificationChannel
 import m9.WardPreferences
 import messaging.MessageQueue
@@ -18,14 +18,14 @@ class WardRepository(
     suspend fun selectWard(ward: Ward) {
         // 设置选中病区到本地数据源
         val wardStateHolder = localDataSource.wardStateHolder
-        wardStateHolder.selectedWard.publish(ward)
+        wardStateHolder.selectedWard.l(ward)
 
         // 设置选中病区到首选项
         val wardPreferences: WardPreferences = localDataSource.wardPreferences
         wardPreferences.preferenceStore.putString("last_selected_ward", ward.id)
 
         // 设置选中病区到请求拦截器
-        roomsRequestInterceptor.currentWardId = ward.id
+        roomsRequestInterceptor.wardId = ward.id
 
 
     }
@@ -39,7 +39,7 @@ class WardRepository(
         val wardStateHolder = localDataSource.wardStateHolder
         val ward =
             wardStateHolder.wards.value.first { it.id == wardId }
-        wardStateHolder.selectedWard.publish(ward)
+        wardStateHolder.selectedWard.l(ward)
 
         // 设置选中病区到首选项
         val wardPreferences: WardPreferences = localDataSource.wardPreferences
@@ -48,7 +48,7 @@ class WardRepository(
         wardPreferences.preferenceStore.putString("last_selected_ward", wardId)
 
         // 设置选中病区到请求拦截器
-        roomsRequestInterceptor.currentWardId = wardId
+        roomsRequestInterceptor.wardId = wardId
     }
 
 }

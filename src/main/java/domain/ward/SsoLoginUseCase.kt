@@ -2,7 +2,7 @@ package domain.ward
 
 import app.ward.WardRepository
 import extensions.isFailure
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import resource.EmptyResult
 import resource.ResourceError
 import resource.ResourceSuccess

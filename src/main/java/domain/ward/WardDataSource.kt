@@ -2,9 +2,9 @@ package domain.ward
 
 import Jf.E0_2
 import app.ward.WardRepository
-import model.UserProfile
+import app.account.UserProfile
 import model.Ward
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 
 class WardDataSource (val repository : WardRepository, val kind : Int){
     /**
@@ -26,6 +26,9 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
             }
         }
     }
+    /** The flow [flow] gives, for callers that read the source as a use case. */
+    operator fun invoke(): E0_2<*> = flow()
+
     /**
      * Only kind 1 gives the user flow. Every other kind, including 0, gives the selected-ward
      * flow.

@@ -3,7 +3,7 @@ package domain.ward
 import app.ward.WardRepository
 import extensions.isFailure
 import model.Ward
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import resource.ResourceError
 import resource.ResourceSuccess
 

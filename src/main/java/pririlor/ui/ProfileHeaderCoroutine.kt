@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import imageutils.DimensionUtils
 import imageutils.TextDrawables
-import profiles.UserProfile
+import app.account.UserProfile
 import textdrawable.TextDrawable
 
 /**

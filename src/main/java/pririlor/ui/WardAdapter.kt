@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import imageutils.DimensionUtils
 import imageutils.TextDrawables
 import listeners.WardClickListener
-import models.Ward
+import model.Ward
 import textdrawable.TextDrawable
 import wardviews.WardItemBinding
 

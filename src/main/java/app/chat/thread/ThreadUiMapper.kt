@@ -5,7 +5,7 @@ import common.BooleanUtils
 import app.mappers.AppMappers
 import com.branelor.chat.ui.MessagesListViewModel
 import com.branelor.chat.ui.models.ThreadUI
-import com.branelor.user.UserProfile
+import app.account.UserProfile
 import translation.ThreadParticipant
 import translation.ThreadSelection
 

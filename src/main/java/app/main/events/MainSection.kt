@@ -1,6 +1,7 @@
 package app.main.events
 
 import android.os.Bundle
+import com.branelor.app.R
 
 /**
  * One queued navigation entry; type supplies the route id and sectionType the area it belongs to.
@@ -11,4 +12,25 @@ data class MainSection(
     val appBundle: Bundle?,
     val type: MessageFlagRemoveEvent,
     val sectionType: SectionKind,
-)
+) {
+    /** The navigation destination that opens this section. */
+    val destinationId: Int
+        get() = type.routeId
+
+    companion object {
+        /** The school's home section. */
+        val HOME = MainSection("home", "Home", null, MessageFlagRemoveEvent.HOME, SectionKind.MEDIA)
+
+        /** A class's message threads. */
+        val MESSAGES =
+            MainSection("messages", "Messages", null, MessageFlagRemoveEvent.MESSAGES, SectionKind.ROOMS)
+
+        /** A class's classwork. */
+        val CLASSWORK =
+            MainSection("classwork", "Classwork", null, MessageFlagRemoveEvent.CLASSWORK, SectionKind.ROOMS)
+
+        /** A class's stream of announcements. */
+        val STREAMS =
+            MainSection("streams", "Stream", null, MessageFlagRemoveEvent.STREAMS, SectionKind.ROOMS)
+    }
+}

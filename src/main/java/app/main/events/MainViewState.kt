@@ -21,6 +21,12 @@ data class MainViewState(
     val userRole: String = "",
     val isChildrenResistedAccount: Boolean = false,
 ) {
+    /** Whether the screen waits for the user to sign in: no user is signed in. */
+    val requiresLogin: Boolean get() = !isLoggedIn
+
+    /** Whether the session has been set up, so the screen can act on the state. */
+    val isReady: Boolean get() = hasSession
+
     /** The menu shown; the same as [viewMode]. */
     val menuType: MenuType get() = viewMode
 

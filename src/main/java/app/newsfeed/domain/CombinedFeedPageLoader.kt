@@ -3,7 +3,7 @@ package app.newsfeed.domain
 import app.analytics.Dispatcher
 import responses.SuccessResponse
 import results.Resource
-import results.ResourceError
+import resource.ResourceError
 import results.ResourceSuccess
 import app.menu.model.DiningTab
 import usecases.CurrentSchoolUseCase

@@ -39,6 +39,7 @@ import result.Failure
 import result.GenericError
 import result.Result
 import result.Success
+import preferences.SettingsRef
 import sections.SectionsRemoteDataSource
 import streams.StreamsClient
 import app.util.CommonUtils
@@ -102,6 +103,9 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
     constructor(remote: StreamsClient) : this(8, remote)
 
     constructor(remote: StreamsFactory) : this(9, remote)
+
+    /** Kind 30: the user repository, for the notification device and the paging source. */
+    constructor(users: SettingsRef) : this(30, users)
 
     /**
      * Kind 20 hands this instance to Z9.f_2 while it is still being constructed.

@@ -12,14 +12,15 @@ import app.attachments.VideoAttachment
 import app.imageeditor.ImageEdit
 import app.mappers.AppMappers
 import app.util.CommonUtils
+import com.branelor.app.R
 import resource.ResourceSuccess
 import media.AttachmentType
 import repository.AttachmentRepository
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import subscriptions.SessionRecorder
-import base.BaseViewModel
-import base.DimensionUtils
+import base.BaseStateViewModel as BaseViewModel
+import utils.DimensionUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ import java.io.InputStream
  * attachmentLimit are set from outside and steer which limit checks run.
  */
 class AttachmentsDialogViewModel(
-    private val repository: AttachmentRepository,
+    val repository: AttachmentRepository,
     private val mapper: AppMappers,
     private val getSubscriptionsUseCase: SessionRecorder
 ) : BaseViewModel<ButtonState, AttachmentsDialogActions>() {
@@ -128,7 +129,7 @@ class AttachmentsDialogViewModel(
                         DimensionUtils.saveBitmap(bitmap, filename, id)
                     }
                     val attachment = Attachment(
-                        name = id,
+                        name = id.orEmpty(),
                         fileName = filename,
                         mime_type = getMimeType(filename),
                         description = description,
@@ -149,7 +150,7 @@ class AttachmentsDialogViewModel(
                         writeStreamToFile(it, "$id/$filename")
                     }
                     val attachment = Attachment(
-                        name = id,
+                        name = id.orEmpty(),
                         fileName = filename,
                         mime_type = getMimeType(filename),
                         isUploaded = false,
@@ -229,7 +230,7 @@ class AttachmentsDialogViewModel(
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "application/octet-stream"
     }
 
-    private suspend fun hasPremiumAccess(): Boolean {
+    suspend fun hasPremiumAccess(): Boolean {
         // Premium counts only on a successful lookup with premium enabled and legacy disabled;
         // failures are treated as no access.
         return when (val subscriptionState = getSubscriptionsUseCase()) {

@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapping.Mapper
 import models.ClassSelection
+import models.Feature
+import model.Ward
 import result.ResultHolder
 import domain.ward.WardDataSource
 

@@ -12,7 +12,7 @@ import com.branelor.chat.ui.models.ThreadUI
 import com.google.gson.Gson
 import app.mappers.AppMappers
 import events.MessageFlagRequestEvent
-import featureflags.FlagManager
+import flags.FlagManager
 import viewmodel.ViewModelRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import repository.SyncRepository
 import threadmodels.ThreadEvent
-import tracking.AnalyticsDestination
+import tracking.AnalyticsTarget as AnalyticsDestination
 import settings.ConfigRef
 import domain.ward.WardDataSource
 

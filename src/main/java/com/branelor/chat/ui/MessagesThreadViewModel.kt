@@ -2,7 +2,7 @@ package com.branelor.chat.ui
 
 import B4.FetchTranslateBannerDismissedUseCase
 import B4.FindChatThreadUseCase
-import B4.SetChatTranslationUseCase
+import usecases.SetChatTranslationUseCase
 import B4.SetTranslateBannerDismissedUseCase
 import repository.DataRepository
 import D2.CreateChatThreadUseCase
@@ -15,13 +15,13 @@ import J4.RemoveAttachment
 import J4.ResendMessage
 import J4.SelectMessage
 import J4.SendMessage
-import J4.ThreadMappers
+import app.chat.thread.ThreadMappers
 import J4.ToggleTranslation
 import J4.UpdateMessageText
 import Q3.AppSections
 import com.branelor.attachments.provider.domain.Attachment
 import R4.MessagesRemoteMediator
-import V8.ClassSelection
+import classes.ClassesRepository as ClassSelection
 import Y5.GetChatTranslationLocaleUseCase
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
@@ -39,7 +39,7 @@ import androidx.paging.map
 import com.branelor.chat.ui.models.ThreadUI
 import e5.Event
 import viewmodel.ViewModelRegistry
-import h9.UserProfile
+import app.account.UserProfile
 import domain.ward.WardDataSource
 import kc.orFalse
 import kg.Action

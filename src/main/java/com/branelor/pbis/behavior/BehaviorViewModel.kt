@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.CurrentStateUseCase
+import domain.ward.WardDataSource as CurrentStateUseCase
 
 @HiltViewModel
 class BehaviorViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import assignment.SubmissionType
-import submission.history.ViewSubmissionHistoryAction
+import submission.history.ViewSubmissionHistory as ViewSubmissionHistoryAction
 import assignments.AssignmentsRepository
 import com.branelor.attachments.provider.domain.Attachment
 import media.AttachmentType
@@ -18,8 +18,8 @@ import factories.ViewModelFactory
 import classes.ClassesRepository
 import domain.ward.WardDataSource
 import draft.SubmissionDraft
-import extensions.orFalse
-import files.AttachmentsRepository
+import utils.orFalse
+import attachmentsdata.AttachmentsRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,8 +89,8 @@ class SubmitAssignmentViewModel(
 
     private var draft = SubmissionDraft()
 
-    private val mutableNavigateBack = MutableLiveData<ResultHolder>()
-    val navigateBack: LiveData<ResultHolder> = mutableNavigateBack
+    private val mutableNavigateBack = MutableLiveData<ResultHolder<Boolean>>()
+    val navigateBack: LiveData<ResultHolder<Boolean>> = mutableNavigateBack
 
     private val mutableShowDialog = MutableLiveData<Boolean>()
     val showDialog: LiveData<Boolean> = mutableShowDialog

@@ -31,7 +31,7 @@ import app.main.events.ClassLabelItem as ClassworkItem
 import main.ContentType
 import app.main.events.HideMenusEvent
 import app.main.events.MainSection
-import main.MainViewState
+import app.main.events.MainViewState
 import app.main.events.ShowMenusEvent
 import permissions.PermissionsManager
 import screens.AppScreen
@@ -124,7 +124,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             if (currentDestinationId in directNavigationIds) {
                 if (directionsResId != R.id.switch_profile) {
                     binding.roomsMenuBadgeView.visibility = View.GONE
-                    viewModel.sendEvent(HideMenusEvent)
+                    viewModel.sendEvent(HideMenusEvent.instance)
                 }
                 // Popping up to the graph's start destination keeps only the start screen below
                 // the new one, so going back leaves the selected section in one step.
@@ -149,7 +149,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         }
         // Any navigation that goes through here clears the pending-navigation flag, whichever
         // branch ran.
-        viewModel.pendingNavigation.value = false
+        viewModel.pendingNavigation = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,11 +175,11 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             viewModel.viewState.value.isReady &&
             !viewModel.authLiveData.value.data.value
         ) {
-            viewModel.sendEvent(HideMenusEvent)
+            viewModel.sendEvent(HideMenusEvent.instance)
         } else if (navController.currentDestination?.id != R.id.switch_profile &&
             navController.currentDestination?.id != R.id.forcedLogin
         ) {
-            viewModel.sendEvent(ShowMenusEvent)
+            viewModel.sendEvent(ShowMenusEvent.instance)
         }
 
         super.onResume()
@@ -190,7 +190,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // Only a successful result clears the pending-navigation flag. A cancelled result leaves
         // it set.
         if (resultCode == RESULT_OK) {
-            viewModel.pendingNavigation.value = false
+            viewModel.pendingNavigation = false
         }
     }
 
@@ -302,7 +302,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                 if (navController.currentDestination?.id != R.id.switch_profile &&
                     navController.currentDestination?.id != R.id.forcedLogin
                 ) {
-                    viewModel.sendEvent(ShowMenusEvent)
+                    viewModel.sendEvent(ShowMenusEvent.instance)
                 }
                 navController.navigateUp()
             } else {
@@ -362,10 +362,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             navigateTo(destinationId, null)
         }
         viewModel.hideMenus.observe(this) {
-            viewModel.sendEvent(HideMenusEvent)
+            viewModel.sendEvent(HideMenusEvent.instance)
         }
         viewModel.showMenus.observe(this) {
-            viewModel.sendEvent(ShowMenusEvent)
+            viewModel.sendEvent(ShowMenusEvent.instance)
         }
         lifecycleScope.launch {
             viewModel.loadOrganizations()

@@ -44,6 +44,14 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filter
+import com.branelor.app.R
+import navigation.ClassDestination
+import app.main.events.MainActivityEvent
+import app.main.events.MainSection
 import base.StateViewModel as BaseViewModel
 import base.SettingsMapper
 import base.Mapper
@@ -62,20 +70,20 @@ import school.InitOrganizationUseCase
 import java.util.Locale
 
 class MainActivityViewModel(
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
-    private val sharedPreferencesManager: SharedPreferencesManager,
-    private val settingsMapper: SettingsMapper,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    val sharedPreferencesManager: SharedPreferencesManager,
+    val settingsMapper: SettingsMapper,
     badgesNotifier: BadgesNotifier,
     private val initOrganizationUseCase: InitOrganizationUseCase,
     private val schoolsUseCase: GetNotificationGroupsUseCase,
     private val getSubscriptions: GetSubscriptionsUseCase,
-    private val currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionUseCase,
+    val currentSchoolUseCase: CurrentSchoolUseCase,
+    val currentSectionUseCase: CurrentSectionUseCase,
     private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
-    private val sectionsMapper: Mapper,
+    val sectionsMapper: Mapper,
     private val pushNotificationMapper: Mapper,
     private val setCurrentWardUseCase: SetCurrentWardUseCase,
     private val setPreferredLanguage: SetPreferredLanguageUseCase
@@ -86,13 +94,13 @@ class MainActivityViewModel(
     /**
      * Until the auth flow emits, state reads as not authenticated through this initial value.
      */
-    private val authState =
+    val authState =
         authRepository.authStateFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             ResultHolder(ValueState(false), false)
         )
-    private val authLiveData = authRepository.sessionFlow.asLiveData().distinctUntilChanged()
+    val authLiveData = authRepository.sessionFlow
 
     private val searchQueryFlow = MutableStateFlow<String?>(null)
     private val _searchQuery = searchQueryFlow.asStateFlow()
@@ -317,4 +325,128 @@ class MainActivityViewModel(
         // success message string resource, only when something was unsubscribed
         return SuccessState(CommonUtils.orZero(if (unsubscribeList.isNotEmpty()) 2132018049 else null))
     }
+
+    /** Destinations the activity is asked to open, in order. */
+    private val _navigationRequests = MutableSharedFlow<Int>(extraBufferCapacity = 16)
+    val navigationRequests: SharedFlow<Int> = _navigationRequests.asSharedFlow()
+
+    /** Opens screens for the activity and keeps the screen to open once the user has signed in. */
+    val navigator = MainNavigator { _navigationRequests.tryEmit(it) }
+
+    /** The section to open once the user has signed in (set from a notification). */
+    val pendingSection = MutableStateFlow<MainSection?>(null)
+
+    /** The section the menu has selected; null until one is. */
+    val menuState: StateFlow<MenuSelection?> = pendingSection
+        .map { section -> section?.let { MenuSelection(it) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** A section was asked for: the activity opens the selected one. */
+    val sectionRequests: LiveData<MainSection> = pendingSection.filterNotNull().asLiveData()
+
+    /** Whether the user allowed notifications (and so the badges). */
+    var badgesLiveData: LiveData<Boolean> = MutableLiveData(false)
+
+    /** The settings kept on the device. */
+    val preferences: SharedPreferencesManager
+        get() = sharedPreferencesManager
+
+    private val menusShown = MutableStateFlow(true)
+    private val currentDestination = MutableStateFlow(0)
+
+    /** Whether the menu button is shown: the menus are not hidden. */
+    val menuButtonVisible: Flow<Boolean> = menusShown
+
+    /** Whether the profile switch is shown: menus shown, a user signed in, not on the switcher. */
+    val profileMenuVisible: Flow<Boolean> =
+        combine(menusShown, authLiveData, currentDestination) { shown, session, destination ->
+            shown && session.data.value && destination != R.id.forcedLogin
+        }.distinctUntilChanged()
+
+    /** Whether the rooms badge is shown: the rooms menu is on and something is unread. */
+    val roomsBadgeVisible: Flow<Boolean> =
+        combine(menusShown, uiState, unreadBadgesState) { shown, state, unread ->
+            shown && state.viewMode == RoomsViewMode && unread > 0
+        }.distinctUntilChanged()
+
+    /** The menus are hidden when the user signs out. */
+    val hideMenus: LiveData<Unit> =
+        authLiveData.filter { !it.data.value }.map { }.asLiveData()
+
+    /** The menus are shown when a user signs in. */
+    val showMenus: LiveData<Unit> =
+        authLiveData.filter { it.data.value }.map { }.asLiveData()
+
+    /** The session is set up and no user is signed in: the activity opens the forced sign-in. */
+    val loginRequests: LiveData<Unit> = uiState
+        .map { it.requiresLogin && it.isReady }
+        .distinctUntilChanged()
+        .filter { it }
+        .map { }
+        .asLiveData()
+
+    private val _switchProfileRequests = MutableLiveData<Unit>()
+
+    /** The switch button was clicked: the activity opens the profile switcher. */
+    val switchProfileRequests: LiveData<Unit> = _switchProfileRequests
+
+    private val _closeRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The activity is asked to close. */
+    val closeRequests: SharedFlow<Unit> = _closeRequests.asSharedFlow()
+
+    /**
+     * Hands [event] to the view model: the menus' visibility follows hide and show events, a
+     * switch click asks for the profile switcher; then the event goes to [handleAction].
+     */
+    fun sendEvent(event: MainActivityEvent) {
+        when (event) {
+            HideMenusEvent.instance -> menusShown.value = false
+            ShowMenusEvent.instance -> menusShown.value = true
+            SwitchButtonClickedEvent.instance -> _switchProfileRequests.value = Unit
+        }
+        handleAction(event)
+    }
+
+    /** The activity's navigation reached [destinationId]. */
+    fun onDestinationChanged(destinationId: Int) {
+        currentDestination.value = destinationId
+    }
+
+    /** Loads the current school again and the organizations the user belongs to. */
+    suspend fun loadOrganizations() {
+        currentSchoolUseCase.refreshSchool()
+        initOrganizationUseCase()
+    }
+
+    /** Selects the school that the last opened notification named ([lastSyncTime]). */
+    suspend fun handleDeepLinkRoute() {
+        if (lastSyncTime > 0L) currentSchoolUseCase.selectSchool(lastSyncTime)
+    }
+
+    /**
+     * Opens a notification's [target] for the signed-in user: its ward and class become the
+     * current ones and its section is opened.
+     */
+    suspend fun openNotificationTarget(target: ClassDestination) {
+        preferences.putString("last_selected_ward", target.ward)
+        preferences.putString("last_selected_class", target.classId)
+        val section = when (target) {
+            is app.main.events.ClassThreadItem -> {
+                savedState?.putString("chatThreadId", target.threadId)
+                MainSection.MESSAGES
+            }
+            is app.main.events.ClassStreamItem -> {
+                savedState?.putString("announcementId", target.streamId)
+                MainSection.STREAMS
+            }
+            else -> MainSection.CLASSWORK
+        }
+        pendingSection.value = section
+        _navigationRequests.emit(section.destinationId)
+    }
+
+    /** The unread count for the app's badge, kept while [scope] lives. */
+    fun countState(scope: CoroutineScope): StateFlow<Int> =
+        unreadBadgesState.stateIn(scope, SharingStarted.WhileSubscribed(), unreadBadgesState.value)
 }

@@ -1,9 +1,9 @@
 package com.branelor.auth.login.ui
 
 import collections.EmptyItems
-import core.BaseViewModel
+import base.EventStateViewModel as BaseViewModel
 import base.DispatcherProvider
-import core.Mapper
+import base.Mapper
 import coroutines.CoroutineHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dispatch.DispatcherSet
@@ -12,10 +12,10 @@ import localization.CurrentLocaleSource
 import localization.GetCurrentLocale
 import localization.SupportedLocalesSource
 import locales.GetSupportedLocales
-import login.LanguageAction
+import app.login.LanguageAction
 import login.LanguageFlagAction
 import login.LanguageFlagTask
-import login.LanguageList
+import app.login.LanguageList
 import app.login.LanguageSelectionState
 import login.LoadLanguagesTask
 import login.SelectLanguageAction

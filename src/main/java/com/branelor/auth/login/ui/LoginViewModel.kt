@@ -18,7 +18,7 @@ import app.auth.AuthRepository
 import authdata.PhoneLoginRequest
 import authdata.RefreshTokenSource
 import base.BaseViewModel
-import base.DispatchersProvider
+import base.DispatcherProvider as DispatchersProvider
 import classes.ClassesRepository
 import com.branelor.auth.login.ui.adapters.CountryCode
 import com.launchdarkly.sdk.android.J_2
@@ -35,11 +35,11 @@ import login.SameValueComparator
 import login.StartLoginTask
 import preferences.SharedPreferencesManager
 import shared.PhoneLoginErrorHandler
-import usecases.GetGuardianWardsListUseCase
-import usecases.GetSavedWardIdUseCase
-import usecases.GetWhoAmIUseCase
-import usecases.GuardianWardsUseCase
-import usecases.LoadDnsUrlsUseCase
+import domain.ward.WardListUseCase as GetGuardianWardsListUseCase
+import domain.ward.WardDataSource as GetSavedWardIdUseCase
+import domain.ward.SsoLoginUseCase as GetWhoAmIUseCase
+import domain.ward.WardsLoader as GuardianWardsUseCase
+import domain.ward.CurrentUserUseCase as LoadDnsUrlsUseCase
 import validation.PhoneNumbers
 import x1.v_2
 
@@ -111,7 +111,7 @@ class LoginViewModel(
             } else {
                 g_2(initialState, comparator)
             }
-        sessionState = J_2.s(distinctState, null, 3)
+        sessionState = J_2.s(distinctState as kotlinx.coroutines.flow.Flow<Boolean>, null, 3)
         initialState2 = q0_2.c(CountryCode())
         selectedLanguage = q0_2.c(A_2.y)
         selectedCountry = q0_2.c<String?>(null)

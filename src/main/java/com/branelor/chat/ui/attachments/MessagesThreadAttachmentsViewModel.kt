@@ -9,8 +9,8 @@ import common.BaseViewModel
 import common.DimensionUtils
 import events.RefreshEvent
 import kotlinx.coroutines.flow.MutableStateFlow
-import pagedlist.PagedConfigBuilder
-import pagedlist.PagedListLiveDataBuilder
+import androidx.paging.PagedList.Config.Builder as PagedConfigBuilder
+import androidx.paging.LivePagedListBuilder as PagedListLiveDataBuilder
 
 class MessagesThreadAttachmentsViewModel(
     private val datasourceFactory: MessagesThreadDataSourceFactory

@@ -4,6 +4,8 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.DispatcherProvider
 import com.branelor.forms.ui.models.FormItemUI
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,5 +59,53 @@ class RoomsFormsDetailsViewModel @Inject constructor(
     }
     fun setLoading(isLoading: Boolean) {
         _isLoading.value = isLoading
+    }
+
+    private suspend fun fetchElement(answerId: String) {
+        setLoading(true)
+        _pageState.value = Status.Loading
+        val formId = selectedForm.id
+        val result = cache[formId] ?: kotlinx.coroutines.withContext(mapper.io) {
+            if (selectedForm.seenAt.isEmpty()) getSeenAtUseCase(formId)
+            getFormElementUseCase(formId)
+        }
+        when (result) {
+            is Result.Success -> {
+                cache[formId] = result
+                result.elements.forEach { element ->
+                    elementsById[element.id] = element
+                    element.answer?.let { answerCache[it.elementId] = it }
+                }
+                pendingAnswerId = answerId
+                _answers.value = result.elements
+                _pageState.value = Status.Success
+            }
+            is Result.Error -> {
+                _pageState.value = Status.Error(result.message)
+                _events.emit(FormEvent.Error(result.message))
+            }
+        }
+        setLoading(false)
+    }
+
+    private suspend fun sendAnswer(answer: ResponseAnswer) {
+        answerCache[answer.elementId] = answer
+        elementsById[answer.elementId]?.let { elementsById[answer.elementId] = it.copy(answer = answer) }
+        pendingAnswerId = answer.elementId
+        setLoading(true)
+        val formId = selectedForm.id
+        val result = kotlinx.coroutines.withContext(mapper.io) {
+            submitFormAnswersUseCase(formId, answerCache.values.toList())
+        }
+        when (result) {
+            is Result.Success -> {
+                cache[formId] = result
+                pendingAnswerId = ""
+                _answers.value = result.elements
+                _events.emit(FormEvent.Submitted)
+            }
+            is Result.Error -> _events.emit(FormEvent.Error(result.message))
+        }
+        setLoading(false)
     }
 }

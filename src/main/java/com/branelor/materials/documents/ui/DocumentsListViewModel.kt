@@ -9,7 +9,7 @@ import classes.ClassesRepository
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import result.ResultHolder
-import common.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import directory.DocumentsDirectoryUseCase
 import directory.SearchDirectoryUseCase
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.mappers.AppMappers
 import school.CurrentSchoolUseCase
-import school.CurrentSectionUseCase
+import usecase.CurrentSectionUseCase
 import user.GetCurrentUserUseCase
 
 @HiltViewModel

@@ -10,8 +10,8 @@ import androidx.paging.cachedIn
 import base.AttachmentTypes
 import base.DispatcherProvider
 import com.branelor.media.athletics.data.AthleticsDataSourceFactory
-import com.branelor.media.athletics.domain.CurrentSchoolUseCase
-import com.branelor.media.athletics.domain.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
 import com.branelor.media.athletics.domain.GetDatesWithEventsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import filters.FilterItem

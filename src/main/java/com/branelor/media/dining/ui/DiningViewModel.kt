@@ -1,10 +1,10 @@
 package com.branelor.media.dining.ui
 
 import B6.GetDisclaimerUseCase
-import D2.DiningDataSourceFactory
-import Y7.Event
-import Z7.CurrentSchoolUseCase
-import Z7.CurrentSectionUseCase
+import usecases.DiningDataSourceFactory
+import livefeed.model.Event
+import school.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -16,7 +16,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.Dispatchers
 import base.AttachmentTypes
-import m5.BaseViewModel
+import base.BaseViewModel
 import base.DispatcherProvider
 
 class DiningViewModel(

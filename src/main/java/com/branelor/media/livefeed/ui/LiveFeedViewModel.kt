@@ -8,13 +8,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import core.BaseViewModel
+import base.BaseViewModel
 import core.LiveFeedMapperProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.LiveFeedDataSourceFactory
 import javax.inject.Inject
 import model.LiveFeed
-import usecase.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 
 @HiltViewModel

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import usecase.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 
 @HiltViewModel

@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.branelor.base.BaseViewModel
+import base.BaseViewModel
 import com.branelor.media.news.data.NewsDataSourceFactory
 import com.branelor.media.news.data.NewsMapper
-import com.branelor.media.news.ui.model.NewsItem
-import com.branelor.school.CurrentSchoolUseCase
-import com.branelor.school.CurrentSectionUseCase
+import com.branelor.media.news.ui.model.NewsUI as NewsItem
+import school.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
 import javax.inject.Inject
 
 class NewsViewModel @Inject constructor(

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import core.BaseViewModel
+import base.BaseViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import notifications.GetNotificationGroupsUseCase
+import usecases.GetNotificationGroupsUseCase
 
 import preferences.SharedPreferencesManager
 
@@ -38,7 +38,7 @@ class SchoolsMenuViewModel @Inject constructor(
     /**
      * The flow becomes LiveData and is collected only while it has an active observer.
      */
-    val schools = schoolsUseCase().mapResult().asLiveData()
+    val schools = schoolsUseCase.stream().mapResult().asLiveData()
     val schoolsMediator = MediatorLiveData<Boolean>()
     val subscribeToggle = MutableLiveData<Boolean>()
     val currentSchool = currentSchoolUseCase().filterNotNull().asLiveData()

@@ -20,7 +20,7 @@ class ConsultTermsOfUseViewModel @Inject constructor(
     init {
         // Stores the link field, not page HTML, and the fragment loads it as HTML content; missing
         // data becomes an empty string.
-        authRepository.getTermsOfUse()
+        authRepository.termsOfUseFlow()
             .onEach { termsInputFlow.value = it.data?.link ?: "" }
             .launchIn(viewModelScope)
     }

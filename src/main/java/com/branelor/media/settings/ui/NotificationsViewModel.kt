@@ -5,7 +5,7 @@ import androidx.lifecycle.X_2
 import app.auth.AuthRepository
 import com.launchdarkly.sdk.android.J_2
 import base.AttachmentTypes
-import core.BaseViewModel
+import base.BaseViewModel
 import gg.f_2
 import groups.GroupSubscriptionUseCase
 import search.SearchRepository
@@ -20,8 +20,8 @@ import results.SuccessResult
 import settings.NotificationsLoadJob
 import settings.NotificationsRefreshJob
 import settings.NotificationsSearchJob
-import state.ErrorState
-import state.SharedPreferencesManager
+import app.state.ErrorState
+import preferences.SharedPreferencesManager
 import state.SuccessState
 import subscriptions.SessionRecorder
 import transform.FlowTransform
@@ -47,7 +47,7 @@ class NotificationsViewModel(
         J_2.s(AttachmentIntents.adaptFlow(schoolsUseCase.stream()), null, 3)
     }
 
-    private val authStateFlow = authRepository.loginState
+    private val authStateFlow = authRepository.loginStateView
     private val _status = X_2<Any>()
     val status = _status
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics.Dispatcher
 import measurement.MeasurementFactory
-import notifications.GetNotificationGroupsUseCase
+import usecases.GetNotificationGroupsUseCase
 import organization.OrganizationItem
 import preferences.SharedPreferencesManager
 import school.CurrentSchoolUseCase
@@ -53,7 +53,7 @@ class SettingsViewModel(
      * Each property that calls schoolsUseCase() starts its own collection, so this list and
      * schoolsListState do not share one upstream.
      */
-    val schoolsState = schoolsUseCase().asDataFlow().asLiveData()
+    val schoolsState = schoolsUseCase.stream().asDataFlow().asLiveData()
 
     private val mutableRefreshing = MutableStateFlow(false)
     val refreshing = mutableRefreshing
@@ -61,7 +61,7 @@ class SettingsViewModel(
     private val mutableBusy = MutableStateFlow(false)
     val busy = mutableBusy
 
-    val schoolsListState = schoolsUseCase().asDataFlow()
+    val schoolsListState = schoolsUseCase.stream().asDataFlow()
         .map { schools -> schools.isNotEmpty() }
         .asLiveData()
 
@@ -75,7 +75,7 @@ class SettingsViewModel(
     /**
      * The busy flag is cleared on every emission of the groups flow, not only the first.
      */
-    val notificationGroupsState = getNotificationGroupsUseCase().asDataFlow()
+    val notificationGroupsState = getNotificationGroupsUseCase.stream().asDataFlow()
         .onEach { mutableBusy.value = false }
         .asLiveData()
         .switchMap { groups -> MutableLiveData(groups) }

@@ -13,7 +13,7 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import staffdata.StaffDataSourceFactory
-import usecase.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 
 class StaffViewModel(

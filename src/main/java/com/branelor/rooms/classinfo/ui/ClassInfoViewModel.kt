@@ -3,13 +3,13 @@ package com.branelor.rooms.classinfo.ui
 import classdetails.GetClassInfoUseCase
 import base.DispatcherProvider
 import currentclass.CurrentClassUseCase
-import selection.ClassSelection
+import models.ClassSelection
 import result.ResultHolder
 import session.FlowUseCase
-import repository.ClassesRepository
+import classes.ClassesRepository
 import com.google.android.gms.internal.measurement.k1_2
 import common.AttachmentTypeToData
-import common.BaseViewModel
+import base.BaseViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -26,14 +26,25 @@ class MessagesListDB(context: Context) : SQLiteOpenHelper(context, NAME, null, V
 
     /** One table of JSON rows keyed by id. */
     class Table(private val db: MessagesListDB, private val table: String) : MessagesDao, ChatDao, ThreadDao {
-        fun put(id: String, json: String) {
+        override fun put(id: String, json: String) {
             db.writableDatabase.execSQL("INSERT OR REPLACE INTO `$table` (`id`, `json`) VALUES (?, ?)", arrayOf<Any?>(id, json))
         }
 
-        fun get(id: String): String? =
+        override fun get(id: String): String? =
             db.readableDatabase.rawQuery("SELECT `json` FROM `$table` WHERE `id` = ?", arrayOf(id)).use { c ->
                 if (c.moveToFirst()) c.getString(0) else null
             }
+
+        override fun all(): List<String> =
+            db.readableDatabase.rawQuery("SELECT `json` FROM `$table` ORDER BY rowid", emptyArray()).use { c ->
+                val rows = ArrayList<String>()
+                while (c.moveToNext()) rows.add(c.getString(0))
+                rows
+            }
+
+        override fun clear() {
+            db.writableDatabase.execSQL("DELETE FROM `$table`")
+        }
     }
 
     companion object {

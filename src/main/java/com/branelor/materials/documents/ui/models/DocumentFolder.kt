@@ -17,4 +17,7 @@ class DocumentFolder(
     }
 
     fun getFolderName(): String? = folderName
+
+    /** The folder's id; the root folder's is -1. */
+    val folderId: Long? get() = id
 }

@@ -9,13 +9,13 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import base.BaseViewModel
 import base.Mapper
-import common.GetNotificationGroupsUseCase
+import usecases.GetNotificationGroupsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import factories.CombinedFeedDataSourceFactory
 import javax.inject.Inject
 import model.FeedItem
 import schoolapp.SchoolAppRepository
-import usecase.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 
 @HiltViewModel
 class CombinedFeedViewModel @Inject constructor(

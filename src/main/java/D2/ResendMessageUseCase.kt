@@ -1,0 +1,26 @@
+package D2
+
+import base.DispatcherProvider
+import chatdata.ChatDtoMappers.toChatMessage
+import chatdomain.ChatMessage
+import com.branelor.chat.provider.repository.remote.models.SendMessageBody
+import kotlinx.coroutines.withContext
+import repository.DataRepository
+
+/**
+ * Sends a message that failed to go out again, with its text and translation language. Returns the
+ * message as the service stored it, or the message marked failed when it still can't be sent.
+ */
+class ResendMessageUseCase(
+    private val repository: DataRepository,
+    private val dispatchers: DispatcherProvider,
+) {
+    suspend operator fun invoke(message: ChatMessage): ChatMessage = withContext(dispatchers.io) {
+        runCatching {
+            repository.api.sendMessage(
+                message.chatThreadId,
+                SendMessageBody(message.content, message.translationLanguage)
+            ).toChatMessage(message.chatThreadId)
+        }.getOrElse { message.copy(status = ChatMessage.STATUS_FAILED) }
+    }
+}

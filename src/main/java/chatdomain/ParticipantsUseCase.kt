@@ -1,0 +1,4 @@
+package chatdomain
+
+/** The view-model graph's name for [usecases.SetChatTranslationUseCase] (one class). */
+typealias ParticipantsUseCase = usecases.SetChatTranslationUseCase

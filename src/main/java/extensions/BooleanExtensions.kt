@@ -1,0 +1,7 @@
+package extensions
+
+/** Checks on booleans that may be unset. */
+object BooleanExtensions {
+    /** Whether [value] is set and true; null counts as false. */
+    fun isTrue(value: Boolean?): Boolean = value == true
+}

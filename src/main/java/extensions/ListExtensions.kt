@@ -1,0 +1,4 @@
+package extensions
+
+/** Whether the list is unset or holds nothing. */
+fun <T> List<T>?.isEmptyList(): Boolean = isNullOrEmpty()
