@@ -402,10 +402,14 @@ public class AndroidRes {
             continue;
           }
           String text = Files.readString(f);
+          boolean unwrapped = type.equals("layout") && text.contains("<layout");
+          if (unwrapped) {
+            text = unwrapDataBindingLayout(text, f.getFileName().toString().replaceAll("\\.xml$", ""));
+          }
           boolean navRefs = text.contains("@navigation/");
           if (navRefs) text = text.replace("@navigation/", "@xml/");
           if (!needsRewrite(text, type)) {
-            if (navRefs) Files.writeString(of, text);
+            if (navRefs || unwrapped) Files.writeString(of, text);
             else Files.copy(f, of, StandardCopyOption.REPLACE_EXISTING);
             continue;
           }
@@ -421,6 +425,47 @@ public class AndroidRes {
         }
       }
     }
+  }
+
+  /**
+   * What the data-binding compiler does to a layout before aapt sees it: the <layout> wrapper and
+   * its <data> go, the first view becomes the root (keeping the wrapper's namespaces) and gets the
+   * tag "layout/NAME_0" that the binding classes look for, and binding expressions (@{...}) go.
+   */
+  static String unwrapDataBindingLayout(String text, String name) throws Exception {
+    Document doc = parse(text);
+    Element wrapper = doc.getDocumentElement();
+    if (!wrapper.getTagName().equals("layout")) return text;
+    Element view = null;
+    for (Node n = wrapper.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (n instanceof Element && !((Element) n).getTagName().equals("data")) {
+        view = (Element) n;
+        break;
+      }
+    }
+    if (view == null) fail("data-binding layout without a view: " + name);
+    NamedNodeMap ns = wrapper.getAttributes();
+    for (int i = 0; i < ns.getLength(); i++) {
+      Attr a = (Attr) ns.item(i);
+      if (a.getName().startsWith("xmlns")) view.setAttributeNS("http://www.w3.org/2000/xmlns/", a.getName(), a.getValue());
+    }
+    List<Node> all = new ArrayList<>();
+    collect(view, all);
+    for (Node n : all) {
+      if (!(n instanceof Element)) continue;
+      NamedNodeMap attrs = n.getAttributes();
+      for (int i = attrs.getLength() - 1; i >= 0; i--) {
+        Attr a = (Attr) attrs.item(i);
+        if (a.getValue().startsWith("@{") || a.getValue().startsWith("@={")) ((Element) n).removeAttributeNode(a);
+      }
+    }
+    view.setAttributeNS("http://schemas.android.com/apk/res/android", "android:tag", "layout/" + name + "_0");
+    doc.removeChild(wrapper);
+    doc.appendChild(view);
+    count("data-binding layouts unwrapped");
+    java.io.StringWriter out = new java.io.StringWriter();
+    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+    return out.toString();
   }
 
   static final Pattern ANDROID_ATTR = Pattern.compile("android:([A-Za-z0-9_]+)\\s*=");

@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public final class BackendStandIn {
     /** The setting that the app reads for its base URL. */
-    public static final String BASE_URL_SETTING = "app.baseUrl";
+    public static final String BASE_URL_SETTING = "branelor.base_url";
 
     private static BackendStandIn running;
 

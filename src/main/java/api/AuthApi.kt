@@ -7,6 +7,8 @@ import com.branelor.auth.provider.repository.models.RefreshTokenBody
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.branelor.auth.provider.repository.models.TimeZoneBody
 import com.branelor.auth.provider.repository.models.TokenDTO
+import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
+import app.auth.requests.AuthRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -47,6 +49,10 @@ interface AuthApi {
     @POST("v1/auth/phone")
     suspend fun loginWithPhone(@Body body: PhoneLoginBody): Response<Unit>
 
+    /** Signs in with a user name and password. */
+    @POST("v1/auth/login")
+    suspend fun login(@Body body: AuthRequest): Response<TokenDTO>
+
     /** Exchanges a refresh token for new session tokens. */
     @POST("v1/auth/token")
     suspend fun refreshToken(@Body body: RefreshTokenBody): Response<TokenDTO>
@@ -70,4 +76,12 @@ interface AuthApi {
     /** The time zones a user can choose from (IANA ids, such as "America/New_York"). */
     @GET("v1/timezones")
     suspend fun getTimezones(): Response<List<String>>
+
+    /** Marks the chat thread [threadId] as read by the signed-in user. */
+    @POST("v1/chat/threads/{threadId}/read")
+    suspend fun markThreadAsRead(@Path("threadId") threadId: String): Response<Unit>
+
+    /** How many chat threads hold messages the signed-in user has not read. */
+    @GET("v1/chat/unread-count")
+    suspend fun getChatUnreadCount(): Response<UnreadCountDTO>
 }

@@ -36,18 +36,31 @@ class ClassesRepository(
         ward: Any,
     ) : this(api, preferences)
 
-    private val classList = MutableStateFlow<List<ClassSelection>>(emptyList())
+    private val mutableClassList = MutableStateFlow<List<ClassSelection>>(emptyList())
     private val selected = MutableStateFlow<ResultHolder<ClassSelection?>>(ResultHolder(null))
+    private val mutableClassState = MutableStateFlow<ResultHolder<ClassSelection>>(ResultHolder(ClassSelection("")))
     private val classTypeState = MutableStateFlow(ClassType.LOGIN)
 
     /** The classes, as last loaded. */
-    val repoStateFlow: StateFlow<List<ClassSelection>> = classList
+    val repoStateFlow: StateFlow<List<ClassSelection>> = mutableClassList
+
+    /** The classes, as last loaded; the same as [repoStateFlow]. */
+    val classList: StateFlow<List<ClassSelection>> = mutableClassList
+
+    /** The classes, as last loaded; the same as [repoStateFlow]. */
+    val classes: StateFlow<List<ClassSelection>> = mutableClassList
+
+    /**
+     * The selected class as a loaded result ([ResultHolder.Success]); before a class is selected,
+     * a plain holder of an empty selection.
+     */
+    val classState: StateFlow<ResultHolder<ClassSelection>> = mutableClassState
 
     /** The selected class (its content is null until one is selected). */
     val selectedClass: StateFlow<ResultHolder<ClassSelection?>> = selected
 
     /** The sum of the classes' unread counts. */
-    val badges: Flow<Int> = classList.map { list -> list.sumOf { it.badgeCount } }
+    val badges: Flow<Int> = mutableClassList.map { list -> list.sumOf { it.badgeCount } }
 
     /** Which of the class's screens is shown. */
     val classType: ClassType get() = classTypeState.value
@@ -62,27 +75,28 @@ class ClassesRepository(
     /** Loads the classes again. */
     suspend fun refreshClasses(): List<ClassSelection> {
         val classes = api.getClasses()
-        classList.value = classes
+        mutableClassList.value = classes
         return classes
     }
 
     /** Loads the class with [classId] and selects it. */
     suspend fun loadClass(classId: String) {
         val loaded = api.getClass(classId)
-        classList.value = classList.value.filter { it.classId != classId } + loaded
+        mutableClassList.value = mutableClassList.value.filter { it.classId != classId } + loaded
         select(loaded)
     }
 
     /** Selects the class with [classId] among the loaded ones, loading the list when needed. */
     suspend fun setCurrentClass(classId: String) {
-        val classes = classList.value.ifEmpty { refreshClasses() }
+        val classes = mutableClassList.value.ifEmpty { refreshClasses() }
         classes.firstOrNull { it.classId == classId }?.let { select(it) }
     }
 
     /** Forgets the classes and the selection; [reason] is only logged by callers. */
     fun clear(reason: Any?) {
-        classList.value = emptyList()
+        mutableClassList.value = emptyList()
         selected.value = ResultHolder(null)
+        mutableClassState.value = ResultHolder(ClassSelection(""))
         classTypeState.value = ClassType.LOGIN
         preferences.putString(SELECTED_CLASS_KEY, "")
     }
@@ -90,6 +104,7 @@ class ClassesRepository(
     private fun select(selection: ClassSelection) {
         preferences.putString(SELECTED_CLASS_KEY, selection.classId)
         selected.value = ResultHolder(selection)
+        mutableClassState.value = ResultHolder.Success(selection)
     }
 
     companion object {

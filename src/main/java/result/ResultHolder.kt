@@ -34,6 +34,14 @@ open class ResultHolder<out T>(
     /** The content, whether handled or not. */
     fun getValue(): T = content
 
+    /**
+     * The content as a success state: a [ResultState.Success] as it is, any other content as a
+     * success carrying its value ([ResultState.get] for a state).
+     */
+    val state: ResultState.Success
+        get() = content as? ResultState.Success
+            ?: ResultState.Success((content as? ResultState)?.get() ?: content)
+
     /** A result that carries a loaded [value]. */
     class Success<out T>(value: T) : ResultHolder<T>(value, false) {
         @get:JvmName("successValue")

@@ -10,4 +10,6 @@ data class ThreadParticipant(
     val avatarUrl: String,
     val email: String,
     val translateMessages: Boolean = false,
+    val lastSeenMessageCreatedAt: String? = null,
+    val wards: List<String> = emptyList(),
 )

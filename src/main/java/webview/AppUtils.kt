@@ -180,10 +180,11 @@ class AppUtils() : Callback, Provider, Listener {
                         // other ASCII character, and any non-ASCII character except U+2028 and
                         // U+2029, extends the current run.
                         c < '\u0080' -> {
-                            replacements[c.code] ?: run {
+                            if (replacements[c.code] == null) {
                                 i++
                                 continue
                             }
+                            replacements[c.code]!!
                         }
                         // U+2028 and U+2029 are valid in JSON but end a line in JavaScript, so
                         // they are escaped too.

@@ -44,6 +44,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import mappers.AuthMapper
+import app.api.ApiResponse
+import app.api.ApiSuccess
+import app.api.apiCall
+import app.auth.requests.AuthRequest
+import com.branelor.auth.provider.repository.models.TokenDTO
 
 import model.User
 
@@ -311,6 +316,17 @@ class AuthRepository(
         if (result is ResourceSuccess) {
             sharedPreferences.putBoolean("accept_terms_of_use", true)
             termsAcceptedState.value = ResultHolder(true, true)
+        }
+        return result
+    }
+
+    /** Signs in with a user name and password; on success the session's tokens are stored. */
+    suspend fun authenticate(request: AuthRequest): ApiResponse<TokenDTO> {
+        val result = apiCall { api.login(request) }
+        if (result is ApiSuccess) {
+            result.data.refreshToken?.takeIf { it.isNotBlank() }?.let { saveRefreshToken(it) }
+            saveUserToken(result.data.accessToken.orEmpty())
+            onLoggedIn(pushPermissionStateView.value)
         }
         return result
     }

@@ -3,29 +3,15 @@ package app.di
 import javax.inject.Provider as b_2
 import adapters.MapperAdapter
 import app.remote.adapter.ApiAdapter
-import app.assignments.api.AssignmentApi
-import attachmentsdata.AttachmentsApi
 import attachmentsdata.AttachmentsRepository
 import app.auth.AuthRepository
 import badges.BadgesNotifier
-import behavior.BehaviorClassesSource
-import behavior.BehaviorNotesSource
-import behavior.BehaviorOverviewSource
-import behavior.BehaviorRewardsSource
-import behavior.BehaviorStudentUseCase
-import behaviorapi.MediaApi
-import behaviordata.MediaRepository
 import repository.DataRepository
 import repository.SyncRepository
-import chatdomain.ParticipantsUseCase
-import chatdomain.ThreadAuthorsUseCase
-import chatdomain.ThreadDataSource
 import chatdomain.ThreadSyncFlow
 import app.chat.thread.ThreadMappers
 import classes.ClassesRepository
-import classinfo.ClassInfoRepository
 import classwork.ClassworkRepository
-import clock.ClockSource
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.attachments.AttachmentViewViewModel
 import com.branelor.attachments.AttachmentsDialogViewModel
@@ -79,36 +65,24 @@ import base.DispatcherProvider
 import components.ActivityComponent
 import settings.ConfigRef
 import connection.ConnectionRef
-import json.JsonConverter
 import app.analytics.Dispatcher
 import eventbus.EventBusApi
 import formsfeature.FormsFeatureToggle
 import formsv2.FormsV2Repository
 import formsv2api.FormsV2Api
-import formsv2domain.ActiveFormsV2UseCase
 import formsv2domain.FormDetailsService
-import formsv2domain.FormsService
-import framework.FrameworkRef
 import gg.f_2
-import livefeedapi.LiveFeedApi
 import livefeedapi.ResponseCallAdapter
-import livefeeddata.LiveFeedRepository
-import livefeedremote.LiveFeedRemote
 import app.mappers.AppMappers
 import mappers.JsonParser
-import mapping.MultiMapper
 import messages.MessageRepository
 import sync.SyncTimer
-import app.news.api.NewsArticlesApi
-import newsdomain.NewsArticlesUseCase
-import newsremote.NewsRemoteSource
 import notificationsapi.NotificationsApi
 import notificationsdata.NotificationsRepository
 import notificationsremote.NotificationsRemoteSource
 import pagesapi.PagesApi
 import pagesdata.PagesRepository
 import pagesremote.PagesRemoteSource
-import pagination.ListPager
 import permissions.PermissionsManagerImpl
 import remote.RemoteSourceClient
 import app.resources.ResourceStrings
@@ -117,32 +91,82 @@ import retrofit2.Retrofit
 import roomsforms.RoomsFormsRepository
 import roomsformsremote.RoomsFormsRemoteSource
 import usecase.CurrentSectionUseCase
-import school.SessionLoginUseCase
 import school.SessionStore
 import schoolapp.SchoolAppRepository
-import services.RetrofitServices
 import preferences.SettingsRef
-import staff.StaffRepository
-import staffsearch.SearchRemoteSource
-import staffsearch.SearchSource
 import storage.LocalStore
 import streamactions.TokenInterceptor
-import streams.StreamsRepository
-import submission.SubmitAssignmentRepository
-import submissionapi.SubmissionApi
-import submissionremote.SubmissionRemoteSource
-import threadattachments.ThreadAttachmentsUseCase
-import tokens.TokenRefresher
-import tokens.TokenSessionSaver
-import tracking.TimeTracker
-import usecases.DiningDataSourceFactory
-import usecases.LiveFeedPagingFactory
+import datasource.ThreadInfoDataSourceFactory
 import usecases.PagedSource
 import v2.A_2
 import domain.ward.CurrentUserUseCase
 import domain.ward.SsoLoginUseCase
 import domain.ward.WardDataSource
 import domain.ward.WardListUseCase
+import api.AuthApi
+import repository.AttachmentRepository
+import repository.AttachmentUploadApi
+import behaviordata.BehaviorApi
+import behaviordata.BehaviorRepository
+import behaviorusecase.FetchClassRewardsUseCase
+import behaviorusecase.FetchStudentNotesUseCase
+import behaviorusecase.FetchStudentOverviewUseCase
+import behaviorusecase.SendNoteAsMessageUseCase
+import classdetails.ClassInfoApi
+import currentclass.CurrentClassUseCase
+import common.AttachmentTypeToData
+import session.FlowUseCase
+import forms.FormsMenuApi
+import forms.FormV2ByIdUseCase
+import forms.FormsOnFormPageUseCase
+import com.branelor.media.events.provider.repository.remote.api.EventsApi
+import notifications.NotificationGroupsApi
+import app.language.LanguageMapper
+import locales.GetSupportedLocales
+import localization.GetCurrentLocale
+import settings.SetPreferredLanguage
+import com.branelor.media.livefeed.provider.repository.remote.api.LiveFeedService
+import datasource.LiveFeedDataSourceFactory
+import core.LiveFeedMapperProvider
+import android.app.Application
+import school.InitOrganizationUseCase
+import school.SchoolsApi
+import subscriptions.GetSubscriptionsUseCase
+import subscriptions.SubscriptionsApi
+import domain.ward.SetCurrentWardUseCase
+import language.SetPreferredLanguageUseCase
+import language.LanguageApi
+import webview.AppUtils
+import chatdata.MessagesThreadDataSourceFactory
+import usecases.SetChatTranslationUseCase
+import B4.SetTranslateBannerDismissedUseCase
+import B4.FindChatThreadUseCase
+import D2.SendMessageUseCase
+import D2.CreateChatThreadUseCase
+import D2.ResendMessageUseCase
+import Y5.GetChatTranslationLocaleUseCase
+import E4.MessagesDao
+import com.branelor.media.news.provider.repository.remote.api.NewsApi
+import com.branelor.media.news.data.NewsDataSourceFactory
+import com.branelor.media.news.data.NewsMapper
+import com.branelor.rooms.forms.provider.repository.remote.api.RoomsFormsApi
+import com.branelor.forms.ui.details.GetSeenAtUseCase
+import com.branelor.forms.ui.details.GetFormElementUseCase
+import com.branelor.forms.ui.details.SubmitFormAnswersUseCase
+import datasource.SectionsDataSourceFactory
+import repository.SectionsRepository
+import staffdata.StaffDataSourceFactory
+import com.branelor.media.staff.provider.repository.remote.api.StaffApi
+import datasource.StreamsDataSourceFactory
+import androidx.work.WorkManager
+import translation.TranslatePostUseCase
+import streamsapi.StreamsApi
+import usecase.GetSubmissionHistoryUseCase
+import mapper.AssignmentSubmissionMapper
+import assignments.AssignmentsApi
+import submission.SubmitAssignmentUseCase
+import mapping.AssignmentMapper
+import assignments.AssignmentsRepository
 
 /**
  * Provider that builds one binding per call to get(), picked by the pair (providerGroup,
@@ -161,6 +185,9 @@ class SwitchingProvider<T>(
      * renumbering a case without updating whoever creates this provider silently hands out a
      * different object.
      */
+    /** A service of the backend's Retrofit (id 44). */
+    private fun <A> api(service: Class<A>): A = (singletonCImpl.retrofitProvider.get() as Retrofit).create(service)
+
     @Suppress("UNCHECKED_CAST", "LongMethod")
     override fun get(): T = when (providerGroup) {
         // Group 0 only holds the permissions manager binding.
@@ -217,24 +244,24 @@ class SwitchingProvider<T>(
             // colorProvider. Dashboard, rooms, submission and assignment use the one behind
             // retrofitProvider, so moving a service between them changes which Retrofit instance
             // it is created from.
-            3 -> RetrofitServices.createAuthService((activityCImpl as ActivityCImpl).authModule, singletonCImpl.colorProvider.get() as Retrofit) as T
-            4 -> RetrofitServices.createAnalyticsService((activityCImpl as ActivityCImpl).analyticsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
+            3 -> api(AuthApi::class.java) as T
+            4 -> api(AttachmentUploadApi::class.java) as T
             5 -> AttachmentViewViewModel() as T
             // Each AppMappers() and AttachmentTypes() here is a new instance per injection, never
             // shared between view models.
-            6 -> AttachmentsDialogViewModel(((activityCImpl as ActivityCImpl).attachmentsRepository.get() as AttachmentsRepository), AppMappers(), AppModuleComponent.buildTrackerService(singletonCImpl)) as T
+            6 -> AttachmentsDialogViewModel(((activityCImpl as ActivityCImpl).attachmentsRepository.get() as AttachmentRepository), AppMappers(), AppModuleComponent.buildTrackerService(singletonCImpl)) as T
             // The repository takes its API from the activity provider, so its lifetime is tied to
             // that provider, not to this call.
-            7 -> AttachmentsRepository(((activityCImpl as ActivityCImpl).attachmentsApi.get() as AttachmentsApi)) as T
-            8 -> RetrofitServices.createDashboardService((activityCImpl as ActivityCImpl).dashboardModule, singletonCImpl.retrofitProvider.get() as Retrofit) as T
+            7 -> AttachmentRepository(((activityCImpl as ActivityCImpl).attachmentsApi.get() as AttachmentUploadApi)) as T
+            8 -> api(BehaviorApi::class.java) as T
             9 -> {
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val activity = activityCImpl as ActivityCImpl
-                val rewardsSource = activity.behaviorRewardsSource.get() as BehaviorRewardsSource
-                val notesSource = activity.behaviorNotesSource.get() as BehaviorNotesSource
-                val overviewSource = activity.behaviorOverviewSource.get() as BehaviorOverviewSource
-                val classesSource = activity.behaviorClassesSource.get() as BehaviorClassesSource
+                val rewardsSource = activity.behaviorRewardsSource.get() as FetchClassRewardsUseCase
+                val notesSource = activity.behaviorNotesSource.get() as FetchStudentNotesUseCase
+                val overviewSource = activity.behaviorOverviewSource.get() as FetchStudentOverviewUseCase
+                val classesSource = activity.behaviorClassesSource.get() as SendNoteAsMessageUseCase
                 val dispatcherProvider = DispatcherProvider(13)
                 // buildRegistry is called again for each case that needs it; whether the results
                 // share state depends on AppModuleComponent.
@@ -246,20 +273,18 @@ class SwitchingProvider<T>(
                 val secondaryWardList = singletonCImpl.secondaryWardListUseCase()
                 BehaviorViewModel(authRepository, classesRepository, rewardsSource, notesSource, overviewSource, classesSource, dispatcherProvider, registry, primaryWardList, secondaryWardList) as T
             }
-            10 -> BehaviorRewardsSource(((activityCImpl as ActivityCImpl).mediaRepository.get() as MediaRepository)) as T
-            11 -> MediaRepository(((activityCImpl as ActivityCImpl).mediaApi.get() as MediaApi)) as T
-            12 -> RetrofitServices.createRoomsService((activityCImpl as ActivityCImpl).roomsModule, singletonCImpl.retrofitProvider.get() as Retrofit) as T
-            13 -> BehaviorNotesSource(((activityCImpl as ActivityCImpl).mediaRepository.get() as MediaRepository)) as T
-            14 -> BehaviorOverviewSource(((activityCImpl as ActivityCImpl).mediaRepository.get() as MediaRepository)) as T
-            // Two separate DispatcherProvider(13) instances are created: one inside
-            // ThreadDataSource and one for the use case itself.
-            15 -> BehaviorStudentUseCase(ThreadDataSource((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), AppModuleComponent.buildRepositoryViewModel(singletonCImpl), AppModuleComponent.buildFeedUseCase(singletonCImpl), DispatcherProvider(13), singletonCImpl.primaryWardListUseCase()) as T
+            10 -> FetchClassRewardsUseCase(((activityCImpl as ActivityCImpl).mediaRepository.get() as BehaviorRepository)) as T
+            11 -> BehaviorRepository(((activityCImpl as ActivityCImpl).mediaApi.get() as BehaviorApi), (singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
+            12 -> api(ClassInfoApi::class.java) as T
+            13 -> FetchStudentNotesUseCase(((activityCImpl as ActivityCImpl).mediaRepository.get() as BehaviorRepository)) as T
+            14 -> FetchStudentOverviewUseCase(((activityCImpl as ActivityCImpl).mediaRepository.get() as BehaviorRepository)) as T
+            15 -> SendNoteAsMessageUseCase(((activityCImpl as ActivityCImpl).mediaRepository.get() as BehaviorRepository)) as T
             // Here the secondary ward list comes before the primary one, unlike case 9.
             16 -> {
                 val activity = activityCImpl as ActivityCImpl
-                ClassInfoViewModel((activity.classInfoSource.get() as ClassInfoRepository), ActivityCImpl.classInfoContentUseCase(activity), ActivityCImpl.measurementClient(activity), AttachmentTypes(), DispatcherProvider(13), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
+                ClassInfoViewModel((activity.classInfoSource.get() as CurrentClassUseCase), ActivityCImpl.classInfoContentUseCase(activity), ActivityCImpl.measurementClient(activity), AttachmentTypeToData(), DispatcherProvider(13), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), FlowUseCase(singletonCImpl.secondaryWardListUseCase()), FlowUseCase(singletonCImpl.primaryWardListUseCase())) as T
             }
-            17 -> ClassInfoRepository((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
+            17 -> CurrentClassUseCase((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             18 -> ClassworkListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), ((activityCImpl as ActivityCImpl).classworkRepository.get() as ClassworkRepository), (singletonCImpl.editorProvider.get() as BadgesNotifier), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             19 -> ClassworkRepository(ActivityCImpl.classworkMapperAdapter(activityCImpl as ActivityCImpl), AppModuleComponent.buildClassworkUseCase(singletonCImpl)) as T
             // AttachmentTypes() is passed twice as two distinct instances, one for each parameter.
@@ -269,7 +294,7 @@ class SwitchingProvider<T>(
                 val activity = activityCImpl as ActivityCImpl
                 DiningViewModel(ActivityCImpl.diningDataSourceFactory(activity), AttachmentTypes(), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.disclaimerUseCase(activity)) as T
             }
-            23 -> RetrofitServices.createFormsService((activityCImpl as ActivityCImpl).formsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
+            23 -> api(FormsMenuApi::class.java) as T
             24 -> DocumentDetailsViewModel(ActivityCImpl.documentDetailsDispatcher(activityCImpl as ActivityCImpl), AppMappers(), DispatcherProvider(13)) as T
             25 -> DocumentPreviewViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             26 -> {
@@ -294,7 +319,7 @@ class SwitchingProvider<T>(
                 val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 EventsViewModel(eventsSource, dispatcherProvider, attachmentTypes, currentSchool, currentSection, calendarEventsSource) as T
             }
-            30 -> RetrofitServices.createEventsService((activityCImpl as ActivityCImpl).eventsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
+            30 -> api(EventsApi::class.java) as T
             31 -> {
                 val appMappers = AppMappers()
                 val workerFactory = AppModuleComponent.buildWorkerFactory(singletonCImpl)
@@ -306,7 +331,7 @@ class SwitchingProvider<T>(
             32 -> FormsV2ListViewModel(ActivityCImpl.formsV2PagingSource(activityCImpl as ActivityCImpl), singletonCImpl.buildSessionManager()) as T
             33 -> FormsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             34 -> FormsV2Repository(AttachmentTypes(), ((activityCImpl as ActivityCImpl).formsV2Api.get() as FormsV2Api)) as T
-            35 -> RetrofitServices.createNotificationsService((activityCImpl as ActivityCImpl).notificationsModule, singletonCImpl.colorProvider.get() as Retrofit) as T
+            35 -> api(NotificationGroupsApi::class.java) as T
             36 -> HomeViewModel((singletonCImpl.versionProvider.get() as SchoolAppRepository), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.homeRepository(activityCImpl as ActivityCImpl), singletonCImpl.buildFlow(), AppModuleComponent.buildTimelineRepository(singletonCImpl), (singletonCImpl.listProvider.get() as LocalStore)) as T
             37 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
@@ -315,7 +340,7 @@ class SwitchingProvider<T>(
                 eventBusApi as T
             }
             38 -> ImageEditorViewModel() as T
-            39 -> LanguageSelectionViewModel(AttachmentTypes(), DispatcherProvider(13), Dispatcher(singletonCImpl.buildMeasurement()), AppModuleComponent.buildTimelineRepository(singletonCImpl), TimeTracker((singletonCImpl.httpClientProvider.get() as ClockSource), (singletonCImpl.listProvider.get() as LocalStore)), (singletonCImpl.clientProvider.get() as AuthRepository)) as T
+            39 -> LanguageSelectionViewModel(LanguageMapper(), DispatcherProvider(13), GetSupportedLocales(singletonCImpl.buildAuthApi()), GetCurrentLocale(), SetPreferredLanguage((singletonCImpl.clientProvider.get() as AuthRepository)), (singletonCImpl.clientProvider.get() as AuthRepository)) as T
             40 -> {
                 val activity = activityCImpl as ActivityCImpl
                 // This and several later cases read singleton providers through the activity
@@ -324,84 +349,61 @@ class SwitchingProvider<T>(
                 val activitySingleton = activity.singletonCImpl
                 val currentSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
-                val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
+                val liveFeedApi = retrofit.create(LiveFeedService::class.java)
                 f_2.h(liveFeedApi)
                 // The live feed stack is assembled inline, from API through remote source,
                 // adapter, repository and paging factory, so each view model gets its own chain
                 // rather than a shared repository.
-                val liveFeedRemote = LiveFeedRemote(liveFeedApi, ResponseCallAdapter(JsonParser()))
-                val liveFeedRepository = LiveFeedRepository(ApiAdapter(liveFeedRemote), currentSection)
-                val pagingFactory = LiveFeedPagingFactory(liveFeedRepository, ResultMapper(8))
-                LiveFeedViewModel(pagingFactory, AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
+                val pagingFactory = LiveFeedDataSourceFactory(liveFeedApi, currentSection)
+                LiveFeedViewModel(pagingFactory, LiveFeedMapperProvider(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             // The timeout providers are cast to Int and Long. A provider bound to another numeric
             // type fails at this cast. buildWardRepository is called four times, so each ward use
             // case gets whatever that builder returns per call.
-            41 -> LoginViewModel(RetrofitServices.provideApplication(singletonCImpl.contextWrapper), (singletonCImpl.mediaProvider.get() as kotlinx.coroutines.CoroutineScope), (singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient), (singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), (singletonCImpl.timeoutProvider.get() as Int), DispatcherProvider(13), (singletonCImpl.timeoutValueProvider.get() as Long), SsoLoginUseCase(singletonCImpl.buildWardRepository()), CurrentUserUseCase(singletonCImpl.buildWardRepository()), WardDataSource(singletonCImpl.buildWardRepository()), WardListUseCase(singletonCImpl.buildWardRepository(), 4), (singletonCImpl.listProvider.get() as LocalStore)) as T
+            41 -> LoginViewModel((singletonCImpl.contextWrapper.context.applicationContext as Application), (singletonCImpl.mediaProvider.get() as kotlinx.coroutines.CoroutineScope), (singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient), (singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), (singletonCImpl.timeoutProvider.get() as Int), DispatcherProvider(13), (singletonCImpl.timeoutValueProvider.get() as Long), SsoLoginUseCase(singletonCImpl.buildWardRepository()), CurrentUserUseCase(singletonCImpl.buildWardRepository()), WardListUseCase(singletonCImpl.buildWardRepository()), WardDataSource(singletonCImpl.buildWardRepository(), 4), (singletonCImpl.listProvider.get() as LocalStore)) as T
             42 -> {
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val localStore = singletonCImpl.listProvider.get() as LocalStore
                 val attachmentTypes = AttachmentTypes()
                 val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
-                // buildNotificationGroupsUseCase is called separately for login, token refresh,
-                // session saving and the view model itself, so these four consumers never receive
-                // one shared object from this code.
-                val loginGroups = singletonCImpl.buildNotificationGroupsUseCase()
-                val refreshGroups = singletonCImpl.buildNotificationGroupsUseCase()
-                val context = singletonCImpl.contextWrapper.context
-                f_2.h(context)
-                // FrameworkRef is built on the application context fetched just above, never on an
-                // activity context.
-                val tokenRefresher = TokenRefresher(refreshGroups, FrameworkRef(context, 1))
-                val saverGroups = singletonCImpl.buildNotificationGroupsUseCase()
-                val tokenSessionSaver = TokenSessionSaver(saverGroups, SessionStore((singletonCImpl.connectionRefProvider.get() as ConnectionRef)))
-                val sessionLoginUseCase = SessionLoginUseCase(loginGroups, tokenRefresher, tokenSessionSaver, singletonCImpl.buildSessionManager())
-                // WardListUseCase here uses variant 5, where case 41 uses 4 and case 61 uses 0;
-                // the number selects the variant and must match the caller's needs.
-                MainActivityViewModel(authRepository, classesRepository, localStore, attachmentTypes, badgesNotifier, sessionLoginUseCase, singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), AppMappers(), AppMappers(), WardListUseCase(singletonCImpl.buildWardRepository(), 5), TimeTracker((singletonCImpl.httpClientProvider.get() as ClockSource), (singletonCImpl.listProvider.get() as LocalStore))) as T
+                val initOrganizationUseCase = InitOrganizationUseCase(api(SchoolsApi::class.java), singletonCImpl.buildSessionManager(), localStore)
+                MainActivityViewModel(authRepository, classesRepository, localStore, attachmentTypes, badgesNotifier, initOrganizationUseCase, singletonCImpl.buildNotificationGroupsUseCase(), GetSubscriptionsUseCase(api(SubscriptionsApi::class.java)), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), AppMappers(), AppMappers(), SetCurrentWardUseCase(singletonCImpl.buildWardRepository()), SetPreferredLanguageUseCase(api(LanguageApi::class.java))) as T
             }
             43 -> {
                 val activity = activityCImpl as ActivityCImpl
                 val activitySingleton = activity.singletonCImpl
                 // The sync repository is built inline for the messages list and is not stored;
                 // other message screens get a sync repository through buildSyncRepository instead.
-                val syncRepository = SyncRepository(activitySingleton.buildAuthApi(), (activitySingleton.syncTimerProvider.get() as SyncTimer), AppMappers(), (activitySingleton.sessionMapProvider.get() as ClassesRepository), activitySingleton.buildTokenStore(), DispatcherProvider(13), activitySingleton.primaryWardListUseCase())
+                val syncRepository = SyncRepository(activitySingleton.buildAuthApi(), (activitySingleton.syncTimerProvider.get() as SyncTimer), AppUtils(), (activitySingleton.sessionMapProvider.get() as ClassesRepository), activitySingleton.buildTokenStore(), DispatcherProvider(13), activitySingleton.primaryWardListUseCase())
                 MessagesListViewModel(syncRepository, AppMappers(), ConfigRef(), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), Dispatcher((activitySingleton.remoteSourceProvider.get() as RemoteSourceClient)), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             }
             44 -> MessagesNotificationsViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
-            45 -> MessagesThreadAttachmentsViewModel(ThreadAttachmentsUseCase(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers())) as T
+            45 -> MessagesThreadAttachmentsViewModel(MessagesThreadDataSourceFactory(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers())) as T
             46 -> MessagesThreadDetailsViewModel((singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers()) as T
             47 -> MessagesThreadMembersViewModel((singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers(), singletonCImpl.primaryWardListUseCase()) as T
             48 -> {
                 val dataRepository = singletonCImpl.repositoryHolder.get() as DataRepository
-                val participantsUseCase = ParticipantsUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), (singletonCImpl.messageProvider.get() as MessageRepository))
-                val threadAuthorsUseCase = ThreadAuthorsUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), (singletonCImpl.messageProvider.get() as MessageRepository))
+                val participantsUseCase = SetChatTranslationUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), MessageRepository((singletonCImpl.messageProvider.get() as MessagesDao)))
+                val threadAuthorsUseCase = SetTranslateBannerDismissedUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), MessageRepository((singletonCImpl.messageProvider.get() as MessagesDao)))
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val activity = activityCImpl as ActivityCImpl
                 // Two ThreadSyncFlow instances are passed, variants 1 and 0, each over its own
-                // buildSyncRepository result. Their positions in the argument list decide which
+                // buildFeedUseCase result. Their positions in the argument list decide which
                 // variant each parameter receives.
-                MessagesThreadViewModel(dataRepository, participantsUseCase, threadAuthorsUseCase, classesRepository, (activity.attachmentsRepository.get() as AttachmentsRepository), ThreadMappers(), ConfigRef(), ConfigRef(), AppModuleComponent.buildRegistry(singletonCImpl), DispatcherProvider(13), ThreadDataSource((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), ThreadSyncFlow(singletonCImpl.buildSyncRepository(), 1), AppModuleComponent.buildFeedUseCase(singletonCImpl), AppModuleComponent.buildRepositoryViewModel(singletonCImpl), PagedSource((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), Dispatcher((activity.singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient)), AppMappers(), AppModuleComponent.buildTimelineRepository(singletonCImpl), singletonCImpl.primaryWardListUseCase(), ThreadSyncFlow(singletonCImpl.buildSyncRepository(), 0)) as T
+                MessagesThreadViewModel(dataRepository, participantsUseCase, threadAuthorsUseCase, classesRepository, (activity.attachmentsRepository.get() as AttachmentsRepository), ThreadMappers(), ConfigRef(), ConfigRef(), AppModuleComponent.buildRegistry(singletonCImpl), DispatcherProvider(13), FindChatThreadUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), ThreadSyncFlow(AppModuleComponent.buildFeedUseCase(singletonCImpl), 1), SendMessageUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), CreateChatThreadUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), ResendMessageUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), DispatcherProvider(13)), Dispatcher((activity.singletonCImpl.remoteSourceProvider.get() as RemoteSourceClient)), AppMappers(), GetChatTranslationLocaleUseCase(), singletonCImpl.primaryWardListUseCase(), ThreadSyncFlow(AppModuleComponent.buildFeedUseCase(singletonCImpl), 0)) as T
             }
             49 -> {
                 val activity = activityCImpl as ActivityCImpl
                 val currentSection = activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
-                val newsArticlesApi = activity.newsArticlesApi.get() as NewsArticlesApi
-                val newsRemoteSource = NewsRemoteSource(newsArticlesApi, ResponseCallAdapter(JsonParser(), 2))
-                val newsArticlesUseCase = NewsArticlesUseCase(ApiAdapter(newsRemoteSource), currentSection)
-                // The pager gets one MultiMapper(15) and the view model a second, separate one.
-                val mapper = MultiMapper(15)
-                val listPager = ListPager()
-                // ListPager is filled in through its fields after construction, so both
-                // assignments must happen before it is handed to the view model.
-                listPager.getNewsArticlesUseCase = newsArticlesUseCase
-                listPager.mapper = mapper
-                NewsViewModel(listPager, MultiMapper(15), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
+                val newsArticlesApi = activity.newsArticlesApi.get() as NewsApi
+                // The data source factory gets one NewsMapper and the view model a second, separate one.
+                val newsDataSourceFactory = NewsDataSourceFactory(newsArticlesApi, currentSection, NewsMapper())
+                NewsViewModel(newsDataSourceFactory, NewsMapper(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             50 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
-                val newsArticlesApi = retrofit.create(NewsArticlesApi::class.java)
+                val newsArticlesApi = retrofit.create(NewsApi::class.java)
                 f_2.h(newsArticlesApi)
                 newsArticlesApi as T
             }
@@ -419,7 +421,7 @@ class SwitchingProvider<T>(
             }
             // This is the settings NotificationsViewModel, fully qualified because the name
             // clashes with the imported notifications screen view model used in case 51.
-            52 -> com.branelor.media.settings.ui.NotificationsViewModel(AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), (singletonCImpl.clientProvider.get() as AuthRepository), singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository()) as T
+            52 -> com.branelor.media.settings.ui.NotificationsViewModel(AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), (singletonCImpl.clientProvider.get() as AuthRepository), singletonCImpl.buildNotificationGroupsUseCase(), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.createSearchRepository()) as T
             53 -> {
                 val currentSchool = singletonCImpl.buildSessionManager()
                 val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
@@ -440,12 +442,12 @@ class SwitchingProvider<T>(
             // Three RoomsFormsRemoteSource variants (2, 0, 3) are passed in fixed positions, each
             // with its own buildSessionSync result. Case 56 uses variant 1, with
             // DispatcherProvider(23) in both places, not 13.
-            54 -> RoomsFormsDetailsViewModel(RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 2), RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 0), RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 3), DispatcherProvider(23)) as T
+            54 -> RoomsFormsDetailsViewModel(GetSeenAtUseCase(api(RoomsFormsApi::class.java)), GetFormElementUseCase(api(RoomsFormsApi::class.java)), SubmitFormAnswersUseCase(api(RoomsFormsApi::class.java)), DispatcherProvider(23)) as T
             55 -> RoomsFormsViewModel(((activityCImpl as ActivityCImpl).roomsFormsRepository.get() as RoomsFormsRepository), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             56 -> RoomsFormsRepository(DispatcherProvider(23), RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 1)) as T
             // Three WardListUseCase variants (3, 5, 4) are mixed with the primary and secondary
             // list use cases; argument position alone decides which parameter gets which.
-            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardListUseCase(singletonCImpl.buildWardRepository(), 3), WardListUseCase(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardListUseCase(singletonCImpl.buildWardRepository(), 4)) as T
+            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardDataSource(singletonCImpl.buildWardRepository(), 3), WardDataSource(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardDataSource(singletonCImpl.buildWardRepository(), 4)) as T
             58 -> SchoolsMenuViewModel((singletonCImpl.listProvider.get() as LocalStore), ((activityCImpl as ActivityCImpl).resourceStrings.get() as ResourceStrings), singletonCImpl.buildNotificationGroupsUseCase(), singletonCImpl.buildSessionManager()) as T
             59 -> {
                 val context = singletonCImpl.contextWrapper.context
@@ -455,70 +457,56 @@ class SwitchingProvider<T>(
             60 -> {
                 val activity = activityCImpl as ActivityCImpl
                 val activitySingleton = activity.singletonCImpl
-                val currentSchool = activitySingleton.buildSessionManager()
-                val formsSchool = activitySingleton.buildSessionManager()
-                val activeFormsUseCase = ActiveFormsV2UseCase(formsSchool, activity.sessionStore(), AppModuleComponent.buildTimelineRepository(activitySingleton))
-                val sectionMapper = AppMappers()
-                // The sections use case is filled in through its fields.
-                val sectionsFactory = DiningDataSourceFactory()
-                sectionsFactory.currentSchoolUseCase = currentSchool
-                sectionsFactory.getActiveFormsV2OnMenuUseCase = activeFormsUseCase
-                sectionsFactory.sectionUIDataMapper = sectionMapper
-                // FormsService and the final session manager are built through
-                // activity.singletonCImpl, while the view model's own session manager comes from
-                // the outer singletonCImpl.
-                SectionsMenuViewModel(sectionsFactory, DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, FormDetailsService(activity.sessionStore(), 1), FormsService(activity.singletonCImpl.buildSessionManager(), activity.sessionStore(), AppModuleComponent.buildTimelineRepository(activity.singletonCImpl))) as T
+                val sectionsFactory = SectionsDataSourceFactory(activitySingleton.measurementProvider.get() as SectionsRepository)
+                // FormsOnFormPageUseCase's session manager is built through activity.singletonCImpl,
+                // while the view model's own session manager comes from the outer singletonCImpl.
+                SectionsMenuViewModel(sectionsFactory, DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, FormV2ByIdUseCase(api(FormsMenuApi::class.java)), FormsOnFormPageUseCase(api(FormsMenuApi::class.java), activity.singletonCImpl.buildSessionManager())) as T
             }
-            61 -> SettingsViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AttachmentTypes(), AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), ApiAdapter((singletonCImpl.settingsRefProvider.get() as SettingsRef)), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildNotificationGroupsUseCase(), SessionStore((singletonCImpl.connectionRefProvider.get() as ConnectionRef)), Dispatcher(singletonCImpl.buildMeasurement()), AppModuleComponent.buildTimelineRepository(singletonCImpl), WardListUseCase(singletonCImpl.buildWardRepository(), 0)) as T
+            61 -> SettingsViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AttachmentTypes(), AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), ApiAdapter((singletonCImpl.settingsRefProvider.get() as SettingsRef)), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildNotificationGroupsUseCase(), SessionStore((singletonCImpl.connectionRefProvider.get() as ConnectionRef)), Dispatcher(singletonCImpl.buildMeasurement()), AppModuleComponent.buildTimelineRepository(singletonCImpl), WardDataSource(singletonCImpl.buildWardRepository(), 0)) as T
             62 -> SharedMenuViewModel() as T
-            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffRepository), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
+            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffDataSourceFactory), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             64 -> {
-                val configRef = ConfigRef()
                 val activity = activityCImpl as ActivityCImpl
-                // Both search sources get their own createApiAdapter() result and their own
-                // current section lookup.
-                StaffRepository(configRef, SearchRemoteSource(activity.createApiAdapter(), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase), SearchSource(activity.createApiAdapter(), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase)) as T
+                StaffDataSourceFactory(api(StaffApi::class.java), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             65 -> {
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
-                val streamsRepository = (activityCImpl as ActivityCImpl).streamsRepository.get() as StreamsRepository
+                val streamsRepository = (activityCImpl as ActivityCImpl).streamsRepository.get() as StreamsDataSourceFactory
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 val schoolAppRepository = singletonCImpl.versionProvider.get() as SchoolAppRepository
                 val context = singletonCImpl.contextWrapper.context
                 f_2.h(context)
-                val sharedInstance = A_2.d(context)
+                val sharedInstance = WorkManager.getInstance(context)
                 f_2.h(sharedInstance)
-                StreamsViewModel(authRepository, streamsRepository, classesRepository, badgesNotifier, schoolAppRepository, sharedInstance, AppModuleComponent.buildTrackerService(singletonCImpl), TokenInterceptor(singletonCImpl.buildLiveFeedService(), 1), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
+                StreamsViewModel(authRepository, streamsRepository, classesRepository, badgesNotifier, schoolAppRepository, sharedInstance, AppModuleComponent.buildTrackerService(singletonCImpl), TranslatePostUseCase(api(StreamsApi::class.java)), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
             }
-            66 -> StreamsRepository(MapperAdapter(AppMappers(), 1), PagedSource(singletonCImpl.buildLiveFeedService(), (singletonCImpl.sessionMapProvider.get() as ClassesRepository)), AppModuleComponent.buildClassworkUseCase(singletonCImpl)) as T
+            66 -> StreamsDataSourceFactory(api(StreamsApi::class.java)) { (singletonCImpl.sessionMapProvider.get() as ClassesRepository).selectedClass.value.content?.classId } as T
             67 -> {
                 val activity = activityCImpl as ActivityCImpl
-                // SubmissionRemoteSource uses variant 0 here and variant 1 in case 69, each over a
-                // fresh combined feed data source factory.
-                SubmissionHistoryViewModel(SubmissionRemoteSource(activity.createCombinedFeedDataSourceFactory(), 0), MapperAdapter(AppMappers(), 2), activity.messageFlagEvent) as T
+                SubmissionHistoryViewModel(GetSubmissionHistoryUseCase((activity.assignmentApiProvider.get() as AssignmentsApi)), AssignmentSubmissionMapper(AppMappers()), activity.messageFlagEvent) as T
             }
             68 -> {
                 val retrofit = singletonCImpl.retrofitProvider.get() as Retrofit
-                val submissionApi = retrofit.create(SubmissionApi::class.java)
+                val submissionApi = retrofit.create(AssignmentsApi::class.java)
                 f_2.h(submissionApi)
                 submissionApi as T
             }
             69 -> {
-                val application = RetrofitServices.provideApplication(singletonCImpl.contextWrapper)
+                val application = singletonCImpl.contextWrapper.context.applicationContext as Application
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val activity = activityCImpl as ActivityCImpl
-                SubmitAssignmentViewModel(application, authRepository, SubmissionRemoteSource(activity.createCombinedFeedDataSourceFactory(), 1), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), (singletonCImpl.repositoryHolder.get() as DataRepository), AppModuleComponent.buildRepositoryViewModel(singletonCImpl), AppModuleComponent.buildFeedUseCase(singletonCImpl), MapperAdapter(AppMappers(), 2), (activity.attachmentsRepository.get() as AttachmentsRepository), (activity.submitAssignmentRepository.get() as SubmitAssignmentRepository), singletonCImpl.primaryWardListUseCase()) as T
+                SubmitAssignmentViewModel(application, authRepository, SubmitAssignmentUseCase((activity.assignmentApiProvider.get() as AssignmentsApi)), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), (singletonCImpl.repositoryHolder.get() as DataRepository), AppModuleComponent.buildRepositoryViewModel(singletonCImpl), AppModuleComponent.buildFeedUseCase(singletonCImpl), AssignmentMapper(AppMappers()), (activity.attachmentsRepository.get() as AttachmentsRepository), (activity.submitAssignmentRepository.get() as AssignmentsRepository), singletonCImpl.primaryWardListUseCase()) as T
             }
-            70 -> SubmitAssignmentRepository(((activityCImpl as ActivityCImpl).assignmentApiProvider.get() as AssignmentApi), JsonConverter()) as T
+            70 -> AssignmentsRepository(((activityCImpl as ActivityCImpl).assignmentApiProvider.get() as AssignmentsApi)) as T
             71 -> {
                 val retrofit = singletonCImpl.retrofitProvider.get() as Retrofit
-                val assignmentApi = retrofit.create(AssignmentApi::class.java)
+                val assignmentApi = retrofit.create(AssignmentsApi::class.java)
                 f_2.h(assignmentApi)
                 assignmentApi as T
             }
             72 -> TermsOfUseViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.listProvider.get() as LocalStore)) as T
-            73 -> ThreadInfoViewModel(ThreadMappers(), ConfigRef(), ThreadSyncFlow(singletonCImpl.buildSyncRepository(), 0), ParticipantsUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), (singletonCImpl.messageProvider.get() as MessageRepository)), ThreadAttachmentsUseCase(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers()), AppModuleComponent.buildRegistry(singletonCImpl), singletonCImpl.primaryWardListUseCase()) as T
+            73 -> ThreadInfoViewModel(ThreadMappers(), ThreadMappers(), ThreadSyncFlow(AppModuleComponent.buildFeedUseCase(singletonCImpl), 0), SetChatTranslationUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), MessageRepository((singletonCImpl.messageProvider.get() as MessagesDao))), ThreadInfoDataSourceFactory(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers()), AppModuleComponent.buildRegistry(singletonCImpl), singletonCImpl.primaryWardListUseCase()) as T
             74 -> TimezoneListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), AttachmentTypes()) as T
             else -> throw AssertionError(switchId)
         }

@@ -58,6 +58,8 @@ import app.main.events.MainSection
 import app.main.events.MessageFlagRemoveEvent
 import app.main.events.SectionKind
 import rooms.ClassInfo
+import base.Mapper
+import classes.ClassUpdate
 import rooms.ClassType
 import model.DiningStateUpdate
 import app.menu.model.DiningTab
@@ -298,6 +300,16 @@ object AppMappers :
             badges
         } else emptyList()
     }
+
+    /** The navigation entry that opens the media section [update] (for [Mapper] holders). */
+    @JvmStatic
+    fun toSectionNavRoute(mapper: Mapper, update: DiningStateUpdate): MainSection =
+        update.toSectionNavRoute()
+
+    /** The navigation entry that opens the class screen [update], with [bundle] as its arguments. */
+    @JvmStatic
+    fun createRoomsNavRoute(update: ClassUpdate, bundle: Bundle?): MainSection? =
+        ClassInfo(update.classId, update.type).toClassNavRoute(bundle)
 
     fun DiningStateUpdate.toSectionNavRoute(): MainSection {
         return MainSection(

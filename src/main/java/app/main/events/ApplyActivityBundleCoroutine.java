@@ -3,7 +3,7 @@ package app.main.events;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
 import app.mappers.AppMappers;
-import menu.MenuConfig;
+import classes.ClassUpdate;
 
 /**
  * Coroutine that maps a MenuConfig into a MainSection, publishes it and launches follow-up work
@@ -22,7 +22,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
         Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
         gg.f_2.H0(obj);
         // value is set by b with the emitted item before h runs.
-        MenuConfig menu = (MenuConfig) this.value;
+        ClassUpdate menu = (ClassUpdate) this.value;
         MainActivityViewModel viewModel = this.model;
         MainSection mainSection = AppMappers.createRoomsNavRoute(menu, viewModel.savedState);
         // Published even when null, so observers also see the absence of a section.

@@ -1,5 +1,6 @@
 package app.main.events
 
+import com.branelor.app.R
 import android.view.View
 import androidx.navigation.NavOptionsBuilder
 import badges.BadgeInfo
@@ -9,7 +10,7 @@ import databinding.MainActivityBinding
 import java.util.Locale
 import organization.OrganizationItem
 import result.ResultHolder
-import views.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * A single callback type serves several observers; caseIndex picks how p1 is cast, so a mismatched
@@ -55,7 +56,7 @@ class MainActivityCallback(
                         3 -> {
                                 // A null value does nothing; true goes to the dashboard and false
                                 // pops the back stack.
-                                val isEmpty = (p1 as ResultHolder).requireValue() as Boolean?
+                                val isEmpty = (p1 as ResultHolder<*>).requireValue() as Boolean?
                                 isEmpty?.let {
                                         if (it) {
                                                 activity.navController.navigate(

@@ -1,5 +1,6 @@
 package app.main.events
 
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController

@@ -1,5 +1,6 @@
 package app.main.events
 
+import com.branelor.app.R
 import kotlinx.coroutines.flow.update
 import resource.ResourceSuccess
 import result.ResultState

@@ -105,7 +105,7 @@ internal class MainActivityStateRenderer(private val activity: MainActivity) {
             } else {
                 activity.pendingFlag = false
                 activity.lifecycleScope.launch {
-                    MainActivityStartupCoroutine(activity).start()
+                    mainActivityStartupCoroutine(activity)
                 }
             }
         }

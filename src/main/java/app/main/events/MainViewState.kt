@@ -16,7 +16,7 @@ data class MainViewState(
     val currentLanguage: Locale?,
     val deviceLanguage: Locale,
     val showTranslations: Boolean,
-    val sections: List<MainSection>,
+    @JvmField val sections: List<MainSection>,
     val isSwitchHidden: Boolean = false,
     val userRole: String = "",
     val isChildrenResistedAccount: Boolean = false,

@@ -59,4 +59,8 @@ enum class MessageFlagRemoveEvent {
             FORMS, FORMS_V2, FORMS_V2_DETAIL -> R.id.formsFragment
             SOCIAL_MEDIA, UNKNOWN -> R.id.dashboardFragment
         }
+
+    /** The destination that opens this screen; the same as [routeId]. */
+    val id: Int
+        get() = routeId
 }

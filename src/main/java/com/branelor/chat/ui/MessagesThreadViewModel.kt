@@ -37,11 +37,11 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.branelor.chat.ui.models.ThreadUI
-import e5.Event
+import result.ResultHolder as Event
 import viewmodel.ViewModelRegistry
 import app.account.UserProfile
 import domain.ward.WardDataSource
-import kc.orFalse
+import utils.orFalse
 import kg.Action
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,12 +52,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.analytics.Dispatcher
-import m5.BaseViewModel
+import base.BaseViewModel
 import base.DispatcherProvider
 import app.mappers.AppMappers
-import rc.Mapper
+import base.Mapper
 import app.util.isPositive
-import app.util.orZero
+import extensions.orZero
 import media.AttachmentType
 
 class MessagesThreadViewModel(

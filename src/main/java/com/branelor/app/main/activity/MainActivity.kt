@@ -42,8 +42,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     override val getLayoutId: Int
         get() = R.layout.main_activity
 
-    private val activityResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
     ) { }
 
     private val mainDestinationIds = listOf(
@@ -79,9 +79,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
     private var lastDestination: Int? = null
 
-    private var pendingFlag = false
+    var pendingFlag = false
 
-    private var uiState: MainViewState? = null
+    var uiState: MainViewState? = null
 
     @Inject
     lateinit var badgesNotifier: BadgesNotifier
@@ -394,6 +394,49 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         // notifier before the activity is torn down.
         collectWithLifecycle(viewModel.countState(lifecycleScope), this) { count ->
             badgesNotifier.update(count)
+        }
+    }
+
+    /** The screen's view model, under the name the main screen's collectors use. */
+    val mainViewModel: MainActivityViewModel
+        @JvmName("mainViewModel") get() = viewModel
+
+    /** The screen's view model. */
+    val viewModelMain: MainActivityViewModel
+        get() = viewModel
+
+    /** The screen's view model. */
+    fun getMainViewModel(): MainActivityViewModel = viewModel
+
+    /** Every destination of the sections menus (main and secondary). */
+    val allMenuIds: List<Int>
+        get() = menuDestinationIds
+
+    /** The dimmed overlay has been laid out visible: it is drawn above the screen's views. */
+    fun onOverlayShown() {
+        binding.dimVisualizationGroup.bringToFront()
+        binding.dimRippleView.bringToFront()
+    }
+
+    /** Opens the current section, or the selected one while no section is current. */
+    fun navigateToCurrent() {
+        val section = viewModel.sectionsState.value
+        if (section != null) {
+            navigateTo(section.destinationId, viewModel.savedState)
+        } else {
+            openSelectedSection()
+        }
+    }
+
+    /** Opens the destination [destinationId] of a section with its [args]. */
+    fun setupNavigationWithSection(destinationId: Int, args: Bundle?) {
+        navigateTo(destinationId, args)
+    }
+
+    /** The view model asked for [section]: it is opened, with the view model's saved state. */
+    fun handleSearchQuery(section: MainSection?) {
+        if (section != null) {
+            navigateTo(section.destinationId, viewModel.savedState)
         }
     }
 

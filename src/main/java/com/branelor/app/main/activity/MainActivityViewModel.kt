@@ -10,10 +10,10 @@ import app.auth.AuthRepository
 import resource.ResourceSuccess
 import subscriptions.GetSubscriptionsUseCase
 import language.SetPreferredLanguageUseCase
-import state.ErrorState
+import result.ResultState.Error as ErrorState
 import result.ResultHolder
 import preferences.SharedPreferencesManager
-import state.SuccessState
+import result.ResultState.Success as SuccessState
 import result.ValueState
 import app.main.events.DefaultViewMode
 import app.main.events.HideMenusEvent
@@ -52,7 +52,7 @@ import com.branelor.app.R
 import navigation.ClassDestination
 import app.main.events.MainActivityEvent
 import app.main.events.MainSection
-import base.StateViewModel as BaseViewModel
+import base.ActionStateViewModel as BaseViewModel
 import base.SettingsMapper
 import base.Mapper
 import notifications.CreateNotificationDeviceUseCase
@@ -68,6 +68,15 @@ import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 import school.InitOrganizationUseCase
 import java.util.Locale
+import Jf.E0_2
+import Jf.q0_2
+import app.main.events.MessageFlagRemoveEvent
+import app.main.events.RemoveMenuCoroutine
+import app.main.events.ViewEffect
+import preferences.ClassPreferences
+import repository.SectionsRepository
+import selection.SectionUi
+import model.DiningStateUpdate
 
 class MainActivityViewModel(
     val authRepository: AuthRepository,
@@ -83,13 +92,13 @@ class MainActivityViewModel(
     private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
-    val sectionsMapper: Mapper,
+    @JvmField val sectionsMapper: Mapper,
     private val pushNotificationMapper: Mapper,
     private val setCurrentWardUseCase: SetCurrentWardUseCase,
     private val setPreferredLanguage: SetPreferredLanguageUseCase
 ) : BaseViewModel<MainViewState, MainActivityAction>() {
 
-    var savedState: Bundle? = null
+    @JvmField var savedState: Bundle? = null
 
     /**
      * Until the auth flow emits, state reads as not authenticated through this initial value.
@@ -102,10 +111,10 @@ class MainActivityViewModel(
         )
     val authLiveData = authRepository.sessionFlow
 
-    private val searchQueryFlow = MutableStateFlow<String?>(null)
+    @JvmField val searchQueryFlow: E0_2<MainSection?> = q0_2.c(null)
     private val _searchQuery = searchQueryFlow.asStateFlow()
-    private val sectionsState = currentSectionUseCase()
-        .map { sectionsMapper.map(it) }
+    val sectionsState: StateFlow<MainSection?> = currentSectionUseCase()
+        .map { sectionsMapper.map(it) as? MainSection }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val classesState = classesRepository.repoStateFlow
@@ -172,7 +181,7 @@ class MainActivityViewModel(
     /**
      * Emits only after both sources have emitted at least once; until then the value stays 0.
      */
-    private val unreadBadgesState = combine(
+    val unreadBadgesState = combine(
         classesRepository.badges,
         badgesNotifier.eventsBadgesCount
     ) { classBadges, eventBadges -> classBadges + eventBadges }
@@ -449,4 +458,95 @@ class MainActivityViewModel(
     /** The unread count for the app's badge, kept while [scope] lives. */
     fun countState(scope: CoroutineScope): StateFlow<Int> =
         unreadBadgesState.stateIn(scope, SharingStarted.WhileSubscribed(), unreadBadgesState.value)
+
+    /** The section the main screen last asked to open; the Java collectors write it. */
+    val searchQuery: StateFlow<MainSection?> get() = _searchQuery
+
+    /** Whether the loading dialog is up. */
+    @JvmField val dialogVisible: E0_2<Boolean> = q0_2.c(false)
+
+    /** Whether the loading dialog is up, as the activity reads it. */
+    val dialogVisibleView: StateFlow<Boolean> = dialogVisible.asStateFlow()
+
+    /** The screen a notification or deep link asked for, opened once its section is shown. */
+    val pendingMessage = MutableStateFlow<MessageFlagRemoveEvent?>(null)
+
+    /** The same flow as [pendingMessage]. */
+    val badgesFlow: MutableStateFlow<MessageFlagRemoveEvent?> get() = pendingMessage
+
+    /** [pendingMessage] as the screen reads it. */
+    val badgesFlowView: StateFlow<MessageFlagRemoveEvent?> = pendingMessage.asStateFlow()
+
+    /** One-time effects for the activity (a language change, ...). */
+    val sectionFlow = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 8)
+
+    /** Asks the screen to load again; every emission is a new object. */
+    val refreshTrigger = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+
+    /** Asks the screen to refresh its pending work; every emission is a new object. */
+    val refreshEvents = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+
+    /** Messages (string ids) the screen shows as a toast. */
+    val sectionsEvents = MutableLiveData<Int>()
+
+    /** The language the user saved last in the translations prompt. */
+    var currentLanguage: Locale? = null
+
+    /** The class settings kept on the device (the last opened channel). */
+    val classPreferences = ClassPreferences(sharedPreferencesManager)
+
+    /** The school's sections; the current-section use case is the sections repository. */
+    val sectionsRepository: SectionsRepository
+        get() = currentSectionUseCase as SectionsRepository
+
+    /** The use case that reads the school's subscription features. */
+    val getSubscriptionsUseCase: GetSubscriptionsUseCase
+        get() = getSubscriptions
+
+    /** The use case that saves the user's language. */
+    val setPreferredLanguageUseCase: SetPreferredLanguageUseCase
+        get() = setPreferredLanguage
+
+    /** Closes the loading dialog. */
+    fun dismissDialog() {
+        dialogVisible.value = false
+    }
+
+    /** Whether the rooms sign-in form holds credentials. */
+    fun isFormValid(): Boolean = hasCredentials()
+
+    /** Loads the classes again and the school's organizations. */
+    fun syncData() {
+        viewModelScope.launch {
+            classesRepository.refreshClasses()
+            initOrganizationUseCase()
+        }
+    }
+
+    /** Removes [section] from the sections waiting to be opened. */
+    @Suppress("UNCHECKED_CAST")
+    fun removeMenuSection(section: MainSection) {
+        viewModelScope.launch(
+            block = RemoveMenuCoroutine(this, section, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    /** The rows of the sections picker for [items] (subscriptions, sections or plain values). */
+    fun toSelectionItems(items: List<*>): List<SectionUi> = items.map { item ->
+        when (item) {
+            is SubscriptionItem -> SectionUi(item.subscriptionId, item.name, false, item)
+            is DiningStateUpdate -> SectionUi(item.id, item.title, false, item)
+            is MainSection -> SectionUi(item.id, item.name, false, item)
+            else -> SectionUi(item.toString(), item.toString(), false, item)
+        }
+    }
+
+    /** [syncSubscriptions] for the picker's rows: the subscriptions among [selected] and [previous]. */
+    @JvmName("syncSelectedSubscriptions")
+    suspend fun syncSubscriptions(selected: List<*>, previous: List<*>, isLogin: Boolean): Any =
+        syncSubscriptions(
+            selected.map { (it as? SectionUi)?.value ?: it }.filterIsInstance<SubscriptionItem>(),
+            previous.map { (it as? SectionUi)?.value ?: it }.filterIsInstance<SubscriptionItem>(),
+            isLogin
+        )
 }

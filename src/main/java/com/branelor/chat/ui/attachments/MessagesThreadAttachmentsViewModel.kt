@@ -5,7 +5,7 @@ import androidx.lifecycle.w0_2
 import chatdata.MessagesThreadDataSourceFactory
 import chatui.ListingAction
 import chatui.StateSelector
-import common.BaseViewModel
+import base.BaseViewModel
 import common.DimensionUtils
 import events.RefreshEvent
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import T1.x0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2
 import chatdata.ChatDataMapper
-import core.BaseViewModel
+import base.BaseViewModelImpl as BaseViewModel
 import core.pagingConfig
 import datasource.ThreadInfoDataSourceFactory
 import flags.FlagManager

@@ -1,0 +1,50 @@
+package app.main.events;
+
+import Jf.E0_2;
+import com.branelor.app.main.activity.MainActivityViewModel;
+import java.util.ArrayList;
+
+/**
+ * Coroutine that queues a section for the main screen to open: the section is added to the view
+ * state's sections (the renderer opens the last one and removes it). A null section adds nothing.
+ */
+public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
+    public final MainActivityViewModel model;
+    public final MainSection section;
+
+    public MessageFailedEvent(MainActivityViewModel model, MainSection section, jf.e_2 continuation) {
+        super(2, continuation);
+        this.model = model;
+        this.section = section;
+    }
+
+    public final Object h(Object obj) {
+        gg.f_2.H0(obj);
+        if (section != null) {
+            E0_2 stateFlow = (E0_2) model.getViewState();
+            // Retries until no concurrent update replaced the state between read and write.
+            while (true) {
+                Object value = stateFlow.getValue();
+                MainViewState state = (MainViewState) value;
+                ArrayList<MainSection> sections = new ArrayList<>(state.sections);
+                sections.add(section);
+                MainViewState next = MainViewState.copy(state, false, false, false, null, null, false, sections, 127);
+                if (stateFlow.k(value, next)) break;
+            }
+        }
+        return ff.m_2.a;
+    }
+
+    @Override
+    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+        return new MessageFailedEvent(this.model, this.section, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (jf.e_2) obj2);
+        ff.m_2 unit = ff.m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+}

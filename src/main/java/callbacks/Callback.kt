@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback the app hands out; AppUtils, the app's shared holder, is one. */
+interface Callback

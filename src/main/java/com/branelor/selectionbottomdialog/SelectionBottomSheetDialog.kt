@@ -1,0 +1,101 @@
+package com.branelor.selectionbottomdialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import selection.SectionUi
+
+/**
+ * A bottom sheet that lists [items] with a check box each, the [selected] ones ticked, under a
+ * [title]. Its button hands the rows ticked before and the rows ticked now to
+ * [onSelectionChanged]; the caller dismisses the sheet, or shows an error in it with [showError].
+ */
+class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
+
+    private var title: String = ""
+    private var items: List<SectionUi> = emptyList()
+    private var selected: List<SectionUi> = emptyList()
+    private var errorView: TextView? = null
+
+    /** Called with the rows ticked when the sheet opened and the rows ticked now. */
+    var onSelectionChanged: (List<SectionUi>, List<SectionUi>) -> Unit = { _, _ -> }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = inflater.context
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+        }
+        root.addView(TextView(context).apply { text = title })
+        val error = TextView(context).apply { isVisible = false }
+        errorView = error
+        root.addView(error)
+        val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val boxes = items.map { item ->
+            CheckBox(context).apply {
+                text = item.label
+                isChecked = item.isSelected
+                setOnCheckedChangeListener { _, checked -> item.isSelected = checked }
+            }.also { rows.addView(it) }
+        }
+        root.addView(ScrollView(context).apply { addView(rows) })
+        root.addView(Button(context).apply {
+            setText(android.R.string.ok)
+            setOnClickListener {
+                error.isVisible = false
+                onSelectionChanged(selected, items.filterIndexed { i, _ -> boxes[i].isChecked })
+            }
+        })
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The rows are held by this instance only: a sheet recreated without them closes.
+        if (items.isEmpty()) dismissAllowingStateLoss()
+    }
+
+    override fun onDestroyView() {
+        errorView = null
+        super.onDestroyView()
+    }
+
+    /** Shows an error above the rows: the string [messageRes] when given and known, else [message]. */
+    fun showError(message: String, messageRes: Int?) {
+        errorView?.apply {
+            text = messageRes?.let { runCatching { getString(it) }.getOrNull() } ?: message
+            isVisible = true
+        }
+    }
+
+    companion object {
+        private const val TAG = "SelectionBottomSheetDialog"
+
+        /** Shows a sheet titled [title] listing [items], with [selected] ticked. */
+        fun show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<SectionUi>,
+            selected: Array<SectionUi>,
+        ): SelectionBottomSheetDialog = SelectionBottomSheetDialog().apply {
+            this.title = title
+            this.items = items.toList()
+            this.selected = selected.toList()
+            show(fragmentManager, TAG)
+        }
+    }
+}

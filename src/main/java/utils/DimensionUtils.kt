@@ -1,0 +1,61 @@
+package utils
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.core.app.NotificationManagerCompat
+import com.google.android.material.snackbar.Snackbar
+
+/** Helpers for the screens' views: sizes in dp, snackbar messages, the keyboard, theme colors. */
+object DimensionUtils {
+
+    /** [dp] density-independent pixels in pixels on this device. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    /** [dp] density-independent pixels in pixels; the same as [dpToPx]. */
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    /** Shows the string [messageRes] in a snackbar over [view]; errors get a red background. */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessage(view: View, messageRes: Int, isError: Boolean, textSizeSp: Int = 14) {
+        showSnackbar(view, view.context.getString(messageRes), isError, textSizeSp)
+    }
+
+    /** Shows [message] in a short snackbar over [view], its text [textSizeSp] large. */
+    @JvmStatic
+    @JvmOverloads
+    fun showSnackbar(view: View, message: String, isError: Boolean = false, textSizeSp: Int = 14) {
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
+        if (isError) snackbar.setBackgroundTint(Color.rgb(0xB0, 0x00, 0x20))
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp.toFloat())
+        snackbar.show()
+    }
+
+    /** Hides the soft keyboard that [view]'s window shows. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The color that the theme of [context] gives the attribute [attr]; 0 when it gives none. */
+    @JvmStatic
+    fun getThemeColor(context: Context, @AttrRes attr: Int): Int {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attr, value, true)) value.data else 0
+    }
+
+    /** Whether the user allows the app's notifications. */
+    @JvmStatic
+    fun areNotificationsEnabled(manager: NotificationManagerCompat): Boolean =
+        manager.areNotificationsEnabled()
+}
