@@ -11,7 +11,7 @@ import app.auth.LoginRequest
 import kotlinx.coroutines.flow.launchIn
 import p3.RequestBuilder
 import x1.ResultHandler
-import y5.PermissionsManagerImpl
+import permissions.PermissionsManagerImpl
 
 class LoginUserPasswordClickListener(
     val fragment: LoginUserPasswordFragment,

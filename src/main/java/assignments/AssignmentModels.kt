@@ -10,6 +10,7 @@ data class AssignmentDTO(
     @SerializedName("title") val title: String? = null,
     @SerializedName("instructions") val instructions: String? = null,
     @SerializedName("due_date") val dueDate: String? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
     @SerializedName("max_points") val maxPoints: String? = null,
     @SerializedName("file_required") val fileRequired: Boolean? = null,
     @SerializedName("alternate_link") val alternateLink: String? = null,

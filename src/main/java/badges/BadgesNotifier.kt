@@ -35,6 +35,29 @@ class BadgesNotifier(private val api: BadgesApi) {
         }
     }
 
+    private val classBadgeCount = MutableStateFlow(0)
+    private var classBadgeLoad: Job? = null
+
+    /** The unread count of the class badge last loaded by [loadBadges]. */
+    val badges: StateFlow<Int> = classBadgeCount
+
+    /** Loads, in [scope], the unread count of class [classId]'s badge [type] ([BadgeType.key]). */
+    fun loadBadges(classId: String, type: String, scope: CoroutineScope) {
+        if (classId.isEmpty()) return
+        classBadgeLoad?.cancel()
+        classBadgeLoad = scope.launch {
+            val response = try {
+                api.getClassBadge(classId, type)
+            } catch (e: java.io.IOException) {
+                return@launch
+            }
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                classBadgeCount.value = body.count
+            }
+        }
+    }
+
     private val appBadgeCount = MutableStateFlow(0)
 
     /** The count shown on the app's badge, as last set by [update]. */

@@ -21,6 +21,19 @@ abstract class BaseViewModel : ViewModel() {
     /** The destinations the view model asks its screen to go to, each once. */
     val navigation: SharedFlow<NavDirections> = navigationEvents.asSharedFlow()
 
+    private val screenEvents = MutableSharedFlow<Any>(
+        extraBufferCapacity = 16,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /** One-off events for the screen (such as a thread to open), each once. */
+    val uiEvents: SharedFlow<Any> = screenEvents.asSharedFlow()
+
+    /** Sends [event] to the screen through [uiEvents]. */
+    fun emit(event: Any) {
+        screenEvents.tryEmit(event)
+    }
+
     /** Asks the screen to navigate along [directions]. */
     fun navigate(directions: NavDirections) {
         navigationEvents.tryEmit(directions)

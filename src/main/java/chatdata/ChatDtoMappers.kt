@@ -8,6 +8,8 @@ import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessageDTO
 import com.branelor.chat.ui.models.ThreadUI
 import java.time.Instant
+import translation.ChatThreadData
+import translation.ThreadParticipant
 
 /** Maps the messages service's payloads to the app's chat models. */
 object ChatDtoMappers {
@@ -36,6 +38,25 @@ object ChatDtoMappers {
             translateMessages = me?.translateMessages ?: false,
         )
     }
+
+    /** The thread with its members, as the domain keeps it; missing fields become empty. */
+    fun ChatThreadDTO.toChatThreadData(): ChatThreadData = ChatThreadData(
+        id = id.orEmpty(),
+        participants = participants.orEmpty().map { p ->
+            ThreadParticipant(
+                id = p.id.orEmpty(),
+                userId = p.userId.orEmpty(),
+                participantType = p.participantType.orEmpty(),
+                firstName = p.firstName.orEmpty(),
+                lastName = p.lastName.orEmpty(),
+                avatarUrl = p.avatarUrl.orEmpty(),
+                email = p.email.orEmpty(),
+                translateMessages = p.translateMessages ?: false,
+                lastSeenMessageCreatedAt = p.lastMessageReadAt?.toString(),
+                wards = p.wards.orEmpty().map { listOfNotNull(it.firstName, it.lastName).joinToString(" ") },
+            )
+        },
+    )
 
     fun ChatThreadMessageDTO.toChatMessage(threadId: String): ChatMessage = ChatMessage(
         id = id.orEmpty(),

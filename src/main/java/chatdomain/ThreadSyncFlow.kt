@@ -1,5 +1,6 @@
 package chatdomain
 
+import chatdata.ChatDtoMappers.toChatThreadData
 import chatresult.ChatThreadFailed
 import chatresult.ChatThreadLoaded
 import chatresult.ChatThreadResult
@@ -26,7 +27,7 @@ class ThreadSyncFlow(
     /** Id 0: the thread [threadId], or the failure that kept it from loading. */
     suspend operator fun invoke(threadId: String): ChatThreadResult = withContext(dispatchers.io) {
         try {
-            ChatThreadLoaded(repository.api.getThread(threadId))
+            ChatThreadLoaded(repository.api.getThread(threadId).toChatThreadData())
         } catch (e: Exception) {
             ChatThreadFailed(e)
         }

@@ -1,6 +1,6 @@
 package chatresult
 
-import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import translation.ChatThreadData
 
 /** The outcome of loading one chat thread. */
 sealed class ChatThreadResult
@@ -8,8 +8,8 @@ sealed class ChatThreadResult
 /** The thread is being loaded. */
 object ChatThreadLoading : ChatThreadResult()
 
-/** The thread, as the service sent it. */
-data class ChatThreadLoaded(val chatThread: ChatThreadDTO) : ChatThreadResult()
+/** The thread, with its members. */
+data class ChatThreadLoaded(val chatThread: ChatThreadData) : ChatThreadResult()
 
 /** The thread could not be loaded. */
 data class ChatThreadFailed(val error: Throwable) : ChatThreadResult()

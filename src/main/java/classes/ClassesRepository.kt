@@ -40,6 +40,7 @@ class ClassesRepository(
     private val selected = MutableStateFlow<ResultHolder<ClassSelection?>>(ResultHolder(null))
     private val mutableClassState = MutableStateFlow<ResultHolder<ClassSelection>>(ResultHolder(ClassSelection("")))
     private val classTypeState = MutableStateFlow(ClassType.LOGIN)
+    private val mutableCurrentClass = MutableStateFlow(CurrentClass(ClassSelection("")))
 
     /** The classes, as last loaded. */
     val repoStateFlow: StateFlow<List<ClassSelection>> = mutableClassList
@@ -58,6 +59,22 @@ class ClassesRepository(
 
     /** The selected class (its content is null until one is selected). */
     val selectedClass: StateFlow<ResultHolder<ClassSelection?>> = selected
+
+    /** The selected class as the class screens read it; an empty selection before one is chosen. */
+    val currentClass: StateFlow<CurrentClass> = mutableCurrentClass
+
+    /** The selected class; the same as [currentClass]. */
+    val currentClassFlow: StateFlow<CurrentClass> = mutableCurrentClass
+
+    private val subscriptionVersion = MutableStateFlow(0)
+
+    /** Sends a new value each time the user's notification subscriptions change. */
+    val subscriptionUpdates: StateFlow<Int> = subscriptionVersion
+
+    /** Tells the class screens that the notification subscriptions changed. */
+    fun subscriptionsChanged() {
+        subscriptionVersion.value += 1
+    }
 
     /** The sum of the classes' unread counts. */
     val badges: Flow<Int> = mutableClassList.map { list -> list.sumOf { it.badgeCount } }
@@ -97,6 +114,7 @@ class ClassesRepository(
         mutableClassList.value = emptyList()
         selected.value = ResultHolder(null)
         mutableClassState.value = ResultHolder(ClassSelection(""))
+        mutableCurrentClass.value = CurrentClass(ClassSelection(""))
         classTypeState.value = ClassType.LOGIN
         preferences.putString(SELECTED_CLASS_KEY, "")
     }
@@ -105,6 +123,7 @@ class ClassesRepository(
         preferences.putString(SELECTED_CLASS_KEY, selection.classId)
         selected.value = ResultHolder(selection)
         mutableClassState.value = ResultHolder.Success(selection)
+        mutableCurrentClass.value = CurrentClass(selection)
     }
 
     companion object {

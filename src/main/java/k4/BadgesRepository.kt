@@ -4,6 +4,7 @@ import T1.FeatureItemBinding
 import app.auth.AuthRepository
 import app.mappers.AppMappers
 import badges.BadgesApi
+import badges.ClassBadge
 import badges.EventBadges
 import com.google.android.gms.internal.measurement.k1_2
 import retrofit2.Response
@@ -34,4 +35,7 @@ class BadgesRepository(
     }
 
     override suspend fun getEventBadges(): Response<EventBadges> = api.getEventBadges()
+
+    override suspend fun getClassBadge(classId: String, type: String): Response<ClassBadge> =
+        api.getClassBadge(classId, type)
 }

@@ -22,6 +22,8 @@ class AssignmentMapper(private val mappers: AppMappers) {
         val due = parseDate(dueDate)
         val date = due?.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())).orEmpty()
         val time = due?.format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault())).orEmpty()
+        val created = parseDate(dto.createdAt.orEmpty())
+            ?.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())).orEmpty()
         return AssignmentUI(
             id = dto.id.orEmpty(),
             classId = dto.classId.orEmpty(),
@@ -29,6 +31,7 @@ class AssignmentMapper(private val mappers: AppMappers) {
             instructions = dto.instructions.orEmpty(),
             dueDate = dueDate,
             formattedDueDate = listOf(date, time).filter { it.isNotEmpty() }.joinToString(" "),
+            formattedCreateDate = created,
             dueDateFormatted = date,
             dueTimeFormatted = time,
             maxPoints = dto.maxPoints.orEmpty(),

@@ -25,4 +25,10 @@ data class User(
 
     /** Whether a session token has been read for this user. */
     fun isSignedIn(): Boolean = isLoggedIn
+
+    /**
+     * Whether the user may only look at a class's work: a signed-in user whose rooms role is not
+     * "student" (a guardian or staff member) cannot attach files to an assignment.
+     */
+    fun isReadOnly(): Boolean = role.isNotEmpty() && role != "student"
 }

@@ -21,4 +21,7 @@ class SchoolAppRepository(@JvmField val preferences: SharedPreferencesManager) {
         preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
+
+    /** The school the app shows, as [observeSchoolApp] sends it: the screens reload on each change. */
+    val appState: Flow<Long> get() = observeSchoolApp()
 }

@@ -36,17 +36,5 @@ class StaffDataSourceFactory(
         return source
     }
 
-    private fun map(member: StaffMemberResponse): StaffMemberUI = StaffMemberUI(
-        id = member.id ?: 0L,
-        avatar = member.avatar.orEmpty(),
-        first = member.first.orEmpty(),
-        last = member.last.orEmpty(),
-        fullName = member.fullName.orEmpty(),
-        email = member.email.orEmpty(),
-        phoneNumber = member.phoneNumber.orEmpty(),
-        link = member.link.orEmpty(),
-        title = member.title.orEmpty(),
-        department = member.department.orEmpty(),
-        filterColor = member.filterColor.orEmpty(),
-    )
+    private fun map(member: StaffMemberResponse): StaffMemberUI = StaffMemberMapper().toUi(member)
 }

@@ -45,6 +45,9 @@ interface StreamsApi {
         @Query("page") page: Int,
     ): Response<StreamPostsPageDTO>
 
+    @GET("v1/streams/{postId}")
+    suspend fun getPost(@Path("postId") postId: String): Response<StreamPostDTO>
+
     @POST("v1/streams/{postId}/translate")
     suspend fun translatePost(
         @Path("postId") postId: String,

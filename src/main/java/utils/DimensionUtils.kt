@@ -2,6 +2,7 @@ package utils
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -9,10 +10,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.core.app.NotificationManagerCompat
+import androidx.paging.PagedList
 import com.google.android.material.snackbar.Snackbar
+import java.io.File
 
 /** Helpers for the screens' views: sizes in dp, snackbar messages, the keyboard, theme colors. */
 object DimensionUtils {
+
+    /** The paged lists' configuration built on [builder] (see [core.pagingConfig]). */
+    @JvmStatic
+    fun buildConfig(builder: PagedList.Config.Builder): PagedList.Config = core.pagingConfig(builder)
 
     /** [dp] density-independent pixels in pixels on this device. */
     @JvmStatic
@@ -58,4 +65,21 @@ object DimensionUtils {
     @JvmStatic
     fun areNotificationsEnabled(manager: NotificationManagerCompat): Boolean =
         manager.areNotificationsEnabled()
+
+    /**
+     * Writes [bitmap] to the file [filename] in the folder [folder] (PNG for a ".png" name, else
+     * JPEG), making the folder first; a null bitmap, or a name that leaves the folder, writes
+     * nothing. Answers the file written, or null.
+     */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap?, filename: String, folder: String?): File? {
+        if (bitmap == null) return null
+        val name = File(filename).name
+        if (name.isEmpty() || name == "." || name == "..") return null
+        val file = File(folder.orEmpty(), name)
+        file.parentFile?.mkdirs()
+        val format = if (name.endsWith(".png", ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+        file.outputStream().use { bitmap.compress(format, 90, it) }
+        return file
+    }
 }

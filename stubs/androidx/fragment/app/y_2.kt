@@ -1,6 +1,7 @@
-// Stand-in for androidx.fragment.app.Fragment under its machine-made name (`z()` = getViewLifecycleOwner, `W` = mWho): a served Fragment that app fragments can extend.
+// Stand-in for androidx.fragment.app.Fragment under its machine-made name (`z()` = getViewLifecycleOwner, `W` = mWho, `w()` = requireContext): a served Fragment that app fragments can extend.
 package androidx.fragment.app
 
+import android.content.Context
 import androidx.annotation.LayoutRes
 
 open class y_2 : Fragment {
@@ -21,4 +22,7 @@ open class y_2 : Fragment {
         if (current != null && current.owner === owner) return current
         return i0_2(owner).also { viewOwner = it }
     }
+
+    /** The context the fragment is attached to; throws, as the library does, while detached. */
+    fun w(): Context = requireContext()
 }

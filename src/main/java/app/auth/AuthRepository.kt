@@ -75,6 +75,9 @@ class AuthRepository(
         MutableStateFlow<ResultHolder<UiState<Boolean>>>(ResultHolder(ErrorState(false, code = 0), false))
     val loginStateView: StateFlow<ResultHolder<UiState<Boolean>>> = loginState
 
+    /** The sign-in state; the same as [loginStateView]. */
+    val authState: StateFlow<ResultHolder<UiState<Boolean>>> get() = loginStateView
+
     private val termsAcceptedState =
         MutableStateFlow(ResultHolder(sharedPreferences.getBoolean("accept_terms_of_use", false), true))
     val termsAcceptedStateView: StateFlow<ResultHolder<Boolean>> = termsAcceptedState

@@ -1,7 +1,6 @@
 package app.di
 
 import javax.inject.Provider as b_2
-import adapters.MapperAdapter
 import app.remote.adapter.ApiAdapter
 import attachmentsdata.AttachmentsRepository
 import app.auth.AuthRepository
@@ -11,7 +10,9 @@ import repository.SyncRepository
 import chatdomain.ThreadSyncFlow
 import app.chat.thread.ThreadMappers
 import classes.ClassesRepository
+import classwork.ClassworkApi
 import classwork.ClassworkRepository
+import streams.GetAnnouncementUseCase
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.attachments.AttachmentViewViewModel
 import com.branelor.attachments.AttachmentsDialogViewModel
@@ -70,35 +71,27 @@ import eventbus.EventBusApi
 import formsfeature.FormsFeatureToggle
 import formsv2.FormsV2Repository
 import formsv2api.FormsV2Api
-import formsv2domain.FormDetailsService
 import gg.f_2
-import livefeedapi.ResponseCallAdapter
 import app.mappers.AppMappers
-import mappers.JsonParser
 import messages.MessageRepository
 import sync.SyncTimer
 import notificationsapi.NotificationsApi
 import notificationsdata.NotificationsRepository
-import notificationsremote.NotificationsRemoteSource
 import pagesapi.PagesApi
 import pagesdata.PagesRepository
-import pagesremote.PagesRemoteSource
 import permissions.PermissionsManagerImpl
 import remote.RemoteSourceClient
 import app.resources.ResourceStrings
-import results.ResultMapper
 import retrofit2.Retrofit
 import roomsforms.RoomsFormsRepository
-import roomsformsremote.RoomsFormsRemoteSource
 import usecase.CurrentSectionUseCase
 import school.SessionStore
 import schoolapp.SchoolAppRepository
 import preferences.SettingsRef
 import storage.LocalStore
-import streamactions.TokenInterceptor
+import model.FeedItemMapper
 import datasource.ThreadInfoDataSourceFactory
 import usecases.PagedSource
-import v2.A_2
 import domain.ward.CurrentUserUseCase
 import domain.ward.SsoLoginUseCase
 import domain.ward.WardDataSource
@@ -116,6 +109,9 @@ import classdetails.ClassInfoApi
 import currentclass.CurrentClassUseCase
 import common.AttachmentTypeToData
 import session.FlowUseCase
+import session.UiResourceMapper
+import app.main.events.MainScreenMapper
+import app.main.events.MainSectionMapper
 import forms.FormsMenuApi
 import forms.FormV2ByIdUseCase
 import forms.FormsOnFormPageUseCase
@@ -156,6 +152,7 @@ import com.branelor.forms.ui.details.SubmitFormAnswersUseCase
 import datasource.SectionsDataSourceFactory
 import repository.SectionsRepository
 import staffdata.StaffDataSourceFactory
+import staffdata.StaffMemberMapper
 import com.branelor.media.staff.provider.repository.remote.api.StaffApi
 import datasource.StreamsDataSourceFactory
 import androidx.work.WorkManager
@@ -203,26 +200,7 @@ class SwitchingProvider<T>(
         else -> when (switchId) {
             // For every group other than 0 the switchId alone selects the binding, so two
             // different non-zero groups with the same id build the same object.
-            0 -> {
-                val announcementUseCase = AppModuleComponent.buildAnnouncementUseCase(singletonCImpl)
-                // Two separate DispatcherProvider(13) instances are passed, one for each
-                // dispatcher parameter; they are distinct objects even though built the same way.
-                val dispatcherProvider = DispatcherProvider(13)
-                val mapperAdapter = MapperAdapter(AppMappers(), 1)
-                val secondDispatcherProvider = DispatcherProvider(13)
-                val context = singletonCImpl.contextWrapper.context
-                // f_2.h is applied to each value fetched from the context or a factory before it
-                // is used; the same call follows every such lookup below, so keep it in place when
-                // adding a dependency built the same way.
-                f_2.h(context)
-                // The instance from A_2.d is looked up through the application context each time,
-                // not created per view model.
-                val sharedInstance = A_2.d(context)
-                f_2.h(sharedInstance)
-                val liveFeedService = singletonCImpl.buildLiveFeedService()
-                val tokenInterceptor = TokenInterceptor(liveFeedService, 1)
-                AnnouncementDetailViewModel(announcementUseCase, dispatcherProvider, mapperAdapter, secondDispatcherProvider, sharedInstance, tokenInterceptor) as T
-            }
+            0 -> AnnouncementDetailViewModel(GetAnnouncementUseCase(api(StreamsApi::class.java)), DispatcherProvider(13)) as T
             1 -> AnnouncementsNotificationsViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
             2 -> {
                 val dispatcherProvider = DispatcherProvider(13)
@@ -286,28 +264,23 @@ class SwitchingProvider<T>(
             }
             17 -> CurrentClassUseCase((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             18 -> ClassworkListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), ((activityCImpl as ActivityCImpl).classworkRepository.get() as ClassworkRepository), (singletonCImpl.editorProvider.get() as BadgesNotifier), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
-            19 -> ClassworkRepository(ActivityCImpl.classworkMapperAdapter(activityCImpl as ActivityCImpl), AppModuleComponent.buildClassworkUseCase(singletonCImpl)) as T
-            // AttachmentTypes() is passed twice as two distinct instances, one for each parameter.
-            20 -> CombinedFeedViewModel(ActivityCImpl.combinedFeedUseCase(activityCImpl as ActivityCImpl), (singletonCImpl.versionProvider.get() as SchoolAppRepository), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), AttachmentTypes()) as T
+            19 -> ClassworkRepository(api(ClassworkApi::class.java)) as T
+            // Each mapper parameter gets its own FeedItemMapper.
+            20 -> CombinedFeedViewModel(ActivityCImpl.combinedFeedUseCase(activityCImpl as ActivityCImpl), (singletonCImpl.versionProvider.get() as SchoolAppRepository), FeedItemMapper(), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), FeedItemMapper()) as T
             21 -> ConsultTermsOfUseViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
             22 -> {
                 val activity = activityCImpl as ActivityCImpl
                 DiningViewModel(ActivityCImpl.diningDataSourceFactory(activity), AttachmentTypes(), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.disclaimerUseCase(activity)) as T
             }
-            23 -> api(FormsMenuApi::class.java) as T
-            24 -> DocumentDetailsViewModel(ActivityCImpl.documentDetailsDispatcher(activityCImpl as ActivityCImpl), AppMappers(), DispatcherProvider(13)) as T
+            23 -> api(FormsV2Api::class.java) as T
+            24 -> DocumentDetailsViewModel(ActivityCImpl.documentDetailsDispatcher(activityCImpl as ActivityCImpl), AppMappers(), UiResourceMapper()) as T
             25 -> DocumentPreviewViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             26 -> {
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val activity = activityCImpl as ActivityCImpl
                 DocumentsListViewModel(classesRepository, ActivityCImpl.sectionsSource(activity), ActivityCImpl.sectionsRepository(activity), AppMappers(), (singletonCImpl.listProvider.get() as LocalStore), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             }
-            27 -> {
-                val activity = activityCImpl as ActivityCImpl
-                // The trailing number picks a variant of FormDetailsService. Cases 27, 31 and 60
-                // pass 4, 3 and 1, so reusing one case's value in another changes behaviour.
-                ESignatureEmailValidationViewModel(ActivityCImpl.emailValidationService(activity), FormDetailsService(activity.sessionStore(), 4)) as T
-            }
+            27 -> ESignatureEmailValidationViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository)) as T
             28 -> FormsFeatureToggle() as T
             29 -> {
                 val dispatcherProvider = DispatcherProvider(13)
@@ -320,17 +293,10 @@ class SwitchingProvider<T>(
                 EventsViewModel(eventsSource, dispatcherProvider, attachmentTypes, currentSchool, currentSection, calendarEventsSource) as T
             }
             30 -> api(EventsApi::class.java) as T
-            31 -> {
-                val appMappers = AppMappers()
-                val workerFactory = AppModuleComponent.buildWorkerFactory(singletonCImpl)
-                val activity = activityCImpl as ActivityCImpl
-                // The message flag event is read from the activity component, so the view model
-                // shares it with other consumers in the same activity, such as case 67.
-                FormV2DetailsViewModel(appMappers, workerFactory, ActivityCImpl.formDetailsService(activity), FormDetailsService(activity.sessionStore(), 3), ActivityCImpl.formDispatcher(activity), activity.messageFlagEvent) as T
-            }
-            32 -> FormsV2ListViewModel(ActivityCImpl.formsV2PagingSource(activityCImpl as ActivityCImpl), singletonCImpl.buildSessionManager()) as T
+            31 -> FormV2DetailsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), DispatcherProvider(13)) as T
+            32 -> FormsV2ListViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.buildSessionManager()) as T
             33 -> FormsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
-            34 -> FormsV2Repository(AttachmentTypes(), ((activityCImpl as ActivityCImpl).formsV2Api.get() as FormsV2Api)) as T
+            34 -> FormsV2Repository(((activityCImpl as ActivityCImpl).formsV2Api.get() as FormsV2Api)) as T
             35 -> api(NotificationGroupsApi::class.java) as T
             36 -> HomeViewModel((singletonCImpl.versionProvider.get() as SchoolAppRepository), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, ActivityCImpl.homeRepository(activityCImpl as ActivityCImpl), singletonCImpl.buildFlow(), AppModuleComponent.buildTimelineRepository(singletonCImpl), (singletonCImpl.listProvider.get() as LocalStore)) as T
             37 -> {
@@ -365,10 +331,12 @@ class SwitchingProvider<T>(
                 val authRepository = singletonCImpl.clientProvider.get() as AuthRepository
                 val classesRepository = singletonCImpl.sessionMapProvider.get() as ClassesRepository
                 val localStore = singletonCImpl.listProvider.get() as LocalStore
-                val attachmentTypes = AttachmentTypes()
+                // The main screen's mappers: classes state and pushes to what the screen shows,
+                // the selected section to the entry that opens it.
+                val screenMapper = MainScreenMapper()
                 val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 val initOrganizationUseCase = InitOrganizationUseCase(api(SchoolsApi::class.java), singletonCImpl.buildSessionManager(), localStore)
-                MainActivityViewModel(authRepository, classesRepository, localStore, attachmentTypes, badgesNotifier, initOrganizationUseCase, singletonCImpl.buildNotificationGroupsUseCase(), GetSubscriptionsUseCase(api(SubscriptionsApi::class.java)), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), AppMappers(), AppMappers(), SetCurrentWardUseCase(singletonCImpl.buildWardRepository()), SetPreferredLanguageUseCase(api(LanguageApi::class.java))) as T
+                MainActivityViewModel(authRepository, classesRepository, localStore, screenMapper, badgesNotifier, initOrganizationUseCase, singletonCImpl.buildNotificationGroupsUseCase(), GetSubscriptionsUseCase(api(SubscriptionsApi::class.java)), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), MainSectionMapper(), MainScreenMapper(), SetCurrentWardUseCase(singletonCImpl.buildWardRepository()), SetPreferredLanguageUseCase(api(LanguageApi::class.java))) as T
             }
             43 -> {
                 val activity = activityCImpl as ActivityCImpl
@@ -414,9 +382,8 @@ class SwitchingProvider<T>(
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val notificationsApi = retrofit.create(NotificationsApi::class.java)
                 f_2.h(notificationsApi)
-                val remoteSource = NotificationsRemoteSource(notificationsApi, ResponseCallAdapter(JsonParser(), 3))
-                val notificationsRepository = NotificationsRepository(ApiAdapter(remoteSource), currentSection)
-                val pagedSource = PagedSource(notificationsRepository, AppModuleComponent.buildTimelineRepository(activitySingleton))
+                // The list's paging sources read the section selected when each page loads.
+                val pagedSource = PagedSource(NotificationsRepository(notificationsApi, currentSection))
                 NotificationsViewModel(pagedSource, singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             }
             // This is the settings NotificationsViewModel, fully qualified because the name
@@ -427,24 +394,19 @@ class SwitchingProvider<T>(
                 val currentSection = singletonCImpl.measurementProvider.get() as CurrentSectionUseCase
                 val activity = activityCImpl as ActivityCImpl
                 val activitySingleton = activity.singletonCImpl
-                // The pages repository gets its own session manager and current section, read
-                // through the activity's singleton, separate from the pair passed straight to the
-                // view model.
-                val pagesSchool = activitySingleton.buildSessionManager()
+                // The pages repository gets its own current section, read through the activity's
+                // singleton, separate from the one passed straight to the view model.
                 val pagesSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val pagesApi = retrofit.create(PagesApi::class.java)
                 f_2.h(pagesApi)
-                val pagesRemoteSource = PagesRemoteSource(pagesApi, ResultMapper(23))
-                val pagesRepository = PagesRepository(pagesSchool, pagesSection, ApiAdapter(pagesRemoteSource))
+                val pagesRepository = PagesRepository(pagesSection, pagesApi)
                 PagesViewModel(currentSchool, currentSection, pagesRepository) as T
             }
-            // Three RoomsFormsRemoteSource variants (2, 0, 3) are passed in fixed positions, each
-            // with its own buildSessionSync result. Case 56 uses variant 1, with
-            // DispatcherProvider(23) in both places, not 13.
+            // The forms details use cases each get their own service of the rooms Retrofit.
             54 -> RoomsFormsDetailsViewModel(GetSeenAtUseCase(api(RoomsFormsApi::class.java)), GetFormElementUseCase(api(RoomsFormsApi::class.java)), SubmitFormAnswersUseCase(api(RoomsFormsApi::class.java)), DispatcherProvider(23)) as T
             55 -> RoomsFormsViewModel(((activityCImpl as ActivityCImpl).roomsFormsRepository.get() as RoomsFormsRepository), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
-            56 -> RoomsFormsRepository(DispatcherProvider(23), RoomsFormsRemoteSource(singletonCImpl.buildSessionSync(), 1)) as T
+            56 -> RoomsFormsRepository(api(RoomsFormsApi::class.java), (singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             // Three WardListUseCase variants (3, 5, 4) are mixed with the primary and secondary
             // list use cases; argument position alone decides which parameter gets which.
             57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardDataSource(singletonCImpl.buildWardRepository(), 3), WardDataSource(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardDataSource(singletonCImpl.buildWardRepository(), 4)) as T
@@ -464,7 +426,7 @@ class SwitchingProvider<T>(
             }
             61 -> SettingsViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AttachmentTypes(), AttachmentTypes(), (singletonCImpl.listProvider.get() as LocalStore), DispatcherProvider(13), singletonCImpl.buildSessionManager(), singletonCImpl.buildFlow(), ApiAdapter((singletonCImpl.settingsRefProvider.get() as SettingsRef)), AppModuleComponent.buildTrackerService(singletonCImpl), singletonCImpl.buildNotificationGroupsUseCase(), SessionStore((singletonCImpl.connectionRefProvider.get() as ConnectionRef)), Dispatcher(singletonCImpl.buildMeasurement()), AppModuleComponent.buildTimelineRepository(singletonCImpl), WardDataSource(singletonCImpl.buildWardRepository(), 0)) as T
             62 -> SharedMenuViewModel() as T
-            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffDataSourceFactory), AttachmentTypes(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
+            63 -> StaffViewModel(((activityCImpl as ActivityCImpl).staffRepository.get() as StaffDataSourceFactory), StaffMemberMapper(), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             64 -> {
                 val activity = activityCImpl as ActivityCImpl
                 StaffDataSourceFactory(api(StaffApi::class.java), activity.singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T

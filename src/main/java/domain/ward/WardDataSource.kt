@@ -26,6 +26,12 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
             }
         }
     }
+    /** The signed-in user's flow (what kind 1's [flow] gives), typed. */
+    fun currentUser(): E0_2<UserProfile> = repository.localDataSource.cache.user
+
+    /** The selected ward's flow (what the other kinds' [flow] gives), typed. */
+    fun currentWard(): E0_2<Ward> = repository.localDataSource.cache.selectedWard
+
     /** The flow [flow] gives, for callers that read the source as a use case. */
     operator fun invoke(): E0_2<*> = flow()
 

@@ -15,10 +15,10 @@ data class ViewSubmissionHistory(
   val submission: SubmissionUI,
   val assignmentDueDate: String
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.viewSubmissionHistoryAction
+  override val actionId: Int get() = R.id.viewSubmissionHistoryAction
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked before Serializable, so a type implementing both is stored as
     // Parcelable.

@@ -1,5 +1,6 @@
 package app.chat.threadinfo
 
+import app.chat.threadinfo.ThreadInfoEvent.ScreenLoaded
 import chatresult.ChatThreadLoaded
 import chatresult.ChatThreadLoading
 import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel

@@ -1,7 +1,9 @@
 package app.chat.ui
 
 import android.os.ParcelFileDescriptor
+import app.chat.thread.SnackbarMessageHandler
 import chatthread.DownloadMessageHandler
+import chatthread.fragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
@@ -9,7 +11,7 @@ import app.analytics.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewutils.DimensionUtils
+import utils.DimensionUtils
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream

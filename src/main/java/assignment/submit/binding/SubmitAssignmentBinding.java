@@ -48,6 +48,16 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
     public final ExpandableTextView view9;
     public final TextView viewAssignmentCompleteDesc;
     public final TextView viewAssignmentCompletePoints;
+    /** The same views under the names the concrete binding uses. */
+    public final MaterialButton tertiaryButton;
+    public final TextInputEditText textInput;
+    public final ImageView icon;
+    public final MaterialToolbar toolbar;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ExpandableTextView descriptionView;
+    public final TextView statusView;
+    public final TextView pointsView;
     
     /**
      * The parameter order differs from the field order: primaryButton, button2 and secondaryButton
@@ -78,5 +88,14 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
         this.view9 = view9;
         this.viewAssignmentCompleteDesc = viewAssignmentCompleteDesc;
         this.viewAssignmentCompletePoints = viewAssignmentCompletePoints;
+        this.tertiaryButton = button2;
+        this.textInput = commentsEditText;
+        this.icon = divider;
+        this.toolbar = submitToolBar;
+        this.titleView = view15;
+        this.subtitleView = view7;
+        this.descriptionView = view9;
+        this.statusView = viewAssignmentCompleteDesc;
+        this.pointsView = viewAssignmentCompletePoints;
     }
 }

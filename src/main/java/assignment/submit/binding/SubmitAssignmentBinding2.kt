@@ -28,12 +28,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import adapters.BindingAdapters
 import com.branelor.attachments.provider.domain.Attachment
-import callback.ClickHandler
-import click.ClickListenerImpl
-import coroutines.CoroutineBuilders
-import listener.BindingCallback
-import status.ReviewStatus
-import submission.history.SubmissionStatus
+import listeners.ClickHandler
+import callbacks.ClickListenerImpl
+import coroutines.CoroutineHelpers as CoroutineBuilders
+import app.remote.adapter.ApiAdapter as BindingCallback
+import model.User as ReviewStatus
+import assignment.SubmissionType as SubmissionStatus
 import submission.history.SubmitAssignmentAction
 import util.BindingUtils
 
@@ -356,7 +356,7 @@ class SubmitAssignmentBinding2 private constructor(
     override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as X_2?
+                obj as LiveData<*>?
                 return onChangeMessageText(fieldId)
             }
             1 -> {

@@ -13,7 +13,7 @@ import app.imageeditor.ImageEdit
 import app.mappers.AppMappers
 import app.util.CommonUtils
 import com.branelor.app.R
-import resource.ResourceSuccess
+import results.ResultState.Success as ResourceSuccess
 import media.AttachmentType
 import repository.AttachmentRepository
 import com.branelor.attachments.provider.domain.Attachment

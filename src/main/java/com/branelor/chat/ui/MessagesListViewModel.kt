@@ -44,13 +44,13 @@ class MessagesListViewModel(
     private val flagManager: FlagManager = flagManager
 
     val selectedClass: LiveData<ClassDetails> =
-        classesRepository.selectedClass.filterNotNull().map { it.data }.asLiveData()
+        classesRepository.selectedClass.map { it.data() }.filterNotNull().asLiveData()
 
-    val currentUser = getCurrentUserUseCase()
+    val currentUser = getCurrentUserUseCase.currentUser()
 
     val currentUserId: StateFlow<String> = combine(
         currentUser,
-        getCurrentWardUseCase(),
+        getCurrentWardUseCase.currentWard(),
         classesRepository.selectedClass
     ) { user, ward, _ ->
         ward?.id ?: user?.id.orEmpty()
@@ -60,7 +60,7 @@ class MessagesListViewModel(
         repository.unreadCount.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     init {
-        val classId = classesRepository.selectedClass.value.data.id
+        val classId = classesRepository.selectedClass.value.data()?.classId.orEmpty()
         analytics.tracker.logEvent(
             "ViewMessagesSection", mapOf(
                 "ClassId" to classId,

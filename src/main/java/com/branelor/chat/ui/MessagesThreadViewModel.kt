@@ -169,7 +169,7 @@ class MessagesThreadViewModel(
     private fun updateChatThread(chatThreadId: String, isEnabled: Boolean) {
         // Reads the current value of selectedClass synchronously, so a class must already be
         // selected before this runs.
-        val classId = classRepository.selectedClass.value.content.id
+        val classId = classRepository.selectedClass.value.content?.classId.orEmpty()
         val userId = getCurrentUser().id
         messagesThreadRepository.updateChatThread(classId, chatThreadId, userId, isEnabled)
     }
@@ -261,12 +261,12 @@ class MessagesThreadViewModel(
             remoteMediator = remoteMediator,
             pagingSourceFactory = { messagesThreadRepository.messagesPagingSource() }
         ).flow
-            .map { pagingData -> pagingData.map { message -> uiMapper.map(message) } }
+            .map { pagingData -> pagingData.map { message -> uiMapper.map(message)!! } }
             .cachedIn(viewModelScope)
     }
 
     private fun getCurrentUser(): UserProfile {
-        return getCurrentUserUseCase().value
+        return getCurrentUserUseCase.currentUser().value
     }
 
     private fun sendMessage(text: String) {

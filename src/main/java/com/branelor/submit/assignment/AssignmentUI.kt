@@ -18,6 +18,7 @@ data class AssignmentUI(
     val instructions: String = "",
     val dueDate: String = "",
     val formattedDueDate: String = "",
+    val formattedCreateDate: String = "",
     val dueDateFormatted: String = "",
     val dueTimeFormatted: String = "",
     val maxPoints: String = "",

@@ -68,7 +68,7 @@ class SubmitAssignmentViewModel(
 
     val events = mutableEvents.asSharedFlow()
 
-    private val mutableAssignmentUi = MutableStateFlow(AssignmentUI())
+    val mutableAssignmentUi = MutableStateFlow(AssignmentUI())
     val assignmentUi: LiveData<AssignmentUI> = mutableAssignmentUi.asLiveData()
 
     private val mutableIsUploading = MutableLiveData<Boolean>()
@@ -77,14 +77,14 @@ class SubmitAssignmentViewModel(
     private val mutableTitle = MutableStateFlow(application.getString(2132018034))
     val title: LiveData<String> = mutableTitle.asLiveData()
 
-    private val mutableSubmissionType = MutableLiveData(SubmissionType.TurnIn)
+    val mutableSubmissionType = MutableLiveData(SubmissionType.TurnIn)
 
     private val mutableNote = MutableLiveData<String>()
     val note: LiveData<String> = mutableNote
 
-    private val mutableMessageText = MutableLiveData<String>()
+    val mutableMessageText = MutableLiveData<String>()
 
-    private val mutableAttachments = MutableStateFlow<List<Attachment>>(emptyList())
+    val mutableAttachments = MutableStateFlow<List<Attachment>>(emptyList())
     val attachments: LiveData<List<Attachment>> = mutableAttachments.asLiveData()
 
     private var draft = SubmissionDraft()

@@ -6,7 +6,7 @@ import chatdata.MessagesThreadDataSourceFactory
 import chatui.ListingAction
 import chatui.StateSelector
 import base.BaseViewModel
-import common.DimensionUtils
+import utils.DimensionUtils
 import events.RefreshEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.paging.PagedList.Config.Builder as PagedConfigBuilder

@@ -30,13 +30,13 @@ import user.GetCurrentUserUseCase
  * any other event.
  */
 class ThreadInfoViewModel @Inject constructor(
-    private val mapper: ChatDataMapper,
-    private val uiMapper: ThreadUiMapper,
-    private val getChatThreadUseCase: GetChatThreadUseCase,
-    private val setChatTranslationUseCase: SetChatTranslationUseCase,
-    private val datasourceFactory: ThreadInfoDataSourceFactory,
+    val recipientMapper: ChatDataMapper,
+    val uiMapper: ThreadUiMapper,
+    val getChatThreadUseCase: GetChatThreadUseCase,
+    val setChatTranslationUseCase: SetChatTranslationUseCase,
+    val datasourceFactory: ThreadInfoDataSourceFactory,
     flagManager: FlagManager,
-    private val getCurrentUserUseCase: GetCurrentUserUseCase
+    val currentUserProvider: GetCurrentUserUseCase
 ) : BaseViewModel<ThreadInfoState, ThreadInfoEvent>() {
 
     /**
@@ -69,12 +69,12 @@ class ThreadInfoViewModel @Inject constructor(
         // Each event starts its own coroutine in viewModelScope. These coroutines can overlap, and
         // all of them are cancelled when the view model is cleared.
         when (action) {
-            is ThreadInfoEvent.ScreenLoaded -> viewModelScope.launch(block = ThreadInfoLoader(this, action, null))
+            is ThreadInfoEvent.ScreenLoaded -> viewModelScope.launch { ThreadInfoLoader(this@ThreadInfoViewModel, action).invoke() }
 
-            ThreadInfoEvent.BackBtnClick -> viewModelScope.launch(block = ThreadInfoRefresher(this, null))
+            ThreadInfoEvent.BackBtnClick -> viewModelScope.launch { ThreadInfoRefresher(this@ThreadInfoViewModel).invoke() }
 
             is ThreadInfoEvent.TranslationCheckedEvent -> viewModelScope.launch(
-                block = ThreadInfoTranslationSync(this, action, null)
+                block = { ThreadInfoTranslationSync(this@ThreadInfoViewModel, action).invoke() }
             )
 
             else -> {}
