@@ -23,6 +23,10 @@ object DimensionUtils {
 
     /** [dp] density-independent pixels in pixels on this device. */
     @JvmStatic
+    /** Asks where to save a file; see [core.launchSaveFile]. */
+    fun launchSaveFile(launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>, fileName: String, mimeType: String) =
+        core.launchSaveFile(launcher, fileName, mimeType)
+
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     /** [dp] density-independent pixels in pixels; the same as [dpToPx]. */

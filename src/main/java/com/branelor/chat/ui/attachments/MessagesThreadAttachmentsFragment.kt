@@ -14,8 +14,8 @@ import app.analytics.Dispatcher
 import app.chat.ui.MessagesThreadAttachmentsFragmentArgs
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
-import common.BaseViewModel
-import common.DimensionUtils
+import base.BaseViewModel
+import utils.DimensionUtils
 import contracts.CreateFileContract
 import results.ActivityResultHandler
 import toolbar.FragmentClickListener

@@ -1,0 +1,4 @@
+package helpers
+
+/** The same argument helpers, under the name the thread-info arguments import. */
+typealias RefreshUtils = CodeHelpers
