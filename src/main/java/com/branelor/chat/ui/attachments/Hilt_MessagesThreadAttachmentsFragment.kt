@@ -21,6 +21,9 @@ abstract class Hilt_MessagesThreadAttachmentsFragment<B : Any> : Fragment() {
     val binding: B
         get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
 
+    /** The binding, for callers outside the fragment; throws outside the view's lifetime. */
+    fun requireBinding(): B = binding
+
     abstract fun getViewModel(): BaseViewModel
 
     abstract fun getLayoutId(): Int

@@ -4,7 +4,7 @@ import chatbinding.MessagesThreadAttachmentsBinding
 import attachments.Attachment2
 import observers.ObserverWrapper
 import app.attachments.ui.AttachmentListener
-import decoration.DrawableItemDecoration
+import decorations.DrawableItemDecoration
 import android.os.Bundle
 import androidx.compose.ui.platform.t0_2
 import androidx.fragment.app.viewModels
@@ -29,17 +29,17 @@ class MessagesThreadAttachmentsFragment :
      */
     private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
 
-    private val adapter = MessagesThreadAdapter(this)
+    val adapter = MessagesThreadAdapter(this)
 
     private val viewModel: MessagesThreadAttachmentsViewModel by viewModels()
 
-    private val attachmentSelector = Dispatcher(11)
+    val attachmentSelector = Dispatcher(11)
 
     /**
      * Kept until the save-file result returns, since the launcher callback receives only the
      * chosen location, not the attachment.
      */
-    private var selectedAttachmentUrl = ""
+    var selectedAttachmentUrl = ""
 
     private val downloadLauncher = registerForActivityResult(CreateFileContract(), ActivityResultHandler(6, this))
 

@@ -37,17 +37,17 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
      * The binding is non-null only between onCreateView and onDestroyView. The !! accesses below
      * rely on being called inside that window.
      */
-    private var binding: ThreadInfoFragmentBinding? = null
-    private val viewModel: ThreadInfoViewModel by viewModels()
+    var binding: ThreadInfoFragmentBinding? = null
+    val viewModel: ThreadInfoViewModel by viewModels()
     private val navArgs: ThreadInfoFragmentArgs by navArgs()
-    private val imagesAdapter = ImagesAdapter(this)
+    val imagesAdapter = ImagesAdapter(this)
     private val documentsAdapter = DocumentsAdapter()
-    private val dispatcher = Dispatcher(11)
+    val dispatcher = Dispatcher(11)
     /**
      * Holds the attachment URL between the save-file request and its result callback. A second
      * download started before the first result arrives overwrites it.
      */
-    private var pendingAttachmentUrl: String = ""
+    var pendingAttachmentUrl: String = ""
 
     /**
      * The launcher is registered when the property is initialised, during construction.

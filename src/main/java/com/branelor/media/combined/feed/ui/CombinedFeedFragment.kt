@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import base.BaseViewModel
 import com.branelor.core.ui.SharedMenuViewModel
-import common.DrawableItemDecoration
+import decorations.DrawableItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CombinedFeedBinding
 import feed.CombinedFeedAdapter
