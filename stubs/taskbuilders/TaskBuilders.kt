@@ -1,12 +1,10 @@
-// Stand-in for kotlinx.coroutines.BuildersKt.launch$default under a made-up name: hands on to the served launch.
+// Stand-in for kotlinx.coroutines.BuildersKt.launch$default under a made-up name: hands on to the launch$default stand-in gg.f_2.f0.
 package taskbuilders
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 object TaskBuilders {
     /**
@@ -20,10 +18,5 @@ object TaskBuilders {
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,
         defaults: Int,
-    ): Job =
-        scope.launch(
-            if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context,
-            if (defaults and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-            block,
-        )
+    ): Job = gg.f_2.f0(scope, context, start, block, defaults)
 }

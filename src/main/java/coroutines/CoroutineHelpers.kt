@@ -4,11 +4,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /** Starting coroutines from screens and view models. */
 object CoroutineHelpers {
@@ -22,11 +20,7 @@ object CoroutineHelpers {
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
-    ): Job {
-        val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
-        val launchStart = if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start
-        return scope.launch(launchContext, launchStart, block)
-    }
+    ): Job = gg.f_2.f0(scope, context, start, block, mask)
 
     /** The coroutine scope of [owner]'s lifecycle. */
     fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope

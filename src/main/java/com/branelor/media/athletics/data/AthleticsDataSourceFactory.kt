@@ -1,42 +1,16 @@
 package com.branelor.media.athletics.data
 
 import com.branelor.media.athletics.ui.AthleticEvent
+import com.branelor.media.events.data.CalendarEventsSourceFactory
 import com.branelor.media.events.data.EventMapper
 import com.branelor.media.events.provider.repository.remote.api.EventsApi
-import feedpaging.PageNumberSource
-import retrofit2.HttpException
 import usecase.CurrentSectionUseCase
-import usecase.currentSectionId
 
-/**
- * Builds the paging sources of the athletics section's events, for the day in [date] (null: all
- * days) and the filters in [filterIds] (empty: all). The last source built is kept in
- * [dataSource] so a change of day or filters can invalidate it.
- */
+/** The athletics section's events, from the same calendar as the events section. */
 class AthleticsDataSourceFactory(
-    private val api: EventsApi,
-    private val currentSectionUseCase: CurrentSectionUseCase,
-) {
-    val filterIds: MutableList<String> = ArrayList()
-
-    var date: String? = null
-
-    var dataSource: PageNumberSource<AthleticEvent>? = null
-        private set
-
-    fun create(): PageNumberSource<AthleticEvent> {
-        val day = date
-        val filters = filterIds.takeIf { it.isNotEmpty() }?.joinToString(",")
-        val source = PageNumberSource { page, perPage ->
-            val response = api.getEvents(currentSectionUseCase.currentSectionId(), page, perPage, day, filters)
-            val body = response.body()
-            if (!response.isSuccessful || body == null) throw HttpException(response)
-            body.events.orEmpty().map { dto ->
-                val event = EventMapper.map(dto)
-                AthleticEvent(event.id, event.title, event.venue, event.description, event.allDay, event.startTime, event.endTime)
-            } to body.meta?.nextPage
-        }
-        dataSource = source
-        return source
-    }
-}
+    api: EventsApi,
+    currentSectionUseCase: CurrentSectionUseCase,
+) : CalendarEventsSourceFactory<AthleticEvent>(api, currentSectionUseCase, { dto ->
+    val event = EventMapper.map(dto)
+    AthleticEvent(event.id, event.title, event.venue, event.description, event.allDay, event.startTime, event.endTime)
+})
