@@ -10,6 +10,7 @@ import com.branelor.chat.provider.repository.remote.models.CreateThreadBody
 import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsBody
 import com.branelor.chat.provider.repository.remote.models.SendMessageBody
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
+import com.branelor.media.combined.feed.provider.repository.remote.api.models.FeedPostsResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
@@ -80,4 +81,12 @@ interface MessagesApi {
     /** The number of unread messages across the user's threads. */
     @GET("v1/chat/unread-count")
     suspend fun getUnreadCount(): UnreadCountDTO
+
+    /** A page of the combined feed's posts; only those of the source [sourceId] when it is given. */
+    @GET("v1/feed/posts")
+    suspend fun getFeedPosts(
+        @Query("source_id") sourceId: Long?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): FeedPostsResponse
 }

@@ -3,6 +3,7 @@ package M7
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.media.news.ui.NewsViewModel
 import com.branelor.media.news.ui.model.NewsUI
 import listeners.AdapterCallback
 import media.MediaDiffCallback

@@ -19,7 +19,7 @@ abstract class BaseViewModel : ViewModel() {
     )
 
     /** The destinations the view model asks its screen to go to, each once. */
-    val navigation: SharedFlow<NavDirections> = navigationEvents.asSharedFlow()
+    val navigationDirections: SharedFlow<NavDirections> = navigationEvents.asSharedFlow()
 
     private val screenEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import model.Ward
 import models.ClassSelection
 import preferences.SharedPreferencesManager
 import result.ResultHolder
@@ -41,6 +42,7 @@ class ClassesRepository(
     private val mutableClassState = MutableStateFlow<ResultHolder<ClassSelection>>(ResultHolder(ClassSelection("")))
     private val classTypeState = MutableStateFlow(ClassType.LOGIN)
     private val mutableCurrentClass = MutableStateFlow(CurrentClass(ClassSelection("")))
+    private val mutableSections = MutableStateFlow<List<ClassType>>(emptyList())
 
     /** The classes, as last loaded. */
     val repoStateFlow: StateFlow<List<ClassSelection>> = mutableClassList
@@ -79,6 +81,9 @@ class ClassesRepository(
     /** The sum of the classes' unread counts. */
     val badges: Flow<Int> = mutableClassList.map { list -> list.sumOf { it.badgeCount } }
 
+    /** The screens of the selected class (none before a class is selected). */
+    val sectionList: StateFlow<List<ClassType>> = mutableSections
+
     /** Which of the class's screens is shown. */
     val classType: ClassType get() = classTypeState.value
 
@@ -94,6 +99,11 @@ class ClassesRepository(
         val classes = api.getClasses()
         mutableClassList.value = classes
         return classes
+    }
+
+    /** The wards the user follows became [wards]: their classes are loaded again. */
+    suspend fun updateWards(wards: List<Ward>) {
+        refreshClasses()
     }
 
     /** Loads the class with [classId] and selects it. */
@@ -115,6 +125,7 @@ class ClassesRepository(
         selected.value = ResultHolder(null)
         mutableClassState.value = ResultHolder(ClassSelection(""))
         mutableCurrentClass.value = CurrentClass(ClassSelection(""))
+        mutableSections.value = emptyList()
         classTypeState.value = ClassType.LOGIN
         preferences.putString(SELECTED_CLASS_KEY, "")
     }
@@ -124,9 +135,21 @@ class ClassesRepository(
         selected.value = ResultHolder(selection)
         mutableClassState.value = ResultHolder.Success(selection)
         mutableCurrentClass.value = CurrentClass(selection)
+        mutableSections.value = CLASS_SCREENS
     }
 
     companion object {
         const val SELECTED_CLASS_KEY = "selected_class_id"
+
+        /** The screens every class offers, in menu order. */
+        private val CLASS_SCREENS = listOf(
+            ClassType.STREAMS,
+            ClassType.CLASSWORK,
+            ClassType.MATERIALS,
+            ClassType.MESSAGES,
+            ClassType.FORMS_ROOMS,
+            ClassType.BEHAVIOR,
+            ClassType.CLASS_INFO,
+        )
     }
 }

@@ -10,6 +10,9 @@ data class ClassSelection(
     val badgeCount: Int = 0,
     val translationEnabled: Boolean = false,
 ) {
+    /** The class's name as the menus show it; the same as [name]. */
+    val className: String get() = name
+
     /** The class as the rooms service names it, for the calls that take its room-class id. */
     val roomClass: RoomClass get() = RoomClass(classId)
 }

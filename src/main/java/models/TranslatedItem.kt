@@ -1,12 +1,31 @@
 package models
 
-/** A post's text translated into the user's language, or the original when translation failed. */
-data class TranslatedItemDisplayState(
-    val postId: String,
-    val text: String,
-    val language: String = "",
-    val isTranslated: Boolean = false,
-)
+/**
+ * A post's text as the stream shows it: translated into the user's language ([isTranslated]), or
+ * the original. Stream list items are such states; [TranslatedItemDisplayState] (the function)
+ * makes one for a translation that came back from the server.
+ */
+interface TranslatedItemDisplayState {
+    val postId: String
+    val text: String
+    val language: String
+    val isTranslated: Boolean
+}
+
+/** A post's [text] in [language]; [isTranslated] when the server translated it. */
+fun TranslatedItemDisplayState(
+    postId: String,
+    text: String,
+    language: String = "",
+    isTranslated: Boolean = false,
+): TranslatedItemDisplayState = TranslatedText(postId, text, language, isTranslated)
+
+private data class TranslatedText(
+    override val postId: String,
+    override val text: String,
+    override val language: String,
+    override val isTranslated: Boolean,
+) : TranslatedItemDisplayState
 
 /** The translation shown for the post at [position] of the stream list. */
 data class TranslatedItem(val position: Int, val state: TranslatedItemDisplayState)

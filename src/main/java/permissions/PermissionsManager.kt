@@ -1,5 +1,6 @@
 package permissions
 
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,6 +10,10 @@ import androidx.lifecycle.MutableLiveData
 
 /** Checks and requests runtime permissions. */
 interface PermissionsManager {
+
+    /** Whether [permission] is granted to the app now. */
+    fun hasPermission(context: Context, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     /**
      * Whether [permission] is granted, asking the user when it is not. The result starts with the

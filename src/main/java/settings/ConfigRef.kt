@@ -1,4 +1,37 @@
 package settings
 
-/** A stateless module instance handed to the graph; it carries no state of its own. */
-class ConfigRef
+import base.Mapper
+import chatdomain.ChatMessage
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+
+/**
+ * A stateless module instance handed to the graph; it carries no state of its own. As the chat
+ * thread's mapper it turns a stored message into the row the thread screen shows.
+ */
+class ConfigRef : Mapper {
+    override fun map(value: Any?): Any? {
+        val message = value as ChatMessage
+        val senderName = message.senderName.split(' ', limit = 2)
+        return MessageUI(
+            id = message.id,
+            chatThreadId = message.chatThreadId,
+            createdAt = message.createdAt,
+            createdBy = RecipientUI(
+                userId = message.senderId,
+                firstName = senderName.first(),
+                lastName = senderName.getOrElse(1) { "" }
+            ),
+            content = message.content,
+            // MessageUI counts 0 sent, 1 sending, 2 failed.
+            status = when (message.status) {
+                ChatMessage.STATUS_SENDING -> 1
+                ChatMessage.STATUS_FAILED -> 2
+                else -> 0
+            },
+            isFlagged = message.isFlagged,
+            contentTranslation = message.translatedContent.orEmpty(),
+            translationLanguage = message.translationLanguage.orEmpty()
+        )
+    }
+}

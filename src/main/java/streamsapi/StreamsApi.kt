@@ -1,6 +1,7 @@
 package streamsapi
 
 import androidx.annotation.Keep
+import com.branelor.attachments.provider.domain.Attachment
 import com.google.gson.annotations.SerializedName
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,6 +19,10 @@ data class StreamPostDTO(
     @SerializedName("body") val body: String? = null,
     @SerializedName("authorName") val authorName: String? = null,
     @SerializedName("createdAt") val createdAt: String? = null,
+    /** When classwork is due, ISO-8601 (such as 2024-05-01T15:00:00Z); null: not classwork. */
+    @SerializedName("dueDate") val dueDate: String? = null,
+    @SerializedName("googleClassroomUrl") val googleClassroomUrl: String? = null,
+    @SerializedName("attachments") val attachments: List<Attachment>? = null,
 )
 
 /** One page of a class's stream. */

@@ -13,4 +13,10 @@ class UserLocalSourceImpl(
     @JvmField val localMapper: G,
     @JvmField val preferences: UserPreferences,
     @JvmField val mapper: UserMapper
-) : UserLocalSource
+) : UserLocalSource {
+    override val deviceId: String
+        get() = preferences.deviceId
+
+    override val pushToken: String
+        get() = preferences.pushToken
+}

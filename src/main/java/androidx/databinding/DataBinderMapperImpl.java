@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.branelor.app.R;
 
+import chatbinding.ListItemAttachmentBinding;
+import chatbinding.ListItemAudioAttachmentBinding;
+import chatbinding.ListItemFileAttachmentBinding;
 import databinding.MainActivityBinding;
 
 /**
@@ -17,6 +20,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.main_activity) {
             return new MainActivityBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.news) {
+            return new com.branelor.media.news.databinding.NewsBinding(view);
+        }
+        if (layoutId == R.layout.news_details) {
+            return new com.branelor.media.news.databinding.NewsDetailsBinding(view);
+        }
+        if (layoutId == R.layout.news_list_item) {
+            return new newsbinding.NewsBinding(view);
+        }
+        if (layoutId == R.layout.list_item_attachment) {
+            return new ListItemAttachmentBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.list_item_audio_attachment) {
+            return new ListItemAudioAttachmentBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.list_item_file_attachment) {
+            return new ListItemFileAttachmentBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -29,6 +50,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/main_activity_0".equals(tag)) {
             return R.layout.main_activity;
+        }
+        if ("layout/news_0".equals(tag)) {
+            return R.layout.news;
+        }
+        if ("layout/news_details_0".equals(tag)) {
+            return R.layout.news_details;
+        }
+        if ("layout/news_list_item_0".equals(tag)) {
+            return R.layout.news_list_item;
         }
         return 0;
     }

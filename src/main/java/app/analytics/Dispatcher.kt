@@ -39,8 +39,8 @@ import app.results.isError
 import app.results.isSuccess
 import app.results.toResource
 import app.settings.SettingsSource
-import app.tracking.DefaultDestinations
-import app.tracking.Tracker
+import tracking.AnalyticsTarget.DEFAULT as DefaultDestinations
+import remote.RemoteSourceClient as Tracker
 import app.usecase.ResultUseCase
 import bindingadapters.TextViewAdapters
 import boundary.BoundaryReflection
@@ -81,6 +81,10 @@ class Dispatcher(
 ) : ProviderFactory, Mapper, g_2, ResultUseCase {
 
   constructor(analytics: Tracker) : this(10, analytics)
+
+  /** Kind 10: the analytics client that records the chat screens' events. */
+  val tracker: Tracker
+    get() = target as Tracker
 
   constructor(calendarRemoteDataSource: CalendarRemoteDataSource) : this(9, calendarRemoteDataSource)
 

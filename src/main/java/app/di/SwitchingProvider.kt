@@ -409,7 +409,7 @@ class SwitchingProvider<T>(
             56 -> RoomsFormsRepository(api(RoomsFormsApi::class.java), (singletonCImpl.sessionMapProvider.get() as ClassesRepository)) as T
             // Three WardListUseCase variants (3, 5, 4) are mixed with the primary and secondary
             // list use cases; argument position alone decides which parameter gets which.
-            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), ConfigRef(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardDataSource(singletonCImpl.buildWardRepository(), 3), WardDataSource(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardDataSource(singletonCImpl.buildWardRepository(), 4)) as T
+            57 -> RoomsMenuViewModel((singletonCImpl.sessionMapProvider.get() as ClassesRepository), mapping.Mapper(), (singletonCImpl.editorProvider.get() as BadgesNotifier), WardDataSource(singletonCImpl.buildWardRepository(), 3), WardDataSource(singletonCImpl.buildWardRepository(), 5), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase(), WardDataSource(singletonCImpl.buildWardRepository(), 4)) as T
             58 -> SchoolsMenuViewModel((singletonCImpl.listProvider.get() as LocalStore), ((activityCImpl as ActivityCImpl).resourceStrings.get() as ResourceStrings), singletonCImpl.buildNotificationGroupsUseCase(), singletonCImpl.buildSessionManager()) as T
             59 -> {
                 val context = singletonCImpl.contextWrapper.context

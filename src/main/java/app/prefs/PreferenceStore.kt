@@ -13,6 +13,9 @@ class PreferenceStore(val sharedPreferences: SharedPreferences) {
             .apply()
     }
 
+    /** The string stored under [key], or null when none is. */
+    fun getString(key: String): String? = sharedPreferences.getString(key, null)
+
     /** The stored settings; this store itself, whose [sharedPreferences] hold them. */
     val settings: PreferenceStore
         get() = this

@@ -32,16 +32,20 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
     /** The selected ward's flow (what the other kinds' [flow] gives), typed. */
     fun currentWard(): E0_2<Ward> = repository.localDataSource.cache.selectedWard
 
+    /** The wards' flow (what kind 3's [flow] gives), typed. */
+    fun currentWards(): E0_2<List<Ward>> = repository.localDataSource.cache.wards
+
     /** The flow [flow] gives, for callers that read the source as a use case. */
     operator fun invoke(): E0_2<*> = flow()
 
     /**
-     * Only kind 1 gives the user flow. Every other kind, including 0, gives the selected-ward
-     * flow.
+     * Kind 1 gives the user flow and kind 3 the wards' list. Every other kind, including 0, gives
+     * the selected-ward flow.
      */
     fun flow(): E0_2<*> {
         when(kind) {
             1 -> return repository.localDataSource.cache.user
+            3 -> return repository.localDataSource.cache.wards
             else -> return repository.localDataSource.cache.selectedWard
 
         }

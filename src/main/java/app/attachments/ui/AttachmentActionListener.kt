@@ -11,10 +11,10 @@ class AttachmentActionListener(private val owner: AttachmentRowAdapter, private 
     override fun onClick(view: View?) {
         when (type) {
             0 -> { // open
-                owner.listener.onOpen(attachment)
+                owner.listener.onAttachmentOpen(attachment)
             }
             else -> { // remove
-                owner.listener.onDelete(attachment)
+                owner.listener.onAttachmentDelete(attachment)
             }
         }
     }

@@ -11,10 +11,10 @@ class AttachmentClickListener(private val owner: AttachmentAdapter, private val 
     override fun onClick(view: View?) {
         when (type) {
             0 -> { // open
-                owner.listener.onOpen(attachment)
+                owner.listener.onAttachmentOpen(attachment)
             }
             else -> { // remove
-                owner.listener.onRemove(attachment)
+                owner.listener.onAttachmentRemove(attachment)
             }
         }
     }

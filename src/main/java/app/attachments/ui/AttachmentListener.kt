@@ -21,6 +21,8 @@ interface AttachmentListener {
 
     fun onAttachmentOptionsClick(message: MessageUI, attachment: Attachment2, canReport: Boolean) {}
 
+    fun onAttachmentOptionsClick(message: MessageUI, attachment: Attachment, canReport: Boolean) {}
+
     fun onAttachmentSelect(attachment: Attachment2) {}
 
     fun onAttachmentLongClick(attachment: Attachment2) {}

@@ -8,7 +8,7 @@ import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentItemBinding
 import app.attachments.databinding.AttachmentRowItemBinding
 import com.branelor.attachments.provider.domain.Attachment
-import app.util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Adapter for connecting [Attachment] and [AttachmentItemBinding]

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.text.Html
 import android.view.View
-import app.chat.holders.MessageViewHolder
-import app.chat.thread.SendMessageAction
+import submission.history.MessageViewHolder
+import J4.SendMessage as SendMessageAction
 import app.common.IndexedDispatch
 import app.context.AttributesHolder
 import app.core.Resource
@@ -22,20 +22,20 @@ import app.forms.details.MultiSelectHolder
 import app.forms.details.SingleSelectHolder
 import app.forms.pager.RoomsFormsPagerAdapter
 import app.gallery.GalleryImagesArgs
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.news.ArticleDestination
-import app.news.NewsFragment
+import com.branelor.media.news.ui.NewsFragment
 import app.newslist.NewsDetailsDestination
 import app.newslist.NewsListFragment
 import app.paging.PagedItems
 import app.rooms.RoomUpdate
 import app.rooms.RoomUpdateType
 import app.rooms.model.Room
-import app.selection.SelectionItem
+import selection.SectionUi as SelectionItem
 import app.streams.binding.AnnouncementDetailBinding
 import app.streams.ui.ExpandableItemViewHolder
 import app.streams.ui.StreamItemViewHolder
-import app.tabs.TabsMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabsMediator
 import app.text.HtmlHelper
 import app.ui.ListEntry
 import com.branelor.classwork.ui.ClassworkListViewModel
@@ -78,7 +78,7 @@ class DispatchLambda(
         1 -> {
             val items = p1 as PagedItems
             (target as com.branelor.chat.ui.threadinfo.ThreadInfoFragment)
-                .adapter.submitItems(items)
+                .imagesAdapter.submitItems(items)
             Unit
         }
         2 -> setSeeMoreVisibility((p1 as Number).toInt())
@@ -154,7 +154,7 @@ class DispatchLambda(
             Unit
         }
         16 -> {
-            val list = p1 as List<*>
+            val list = p1 as List<com.branelor.rooms.classinfo.ui.FileListData>
             val classInfo = target as com.branelor.rooms.classinfo.ui.ClassInfoFragment
             classInfo.adapter.submitList(list)
             Unit
@@ -308,7 +308,7 @@ class DispatchLambda(
             }
             4 -> {
                 val fragment = target as com.branelor.forms.ui.RoomsCompleteFormsFragment
-                val vm = fragment.viewModel.value as RoomsFormsViewModel
+                val vm = fragment.viewModel
                 // An empty query is normalised to null so that clearing the search and never
                 // searching compare equal.
                 val q = if (query!!.length > 0) query else null
@@ -328,7 +328,7 @@ class DispatchLambda(
             }
             6 -> {
                 val fragment = target as com.branelor.forms.ui.RoomsPendingFormsFragment
-                val vm = fragment.viewModel.value as RoomsFormsViewModel
+                val vm = fragment.viewModel
                 val q = if (query!!.length > 0) query else null
                 val status = "PENDING".lowercase(Locale.ROOT)
                 val factory = vm.formsSourceFactory

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
-import app.util.DimensionUtils
+import utils.DimensionUtils
 
 class SpacingItemDecoration : g0_2() {
 
@@ -21,7 +21,7 @@ class SpacingItemDecoration : g0_2() {
     override fun a(outRect: Rect, view: View, parent: RecyclerView, state: v0_2) {
         outRect.left = spacing
         outRect.right = spacing
-        val previousItemPosition = RecyclerView.K(view)
+        val previousItemPosition = parent.getChildAdapterPosition(view)
         // A null position counts as 0 here, so such an item is treated as the first.
         val first = CommonUtils.intOrZero(previousItemPosition) == 0
         when {

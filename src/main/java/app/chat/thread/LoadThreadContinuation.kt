@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import analytics.DefaultAnalyticsDestination
+import tracking.AnalyticsTarget.DEFAULT as DefaultAnalyticsDestination
 import chatdomain.ThreadLoadFailed
 import chatdomain.ThreadLoaded
 import com.branelor.chat.ui.MessagesThreadViewModel

@@ -6,7 +6,7 @@ import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 class ThreadInfoNavigator(
     private val fragment: ThreadInfoFragment
 ) {
-    fun onEvent(event: ThreadInfoNavEvent) {
+    fun onEvent(event: Any) {
         // Events other than the refresh event are ignored.
         if (event == ThreadInfoRefreshEvent) {
             val navController = this.fragment.findNavController()

@@ -3,9 +3,9 @@ package app.chat.threadinfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import chatui.FragmentThreadInfoBinding
+import bindings.ThreadInfoFragmentBinding as FragmentThreadInfoBinding
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
-import numbers.orZero
+import extensions.orZero
 
 class ThreadInfoRenderer(
     private val fragment: ThreadInfoFragment

@@ -2,6 +2,7 @@ package app.chat.threadinfo
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.chat.R
 
 /**
  * Equality and hash use threadId only, so two actions to the same thread compare equal.

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import chatbindings.AttachmentBinding
+import chatbinding.ListItemAttachmentBinding as AttachmentBinding
 
 /**
  * Holds an attachment binding and the owning adapter; it defines no bind logic of its own.

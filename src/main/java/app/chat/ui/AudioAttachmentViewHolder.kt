@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import chatbindings.AudioAttachmentBinding
+import chatbinding.ListItemAudioAttachmentBinding as AudioAttachmentBinding
 import com.branelor.attachments.provider.domain.Attachment
 import U3.ItemClickListener
 

@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import adapters.ActionClickListener
-import adapters.ItemDiffCallback
+import U3.ItemClickListener as ActionClickListener
+import U3.AttachmentDiffCallback as ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.t0_2
@@ -18,8 +18,8 @@ import app.attachments.ui.AttachmentListener
 import com.branelor.attachments.provider.domain.Attachment
 import paging.ItemsAdapter
 import player.AttachmentRecyclerViewPlayerAdapter
-import recycler.ItemViewHolder
-import utils.ViewUtils
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
+import utils.DimensionUtils as ViewUtils
 
 /**
  * Adapter for the attachments of one message; every holder reads gravity, message and viewModel

@@ -2,6 +2,7 @@ package app.streams.ui
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.branelor.app.R
 import bindings.ExpandableItemBinding
 import U3.ItemClickListener
 import items.ExpandableItem
@@ -10,7 +11,7 @@ import viewholders.BindingViewHolder
 
 class ExpandableItemViewHolder(
     private val adapter: StreamsAdapter?,
-    private val binding: ExpandableItemBinding,
+    val binding: ExpandableItemBinding,
 ) : BindingViewHolder(binding) {
     fun bind(item: ExpandableItem) {
         binding.item = item

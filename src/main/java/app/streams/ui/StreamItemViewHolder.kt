@@ -3,6 +3,7 @@ package app.streams.ui
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.branelor.app.R
 import bindings.StreamItemBinding
 import U3.ItemClickListener
 import common.dayLabel

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.R
 import bindings.ExpandableItemBinding
 import bindings.StreamItemBinding
 import com.branelor.rooms.streams.ui.StreamsViewModel
@@ -16,7 +17,7 @@ class StreamsAdapter(
     val viewModel: StreamsViewModel
 ) : PagingDataAdapter<StreamListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = NotificationDiffCallback(12)
+        val DIFF_CALLBACK = NotificationDiffCallback<StreamListItem>(12)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -11,6 +11,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import selection.SectionUi
 
@@ -28,6 +32,30 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
 
     /** Called with the rows ticked when the sheet opened and the rows ticked now. */
     var onSelectionChanged: (List<SectionUi>, List<SectionUi>) -> Unit = { _, _ -> }
+
+    /** Called with the first row picked. */
+    var onSingleSelection: (SectionUi) -> Unit = {}
+
+    /** Called when the selection is handed over with no row picked. */
+    var onNothingSelected: (() -> Unit)? = null
+
+    /** Called with every row picked. */
+    var onMultiSelection: (List<SectionUi>) -> Unit = {}
+
+    /** The rows ticked when the sheet opened. */
+    val initSelectedItems: List<SectionUi>
+        get() = selected
+
+    private val viewModel: SelectionSheetViewModel by viewModels()
+
+    @JvmName("sheetViewModel")
+    fun getViewModel(): SelectionSheetViewModel = viewModel
+
+    private var _doneBinding: SelectionDoneBinding? = null
+
+    /** The sheet's done button; set between onCreateView and onDestroyView. */
+    val doneBinding: SelectionDoneBinding
+        get() = checkNotNull(_doneBinding) { "SelectionBottomSheetDialog has no view" }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +81,7 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
             }.also { rows.addView(it) }
         }
         root.addView(ScrollView(context).apply { addView(rows) })
-        root.addView(Button(context).apply {
+        root.addView(MaterialButton(context).also { _doneBinding = SelectionDoneBinding(it) }.apply {
             setText(android.R.string.ok)
             setOnClickListener {
                 error.isVisible = false
@@ -71,6 +99,7 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         errorView = null
+        _doneBinding = null
         super.onDestroyView()
     }
 
@@ -99,3 +128,11 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 }
+
+/** The state of a [SelectionBottomSheetDialog]: whether several rows may be ticked (they may). */
+class SelectionSheetViewModel : ViewModel() {
+    val canHaveMultipleSelected = MutableLiveData(true)
+}
+
+/** The done button of a [SelectionBottomSheetDialog]. */
+class SelectionDoneBinding(val doneButton: MaterialButton)

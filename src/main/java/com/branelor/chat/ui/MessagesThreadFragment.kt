@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.viewModels
 import androidx.fragment.app.y_2
 
 /**
@@ -18,6 +19,12 @@ class MessagesThreadFragment : y_2() {
     /** The screen's views; set between onCreateView and onDestroyView. */
     val binding: ThreadScreenBinding
         get() = requireBinding()
+
+    private val viewModel: MessagesThreadViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+
+    /** The thread's view model, which the composer's actions go to. */
+    @JvmName("threadViewModel")
+    fun getViewModel(): MessagesThreadViewModel = viewModel
 
     fun requireBinding(): ThreadScreenBinding =
         checkNotNull(_binding) { "MessagesThreadFragment has no view" }

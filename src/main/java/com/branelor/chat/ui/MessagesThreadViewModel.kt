@@ -79,7 +79,7 @@ class MessagesThreadViewModel(
     private val analytics: Dispatcher,
     private val attachmentsUIDataMapper: AppMappers,
     private val getCurrentLocale: GetChatTranslationLocaleUseCase,
-    private val getCurrentUserUseCase: WardDataSource,
+    val getCurrentUserUseCase: WardDataSource,
     private val getChatThreadUseCase: FetchTranslateBannerDismissedUseCase
 ) : BaseViewModel() {
     private val dispatchers: DispatcherProvider = dispatchersProvider

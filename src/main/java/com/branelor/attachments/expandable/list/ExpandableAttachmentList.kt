@@ -28,6 +28,9 @@ class ExpandableAttachmentList @JvmOverloads constructor(
         }
     }
 
+    /** Shows [list]; the same as [setList]. */
+    fun setItems(list: List<Attachment>) = setList(list)
+
     companion object {
         /** Empties [list]. */
         @JvmStatic

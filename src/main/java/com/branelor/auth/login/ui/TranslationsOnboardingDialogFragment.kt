@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.T0_2
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import com.launchdarkly.sdk.android.J_2
 import content.ComposeContent
@@ -34,9 +35,9 @@ class TranslationsOnboardingDialogFragment : DialogFragment() {
 
 
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val inflate = inflater.inflate(2131558713, container, false)
 
@@ -79,5 +80,29 @@ class TranslationsOnboardingDialogFragment : DialogFragment() {
         // default dialog background.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         return dialog
+    }
+
+    companion object {
+        private const val TAG = "TranslationsOnboardingDialogFragment"
+
+        /**
+         * Shows the prompt over [fragmentManager]: the app's [currentLanguage] and the
+         * [deviceLanguage] to choose from; Save runs [onSaveClick], More languages
+         * [onMoreLanguagesClick].
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            currentLanguage: Locale?,
+            deviceLanguage: Locale,
+            onSaveClick: () -> Unit,
+            onMoreLanguagesClick: () -> Unit,
+        ) {
+            val fragment = TranslationsOnboardingDialogFragment()
+            fragment.currentLocale = currentLanguage
+            fragment.selectedLocale = deviceLanguage
+            fragment.onLocaleSelected = { onSaveClick() }
+            fragment.onDismiss = onMoreLanguagesClick
+            fragment.show(fragmentManager, TAG)
+        }
     }
 }

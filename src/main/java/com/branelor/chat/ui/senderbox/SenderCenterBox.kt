@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.provider.domain.Attachment
-import clicks.ClickHandler
+import U3.ItemClickListener as ClickHandler
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.textfield.TextInputEditText
@@ -30,7 +30,7 @@ class SenderCenterBox @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), AttachmentListener {
 
-    private var listener: SenderCenterListener? = null
+    internal var listener: SenderCenterListener? = null
     // Make AttachmentRowAdapter and AttachmentAdapter instances to add the images/documents, etc
     private val imagesAdapter = AttachmentRowAdapter(this)
     private val documentsAdapter = AttachmentAdapter(this)

@@ -89,9 +89,9 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         // Initiate documents adapter
         binding!!.documentsRecycleView.adapter = documentsAdapter
         // Render the view model state
-        collectFlow(viewModel.uiState(), viewLifecycleOwner, block = ThreadInfoRenderer(this, null))
+        collectFlow(viewModel.uiState(), viewLifecycleOwner, block = ThreadInfoRenderer(this)::render)
         // Navigate the UI depending on some viewmodel events
-        collectFlow(viewModel.effects, viewLifecycleOwner, block = ThreadInfoNavigator(this, null))
+        collectFlow(viewModel.effects, viewLifecycleOwner, block = ThreadInfoNavigator(this)::onEvent)
         // Export Btn Click
         binding!!.exportBtn.setOnClickListener { viewModel.handleAction(ThreadInfoEvent.ExportBtnClicked) }
         // Update the switch checked listener

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
+import M7.NewsDetailsDialogFragmentArgs
 import com.branelor.base.ClickListenerWrapper
 import com.branelor.base.Resolver
 import com.branelor.media.news.R
@@ -28,8 +29,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: NewsDetailsBinding
     private val args: NewsDetailsDialogFragmentArgs by navArgs()
-    private lateinit var newsArticle: NewsUI
-    private lateinit var galleryImages: Array<String>
+    lateinit var newsArticle: NewsUI
+    lateinit var imagesToGallery: Array<String>
     private lateinit var fab: FloatingActionButton
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -43,7 +44,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         newsArticle = args.newsArticle
         // Copied once in onCreate, so later changes to the article's list are not reflected here.
-        galleryImages = newsArticle.galleryImages.toTypedArray()
+        imagesToGallery = newsArticle.galleryImages.toTypedArray()
     }
 
     override fun getTheme(): Int {

@@ -4,11 +4,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.branelor.base.BaseViewModel
+import base.BaseViewModel
 import com.branelor.media.news.R
 import com.branelor.media.news.databinding.NewsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import M7.NewsAdapter
+import decorations.DrawableItemDecoration
 
 class NewsFragment : Hilt_NewsFragment<NewsBinding>() {
 

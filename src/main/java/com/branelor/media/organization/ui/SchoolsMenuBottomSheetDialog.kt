@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 
 import com.branelor.core.ui.InstructionDialog
@@ -126,5 +127,14 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Dragging down hides the sheet instead of stopping at the peek height.
         bottomSheetBehavior.skipCollapsed = true
+    }
+
+    companion object {
+        private const val TAG = "SchoolsMenuBottomSheetDialog"
+
+        /** Shows the schools menu over [fragmentManager]. */
+        fun show(fragmentManager: FragmentManager) {
+            SchoolsMenuBottomSheetDialog().show(fragmentManager, TAG)
+        }
     }
 }

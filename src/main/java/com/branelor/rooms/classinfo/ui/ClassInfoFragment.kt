@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import classinfo.ClassInfoAdapter
 import com.branelor.rooms.classinfo.R
-import common.BaseViewModel
+import base.BaseViewModel
 import common.collect
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ClassInfoBinding

@@ -2,9 +2,11 @@ package com.branelor.rooms.streams.ui
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.X_2
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import app.rooms.RoomUpdate
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.work.WorkManager
@@ -40,7 +42,7 @@ import java.util.HashSet
 class StreamsViewModel @Inject constructor(
     authRepository: AuthRepository,
     private val streamsDataSourceFactory: StreamsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     private val badgesNotifier: BadgesNotifier,
     private val appRepository: SchoolAppRepository,
     private val workManager: WorkManager,
@@ -100,6 +102,8 @@ class StreamsViewModel @Inject constructor(
 
     val selectedTabPosition = MutableLiveData(0)
 
+    val streamUpdated = X_2<RoomUpdate?>()
+
     val streamTypes = arrayOf(StreamType.ALL_POSTS, StreamType.ANNOUNCEMENTS, StreamType.CLASSWORK)
 
     private val _selectedStreamType = MutableLiveData(streamTypes[selectedTabIndex])
@@ -110,8 +114,8 @@ class StreamsViewModel @Inject constructor(
      * the first real key count as a change.
      */
     val currentContextKey = combine(
-        getCurrentUserUseCase(),
-        getCurrentWardUseCase(),
+        getCurrentUserUseCase.currentUser(),
+        getCurrentWardUseCase.currentWard(),
         classesRepository.currentClass
     ) { user, ward, currentClass ->
         "${user?.id}_${ward?.id}_${currentClass.data.id}"

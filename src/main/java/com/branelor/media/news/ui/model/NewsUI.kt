@@ -1,5 +1,6 @@
 package com.branelor.media.news.ui.model
 
+import android.text.TextUtils
 import androidx.annotation.Keep
 import java.io.Serializable
 
@@ -16,4 +17,12 @@ data class NewsUI(
     val coverImage: String = "",
     val link: String = "",
     val galleryImages: List<String> = emptyList(),
-) : Serializable
+) : Serializable {
+
+    /**
+     * The article as HTML for the details' web view: its content, or, when it has none, its plain
+     * text escaped with its line breaks kept; empty when it has neither.
+     */
+    val parsedContent: String
+        get() = content.ifBlank { TextUtils.htmlEncode(contentText).replace("\n", "<br>") }
+}

@@ -1,0 +1,19 @@
+package U3
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.DiffUtil
+import com.branelor.attachments.provider.domain.Attachment
+
+/**
+ * The lists' item comparison, one class for many adapters; [id] names the adapter that made it.
+ * Attachments are the same item when their ids match; any other items when they are equal.
+ * Contents are the same when the items are equal.
+ */
+class AttachmentDiffCallback(val id: Int) : DiffUtil.ItemCallback<Any>() {
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+        if (oldItem is Attachment && newItem is Attachment) oldItem.id == newItem.id else oldItem == newItem
+
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+}

@@ -1,0 +1,49 @@
+package U3
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.chat.ui.AttachmentViewHolder
+import app.chat.ui.AudioAttachmentViewHolder
+import app.chat.ui.FileAttachmentViewHolder
+import app.chat.ui.MessagesThreadAdapter
+import com.branelor.chat.R
+
+/**
+ * The app's item click listeners merged into one class: [id] picks what a click does, [owner] and
+ * [item] are what that case needs.
+ * 3, 4: a voice message's or a document's download button in a thread (owner the thread's
+ * attachment adapter, item the holder); 5: an image attachment in a thread (the same);
+ * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
+ */
+class ItemClickListener @JvmOverloads constructor(
+    val id: Int,
+    val owner: Any?,
+    val item: Any? = null,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (id) {
+            3 -> {
+                val adapter = owner as MessagesThreadAdapter
+                val attachment = (item as AudioAttachmentViewHolder).binding.attachment ?: return
+                adapter.listener.onMessageAttachmentClick(adapter.message, attachment, false)
+            }
+            4 -> {
+                val adapter = owner as MessagesThreadAdapter
+                val attachment = (item as FileAttachmentViewHolder).binding.attachment ?: return
+                adapter.listener.onMessageAttachmentClick(adapter.message, attachment, true)
+            }
+            5 -> {
+                val adapter = owner as MessagesThreadAdapter
+                val attachment = (item as AttachmentViewHolder).binding.getAttachment() ?: return
+                adapter.listener.onMessageAttachmentClick(adapter.message, attachment, false)
+            }
+            12 -> {
+                val input = (owner as View).findViewById<TextView>(R.id.messageTxt)
+                input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            }
+            else -> throw IllegalArgumentException("ItemClickListener id $id")
+        }
+    }
+}

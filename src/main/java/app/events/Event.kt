@@ -1,0 +1,4 @@
+package app.events
+
+/** Something that happened in the app and can be reported. */
+interface Event

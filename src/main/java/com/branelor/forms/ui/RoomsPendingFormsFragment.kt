@@ -1,0 +1,10 @@
+package com.branelor.forms.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+
+/** The pending tab of the forms screen; it shares [viewModel] with the forms screen that holds it. */
+class RoomsPendingFormsFragment : Fragment() {
+
+    val viewModel: RoomsFormsViewModel by viewModels(ownerProducer = { requireParentFragment() })
+}

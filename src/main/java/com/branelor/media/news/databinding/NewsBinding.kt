@@ -1,0 +1,30 @@
+package com.branelor.media.news.databinding
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.media.news.R
+import com.branelor.media.news.ui.NewsViewModel
+
+/**
+ * Binding of layout news (the news screen), written by hand in place of the data binding
+ * compiler's: the toolbar with its refresh action and the articles list. The layout binds no
+ * expressions to [viewModel].
+ */
+class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
+    val toolbarNews: Toolbar = root.findViewById(R.id.toolbarNews)
+    val recyclerviewNews: RecyclerView = root.findViewById(R.id.recyclerviewNews)
+
+    var viewModel: NewsViewModel? = null
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
+}

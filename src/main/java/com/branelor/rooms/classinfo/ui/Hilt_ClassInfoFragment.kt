@@ -1,0 +1,49 @@
+package com.branelor.rooms.classinfo.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import base.BaseViewModel
+import databinding.ClassInfoBinding
+
+/**
+ * Base of [ClassInfoFragment], written by hand in place of Hilt's generated one: inflates the
+ * layout the fragment names, binds its views, hands the binding its view model, then lets the
+ * fragment set up its views.
+ */
+abstract class Hilt_ClassInfoFragment<B : Any> : Fragment() {
+
+    private var _binding: B? = null
+
+    /** Valid between onCreateView and onDestroyView. */
+    val binding: B
+        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
+
+    abstract fun getViewModel(): BaseViewModel
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun setupViews()
+
+    abstract fun bindViewModel()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(getLayoutId(), container, false)
+        _binding = ClassInfoBinding.bind(view).also { it.lifecycleOwner = viewLifecycleOwner } as B
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViewModel()
+        setupViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,42 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.rooms.classinfo.R
+import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
+
+/**
+ * Binding of layout fragment_class_info, written by hand in place of the data binding compiler's:
+ * the sliding panel, the teachers list and the translation disclaimer. The layout binds no
+ * expressions to [viewModel].
+ */
+class ClassInfoBinding(root: View) : ViewDataBinding(0, root, null) {
+    val slidingAreaContainer: View = root.findViewById(R.id.slidingAreaContainer)
+    val filesRv: RecyclerView = root.findViewById(R.id.filesRv)
+    val disclaimerWarning: TextView = root.findViewById(R.id.disclaimerWarning)
+
+    var viewModel: ClassInfoViewModel? = null
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): ClassInfoBinding = ClassInfoBinding(view)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ClassInfoBinding =
+            bind(inflater.inflate(R.layout.fragment_class_info, parent, attachToParent))
+    }
+}
