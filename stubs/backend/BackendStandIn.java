@@ -149,6 +149,7 @@ public final class BackendStandIn {
         byte[] out = answer == null ? "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)
                 : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        System.out.println("[backend] " + exchange.getRequestMethod() + " /" + path + " -> " + (answer == null ? 404 : status));
         exchange.sendResponseHeaders(answer == null ? 404 : status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

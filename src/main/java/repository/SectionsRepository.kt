@@ -13,11 +13,13 @@ import usecase.CurrentSectionUseCase
 
 /**
  * The current school's media sections, loaded from the server, with the selected one and the
- * selected term (kept in the settings).
+ * selected term (kept in the settings). The current school is looked up only when sections are
+ * loaded: the request interceptors, which the school's own lookup goes through, need this
+ * repository first.
  */
 class SectionsRepository(
     private val api: SectionsApi,
-    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSchoolUseCase: () -> CurrentSchoolUseCase,
     private val preferences: SharedPreferencesManager,
 ) : CurrentSectionUseCase {
     private val sectionList = MutableStateFlow<List<DiningStateUpdate>>(emptyList())
@@ -32,7 +34,7 @@ class SectionsRepository(
 
     /** Loads the current school's sections. */
     suspend fun loadSections(): List<DiningStateUpdate> {
-        val schoolId = currentSchoolUseCase.getSchool().id
+        val schoolId = currentSchoolUseCase().getSchool().id
         val response = api.getSections(schoolId)
         val sections = response.body()
         if (!response.isSuccessful || sections == null) throw HttpException(response)

@@ -219,8 +219,8 @@ class SwitchingProvider2(
         // Each call builds a new timeline repository for the interceptor instead of sharing one.
         18 -> RequestInterceptor(AppModuleComponent.buildTimelineRepository(component))
         19 -> SectionsRepository(
-            (component.retrofitProvider.get() as Retrofit).create(SectionsApi::class.java),
-            component.currentSchoolUseCase(),
+            (component.sectionsRetrofitProvider.get() as Retrofit).create(SectionsApi::class.java),
+            { component.currentSchoolUseCase() },
             component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
         )
 

@@ -73,6 +73,7 @@ import Jf.q0_2
 import app.main.events.MessageFlagRemoveEvent
 import app.main.events.RemoveMenuCoroutine
 import app.main.events.ViewEffect
+import app.main.events.mainActivityRefreshCoroutine
 import preferences.ClassPreferences
 import repository.SectionsRepository
 import selection.SectionUi
@@ -250,7 +251,7 @@ class MainActivityViewModel(
     }
 
     fun refresh() {
-        viewModelScope.launch { getSubscriptions() }
+        viewModelScope.launch { mainActivityRefreshCoroutine(this@MainActivityViewModel) }
     }
 
     /**

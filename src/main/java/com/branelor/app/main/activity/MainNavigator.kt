@@ -13,11 +13,11 @@ class MainNavigator(private val navigate: (Int) -> Unit) {
     /** The screen to open after sign-in; null when there is none. */
     var pendingScreen: AppScreen? = null
 
-    /** Opens [screen]: the forced sign-in for LOGIN, the dashboard for null. */
+    /** Opens [screen]: the forced sign-in for LOGIN; null opens no screen. */
     fun open(screen: AppScreen?) {
         navigate(
             when (screen) {
-                null -> R.id.dashboardFragment
+                null -> return
                 MessageFlagRemoveEvent.LOGIN -> R.id.forcedLogin
                 else -> screen.routeId
             }
