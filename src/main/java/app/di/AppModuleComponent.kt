@@ -147,7 +147,7 @@ class AppModuleComponent(
 
     /**
      * Wrapped in LazyProvider, so the binding for id 17 is built on the first get() and that
-     * instance is returned on later calls, unlike the plain ProviderFactory entries.
+     * instance is returned on later calls.
      */
     val remoteSourceProvider: Provider<*> =
         LazyProvider.provider(SwitchingProvider2(this, 17))
@@ -648,8 +648,6 @@ class AppModuleComponent(
             val tokenRefresher =
                 component.tokenRefresherProvider.get() as TokenRefresher
 
-            // clientProvider (id 8) is not lazy-wrapped here, so each call may produce a new
-            // AuthRepository for the header builder.
             val tokenBuilder =
                 TokenHeaderBuilder(
                     component.clientProvider.get() as AuthRepository
