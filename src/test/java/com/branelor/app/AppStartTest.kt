@@ -16,7 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import android.content.Intent
 import android.os.Looper
+import app.auth.AuthRepository
+import base.BaseApplication
+import org.robolectric.RuntimeEnvironment
+import screens.AppScreen
 
 /**
  * The app as its launcher starts it, against the backend stand-in. startsFromLauncher is also the
@@ -27,9 +32,9 @@ import android.os.Looper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private fun launch(): MainActivity {
+    private fun launch(intent: Intent? = null): MainActivity {
         BackendStandIn.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -49,18 +54,43 @@ class AppStartTest {
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved target/start-screen.png")
         assertEquals(R.id.homeFragment, destinationOf(activity))
+        assertEquals(View.GONE, activity.binding.swProfileMenu.visibility)
     }
 
     @Test
-    fun startsWithStoredUser() {
-        val payload = java.util.Base64.getUrlEncoder().withoutPadding()
-            .encodeToString("""{"email":"alex.rivera@families.test","client":4514,"locale":"en"}""".toByteArray())
-        org.robolectric.RuntimeEnvironment.getApplication()
-            .getSharedPreferences("app_preferences", 0).edit().putString("user_token", "h.$payload.s").commit()
+    fun startsForSignedInUserWithProfileSwitch() {
+        signIn()
         val activity = launch()
-        // The stored session is taken up by the sign-in screen (a refresh-token exchange); the main
-        // screen opens the school's home section for it as well.
         assertEquals(R.id.homeFragment, destinationOf(activity))
+        assertEquals(View.VISIBLE, activity.binding.swProfileMenu.visibility)
+    }
+
+    /** Marks the user signed in, as the sign-in screen does after a successful sign-in. */
+    private fun signIn() {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
+        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+    }
+
+    private fun pushIntent(contentType: String, content: String) =
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("secondary_organization_id", "4514")
+            .putExtra("content_type", contentType)
+            .putExtra("content", content)
+
+    @Test
+    fun pushLinkOpensSignInAndKeepsThreadForSignedOutUser() {
+        val activity = launch(pushIntent("message", """{"class_id":"c1","resource_id":"th1","wards_ids":["w1"]}"""))
+        assertEquals(R.id.forcedLogin, destinationOf(activity))
+        assertEquals(AppScreen.MESSAGES, activity.viewModel.navigator.pendingScreen)
+        assertEquals("th1", activity.viewModel.savedState?.getString("chatThreadId"))
+    }
+
+    @Test
+    fun pushLinkOpensClassStreamForSignedInUser() {
+        signIn()
+        val activity = launch(pushIntent("announcement", """{"class_id":"c1","stream_id":"s9","wards_ids":["w1"]}"""))
+        assertEquals(R.id.streamsFragment, destinationOf(activity))
+        assertEquals("s9", activity.viewModel.savedState?.getString("announcementId"))
     }
 
     private fun texts(view: View): List<String> = when {

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -340,19 +341,22 @@ class MainActivityViewModel(
     private val _navigationRequests = MutableSharedFlow<Int>(extraBufferCapacity = 16)
     val navigationRequests: SharedFlow<Int> = _navigationRequests.asSharedFlow()
 
-    /** Opens screens for the activity and keeps the screen to open once the user has signed in. */
-    val navigator = MainNavigator { _navigationRequests.tryEmit(it) }
+    /**
+     * Opens screens for the activity and keeps the screen to open once the user has signed in. A
+     * request is queued on the main thread, so it comes after the screen the activity is opening.
+     */
+    val navigator = MainNavigator { viewModelScope.launch(Dispatchers.Main) { _navigationRequests.emit(it) } }
 
     /** The section to open once the user has signed in (set from a notification). */
     val pendingSection = MutableStateFlow<MainSection?>(null)
 
-    /** The section the menu has selected; null until one is. */
+    /** The section the menu has selected; null until one is and while no user is signed in. */
     val menuState: StateFlow<MenuSelection?> = pendingSection
-        .map { section -> section?.let { MenuSelection(it) } }
+        .combine(authLiveData) { section, session -> section?.takeIf { session.data.value }?.let { MenuSelection(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    /** A section was asked for: the activity opens the selected one. */
-    val sectionRequests: LiveData<MainSection> = pendingSection.filterNotNull().asLiveData()
+    /** A section was asked for and a user is signed in: the activity opens the selected one. */
+    val sectionRequests: LiveData<MainSection> = menuState.mapNotNull { it?.section }.asLiveData()
 
     /** Whether the user allowed notifications (and so the badges). */
     var badgesLiveData: LiveData<Boolean> = MutableLiveData(false)

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.LazyFactory
 import delegation.LazyDelegates
 import includes.IncludedLayoutBinding
-import interpolators.EaseInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EaseInterpolator
 import lazy.LazyInstance
 import lazy.LazyMode
 import login.CardAnimationListener
@@ -56,7 +56,7 @@ import safebrowsing.FeatureRegistry
 import safebrowsing.FrameworkSafeBrowsing
 import safebrowsing.WebViewGlue
 import support.LifecycleSupport
-import tabmediator.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import tabstrategies.TabTitleStrategy
 import viewmodels.ViewModelDelegates
 import webviewsupport.SafeBrowsingInit

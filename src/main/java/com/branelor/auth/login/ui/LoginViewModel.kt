@@ -62,6 +62,10 @@ class LoginViewModel(
 
     var isStateHint = false
 
+    /** Labels of the sign-in screen's two buttons, set by the screen from its strings. */
+    var primaryButtonLabel = ""
+    var secondaryButtonLabel = ""
+
     val flagManager: FeatureFlags = flagManager
 
     val getGuardianWardsListUseCase: GuardianWardsUseCase = getGuardianWardsListUseCase

@@ -1,0 +1,48 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.rooms.streams.R
+import com.branelor.rooms.streams.ui.StreamsViewModel
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Binding of layout streams, written by hand in place of the data binding compiler's: the title,
+ * the translate mark, the refresh button, the stream-type tabs and the pull-to-refresh list. The
+ * layout binds no expressions to [viewModel].
+ */
+class StreamsBinding(root: View) : ViewDataBinding(0, root, null) {
+    val streamsTitle: TextView = root.findViewById(R.id.streamsTitle)
+    val ivTranslate: ImageView = root.findViewById(R.id.ivTranslate)
+    val btnRefresh: View = root.findViewById(R.id.btnRefresh)
+    val tabLayout: TabLayout = root.findViewById(R.id.tabLayout)
+    val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipeRefresh)
+    val rvStreams: RecyclerView = root.findViewById(R.id.rvStreams)
+
+    var viewModel: StreamsViewModel? = null
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): StreamsBinding = StreamsBinding(view)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StreamsBinding =
+            bind(inflater.inflate(R.layout.streams, parent, attachToParent))
+    }
+}
