@@ -34,6 +34,7 @@ public final class BackendStandIn {
     private static BackendStandIn running;
 
     private final Map<String, JsonElement> store = new HashMap<>();
+    private final SignInService signIn;
     private final HttpServer server;
     private long nextId = 1000;
 
@@ -43,6 +44,8 @@ public final class BackendStandIn {
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             store.put(normalize(entry.getKey()), entry.getValue());
         }
+        JsonElement accounts = store.remove("accounts");
+        signIn = new SignInService(accounts == null ? null : accounts.getAsJsonArray());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -63,6 +66,11 @@ public final class BackendStandIn {
 
     public String baseUrl() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** The sign-in code last texted to a phone, as its owner reads it. */
+    public synchronized String lastTextedCode() {
+        return signIn.lastTextedCode;
     }
 
     /** What is stored under path, for a test to check what the app sent. */
@@ -107,6 +115,12 @@ public final class BackendStandIn {
         String path = normalize(exchange.getRequestURI().getPath());
         String body = read(exchange.getRequestBody());
         JsonElement sent = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
+        SignInService.Answer signInAnswer = signIn.answer(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), sent);
+        if (signInAnswer != null) {
+            if (signInAnswer.location != null) exchange.getResponseHeaders().set("Location", signInAnswer.location);
+            respond(exchange, signInAnswer.status, signInAnswer.body);
+            return;
+        }
         JsonElement current = find(path);
         int status = 200;
         JsonElement answer;
@@ -146,11 +160,14 @@ public final class BackendStandIn {
             default:
                 answer = null;
         }
-        byte[] out = answer == null ? "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)
-                : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        respond(exchange, answer == null ? 404 : status, answer == null ? JsonParser.parseString("{\"error\":\"not found\"}") : answer);
+    }
+
+    private static void respond(HttpExchange exchange, int status, JsonElement answer) throws IOException {
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        System.out.println("[backend] " + exchange.getRequestMethod() + " /" + path + " -> " + (answer == null ? 404 : status));
-        exchange.sendResponseHeaders(answer == null ? 404 : status, out.length);
+        System.out.println("[backend] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + status);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

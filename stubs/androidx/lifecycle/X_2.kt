@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.MutableLiveData under its machine-made name (`i(v)` = postValue): hands on to the served MutableLiveData.
+// Stand-in for androidx.lifecycle.MutableLiveData under its machine-made name (`i(v)` = postValue, `k(v)` = setValue): hands on to the served MutableLiveData.
 package androidx.lifecycle
 
 open class X_2<T> : S_2<T> {
@@ -8,5 +8,9 @@ open class X_2<T> : S_2<T> {
 
     fun i(value: T) {
         postValue(value)
+    }
+
+    fun k(value: T) {
+        setValue(value)
     }
 }

@@ -1,13 +1,13 @@
 package U3
 
 import T1.AssignmentAdapter
-import T3.CountryCodeSelectorViewModel
-import W1.BaseViewHolder
+import app.login.CountryCodeSelectorViewModel
+import viewholder.BaseViewHolder
 import D2.WardItemBinding
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.compose.ui.platform.t0_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import com.branelor.auth.login.ui.adapters.CountryCode

@@ -1,8 +1,8 @@
 package U3
 
 import D2.WardItemBinding
-import T3.CountryCodeSelectorViewModel
-import W1.BaseViewHolder
+import app.login.CountryCodeSelectorViewModel
+import viewholder.BaseViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package U3
 
-import T3.LoginStateHandler
-import T3.LoginStatusHandler
+import login.RefreshErrorHandler as LoginStateHandler
+import login.LoginStatusHandler
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.branelor.auth.login.ui.LoginViewModel
@@ -9,8 +9,8 @@ import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
 import app.auth.LoginRequest
 import kotlinx.coroutines.flow.launchIn
-import p3.RequestBuilder
-import x1.ResultHandler
+import datasource.FlowSource as RequestBuilder
+import x1.v_2 as ResultHandler
 import permissions.PermissionsManagerImpl
 
 class LoginUserPasswordClickListener(

@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Catches what the session renewal throws (no connection, a malformed answer): the stored session
- * no longer counts, so the user is logged out and signs in again. [id] tells the handlers apart.
+ * no longer counts, so the user is logged out and signs in again. [id] tells the handlers apart:
+ * 1 is the user name and password sign-in, whose failure is also shown on the screen.
  */
 class RefreshErrorHandler(
     private val viewModel: LoginViewModel,
@@ -15,5 +16,8 @@ class RefreshErrorHandler(
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
         viewModel.authRepository.markLoggedOut()
+        if (id == 1) {
+            viewModel.showMessage(failureMessage(error), false)
+        }
     }
 }

@@ -22,4 +22,8 @@ object LifecycleSupport {
                 flow.collect { collector(it) }
             }
         }
+
+    /** The same as [collectIn]. */
+    fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, collector: suspend (T) -> Unit): Job =
+        collectIn(flow, owner, collector)
 }

@@ -289,6 +289,16 @@ class AuthRepository(
         resetLoginState()
     }
 
+    /** The same as [resetState]. */
+    fun reset() {
+        resetState()
+    }
+
+    /** Records whether the user allows push notifications; sign-ins report it. */
+    fun setPushPermission(granted: Boolean) {
+        pushPermissionState.value = granted
+    }
+
     /** Starts a sign-in by phone: the service sends a sign-in code to [phoneNumber]. */
     suspend fun loginWithPhone(phoneNumber: String, countryCode: String?): Resource<Unit> =
         apiUnitResource { api.loginWithPhone(PhoneLoginBody(phoneNumber, countryCode)) }
@@ -333,4 +343,7 @@ class AuthRepository(
         }
         return result
     }
+
+    /** Refreshes the session with the stored refresh token; see [refreshAccessToken]. */
+    suspend fun refreshToken(): Resource<Unit> = refreshAccessToken()
 }

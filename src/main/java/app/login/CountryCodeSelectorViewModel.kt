@@ -19,4 +19,15 @@ class CountryCodeSelectorViewModel constructor(
     val selectedCountryFlow: MutableStateFlow<CountryCode> = MutableStateFlow(initialCountryCode)
 
     val countries: MutableStateFlow<List<CountryCode>> = MutableStateFlow(countries)
+
+    /**
+     * Shows the countries whose name or calling code holds [query] (ignoring case); a blank query
+     * shows them all.
+     */
+    fun filterCountries(query: String) {
+        val text = query.trim()
+        countries.value =
+            if (text.isEmpty()) countryList
+            else countryList.filter { it.name.contains(text, true) || it.countryCodeNumber.contains(text) }
+    }
 }

@@ -1,7 +1,8 @@
 package app.login
 
 import app.state.ErrorState
-import app.core.ResultState
+import app.state.ResourceState as ResultState
+import com.branelor.app.R
 import app.state.SuccessState
 import intents.AttachmentIntents
 import app.util.CommonUtils

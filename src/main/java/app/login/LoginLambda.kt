@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import android.webkit.CookieManager
-import authui.LoginFragmentBinding
+import loginbinding.FragmentLoginBinding as LoginFragmentBinding
 import com.branelor.auth.login.ui.LoginFragment
 
 /**
@@ -27,7 +27,7 @@ class LoginLambda(
             val path: String = p1 as String
             // Session cookies are cleared before the new authorize URL loads.
             CookieManager.getInstance().removeSessionCookies(CookieRemovedCallback())
-            this.fragment.viewModel.accessToken = path
+            this.fragment.loginViewModel().accessToken = path
             this.binding.webView.loadUrl("https://id.sso.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.sso.example/auth/provider_oidc/callback&response_type=id_token&scope=openid")
             this.binding.webView.clearView()
         }

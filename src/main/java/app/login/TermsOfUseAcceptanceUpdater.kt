@@ -4,5 +4,5 @@ import com.branelor.auth.login.ui.TermsOfUseViewModel
 
 internal suspend fun TermsOfUseViewModel.updateTermsAccepted(isAccepted: Boolean) {
     // Suspends until the value is accepted by the flow.
-    acceptedFlow.emit(isAccepted)
+    _acceptedState.emit(isAccepted)
 }

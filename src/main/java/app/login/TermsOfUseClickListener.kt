@@ -18,13 +18,13 @@ class TermsOfUseClickListener(
                 val model = this.fragment.viewModel
                 // Permission state is read once at click time and passed along with the accept
                 // result.
-                val notificationsGranted = this.fragment.permissionsManager.isGranted(
+                val notificationsGranted = this.fragment.permissionsManager.hasPermission(
                     this.fragment.requireContext(),
                     "android.permission.POST_NOTIFICATIONS"
                 )
                 // Collected in the view model scope, so the request keeps running if this
                 // fragment's view is destroyed.
-                model.repository.acceptTermsOfUse()
+                model.authRepository.acceptTermsOfUseFlow()
                     .onEach { result -> model.onTermsOfUseAccepted(result, notificationsGranted) }
                     .launchIn(model.viewModelScope)
             }

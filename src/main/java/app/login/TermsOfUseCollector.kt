@@ -1,13 +1,17 @@
 package app.login
 
 import com.branelor.auth.login.ui.TermsOfUseFragment
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
-/** Collects the terms-of-use view model flows one after another. */
+/** Collects the terms-of-use view model flows, each in its own coroutine. */
 suspend fun TermsOfUseFragment.collectTermsOfUse() {
-    // Each call suspends while its flow stays active, so these run strictly in order.
-    viewModel.vmHtmlFlow.collectLatest { html -> loadTermsOfUseHtml(html) }
-    viewModel.termsAcceptedFlow.collectLatest { state -> updateTermsLabel(state) }
-    viewModel.termsButtonTextFlow.collectLatest { state -> updateTermsButton(state) }
-    viewModel.termsErrorFlow.collectLatest { error -> showTermsError(error) }
+    // Each flow stays active, so each is collected in its own coroutine and all four run together.
+    coroutineScope {
+    launch { viewModel.textState.collectLatest { html -> loadTermsOfUseHtml(html) } }
+    launch { viewModel.acceptedState.collectLatest { state -> updateTermsLabel(state) } }
+    launch { viewModel.loadingState.collectLatest { state -> updateTermsButton(state) } }
+    launch { viewModel.errorState.collectLatest { error -> showTermsError(error) } }
+    }
 }

@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.r_2
 import androidx.databinding.v_2
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
+import com.branelor.app.R
+import callbacks.ClickListenerImpl as ClickCallback
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.transition.Fade as i_2
-import listener.WardItemListener
+import listeners.ClickHandler as WardItemListener
 import m5.j_2
 import intents.AttachmentIntents
 

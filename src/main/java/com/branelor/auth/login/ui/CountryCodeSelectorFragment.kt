@@ -12,17 +12,19 @@ import androidx.fragment.app.j0_2
 import androidx.recyclerview.widget.RecyclerView
 import clicks.SelectorClickListener
 import collections.CollectionUtils
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import bottomsheet.ShortBottomSheetDialogFragment as BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.launchdarkly.sdk.android.J_2
 import coroutines.CoroutineHelpers
-import core.Dimensions
+import utils.DimensionUtils as Dimensions
 import decoration.SpacingItemDecoration
 import login.CountryCodeObserver
 import app.login.CountryCodeSelectorFragmentArgs
-import login.CountryListModel
+import app.login.CountryCodeListCoroutine
+import com.branelor.auth.login.ui.adapters.CountryCode
+import app.login.CountryCodeSelectorViewModel as CountryListModel
 import login.SelectorState
 import navigation.ArgsLazy
 import selectorbinding.FragmentCountryCodeSelectorBinding
@@ -51,6 +53,13 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         const val ZERO = 0
     }
 
+    /** The list model (the countries and the chosen one), under the name the collectors read. */
+    val viewModel: CountryListModel
+        get() = countryListModel!!
+
+    /** Shows [countries] in the list. */
+    suspend fun submitCountries(countries: List<CountryCode>) = CountryCodeListCoroutine(this, countries)
+
     /**
      * Builds the list model and adapter once per fragment instance, before any view exists, so
      * they survive view recreation.
@@ -61,7 +70,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         // The country list is copied into a mutable list so the model can filter it without
         // changing the navigation arguments.
         val model = CountryListModel(
-            (argsLazy.value as CountryCodeSelectorFragmentArgs).flag,
+            (argsLazy.value as CountryCodeSelectorFragmentArgs).selectedCountry,
             CollectionUtils.toMutableList((argsLazy.value as CountryCodeSelectorFragmentArgs).countries)
         )
         countryListModel = model

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.LazyFactory
 import javax.inject.Inject
 import lazy.LazyMode
-import preferences.LanguagePreferences
+import preferences.SharedPreferencesManager as LanguagePreferences
 import producers.ExtrasProducer
 import producers.FactoryProducer
 import producers.StoreProducer

@@ -228,6 +228,26 @@ class LoginViewModel(
 
     fun getStringResource(resId: Int): String = application.getString(resId)
 
+    /** The user name page's forgot-password link was clicked: true while its card is to be shown. */
+    val clickEvent = X_2<Boolean>()
+
+    /** The single sign-on path the sign-in web view was last sent to. */
+    var accessToken: String? = null
+
+    /** Whether push notifications are allowed; the next sign-in reports it with the logged-in event. */
+    var notificationPermissionGranted: Boolean
+        get() = authRepository.pushPermissionStateView.value
+        set(value) = authRepository.setPushPermission(value)
+
+    /** The repository the sign-in requests go through; the same as [authRepository]. */
+    val repository: AuthRepository
+        get() = authRepository
+
+    /** Before a user name and password sign-in: a shown error is cleared and progress shows. */
+    fun prepareLogin() {
+        resetError()
+    }
+
     /**
      * Launched on appScope rather than on the scope used by requestLogin, so its lifetime follows
      * appScope.
@@ -265,4 +285,17 @@ class LoginViewModel(
             loadingFlag.i(true)
         }
     }
+
+    /** Shows [message] (no one-time event follows). */
+    fun showMessage(message: String) = showMessage(message, false)
+
+    /** The string resource [resId]. */
+    fun getString(resId: Int): String = application.getString(resId)
+
+    /** True while a request runs; the same state as the screen's progress. */
+    val loadingState: X_2<Boolean?>
+        get() = _errorState
+
+    /** Set when a sign-in was refused for the terms of use: the terms are to be shown. */
+    val termsAcceptedEvent = X_2<Boolean>()
 }

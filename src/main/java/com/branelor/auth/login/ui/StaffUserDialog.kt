@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
 import login.EmptyCallbacks
-import login.StaffDialogClickListener
+import app.login.StaffUserDialogClickListener as StaffDialogClickListener
 import shared.ButtonsBinding
 
 /**

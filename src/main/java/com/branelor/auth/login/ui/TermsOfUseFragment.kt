@@ -14,15 +14,15 @@ import androidx.fragment.app.j0_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
-import dependencies.ScreenDependency
+import permissions.PermissionsManager as ScreenDependency
 import kotlin.LazyThreadSafetyMode as d_2
 import gg.f_2
-import login.TermsClickListener
+import app.login.TermsOfUseClickListener as TermsClickListener
 import login.TermsEventCollector
 import login.TermsLoadTask
-import login.TermsScrollListener
+import app.login.TermsOfUseScrollListener as TermsScrollListener
 import shared.ButtonsBinding
-import ui.LifecycleFlows
+import support.LifecycleSupport as LifecycleFlows
 
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
@@ -163,7 +163,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         // Events are collected with viewLifecycleOwner, so collection is bound to the view and not
         // to the fragment.
         LifecycleFlows.collectWithLifecycle(
-            getViewModel().eventFlow,
+            getViewModel().uiEvents,
             viewLifecycleOwner,
             TermsEventCollector(this, null)
         )

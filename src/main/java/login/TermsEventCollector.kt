@@ -1,0 +1,24 @@
+package login
+
+import androidx.navigation.fragment.NavHostFragment
+import app.login.TermsEvent
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import kotlin.coroutines.Continuation
+
+/**
+ * Handles the terms screen's one-off events: read to the end enables the accept button; accepted
+ * or declined leaves the screen for the one below it (the sign-in screen), where the sign-in state
+ * takes the user on.
+ */
+class TermsEventCollector(
+    private val fragment: TermsOfUseFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(event: Any?) {
+        when (event) {
+            TermsEvent.ScrolledToEnd -> fragment.binding?.primaryButton?.isEnabled = true
+            TermsEvent.Accepted, TermsEvent.Declined ->
+                NavHostFragment.findNavController(fragment).popBackStack()
+        }
+    }
+}
