@@ -38,6 +38,7 @@ class LoginStatusHandler(
             viewModel.showMessage(failureMessage(wards), false)
             return
         }
+        viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
         viewModel._navigationState.i(user)
     }
 

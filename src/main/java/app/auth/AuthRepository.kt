@@ -333,13 +333,15 @@ class AuthRepository(
         return result
     }
 
-    /** Signs in with a user name and password; on success the session's tokens are stored. */
+    /**
+     * Signs in with a user name and password; on success the session's tokens are stored. The
+     * sign-in flow marks the user logged in once the user and wards are loaded.
+     */
     suspend fun authenticate(request: AuthRequest): ApiResponse<TokenDTO> {
         val result = apiCall { api.login(request) }
         if (result is ApiSuccess) {
             result.data.refreshToken?.takeIf { it.isNotBlank() }?.let { saveRefreshToken(it) }
             saveUserToken(result.data.accessToken.orEmpty())
-            onLoggedIn(pushPermissionStateView.value)
         }
         return result
     }

@@ -30,7 +30,7 @@ internal class MainActivityStateRenderer(private val activity: MainActivity) {
                 currentLanguage = activity.mainViewModel.state.value.currentLanguage,
                 deviceLanguage = activity.mainViewModel.state.value.deviceLanguage,
                 onSaveClick = {
-                    activity.mainViewModel.currentLanguage = activity.mainViewModel.state.value.currentLanguage
+                    activity.mainViewModel.currentLanguage = it
                 },
                 onMoreLanguagesClick = {
                     activity.mainViewModel.handleAction(MainViewAction.MoreLanguagesClickedEvent)

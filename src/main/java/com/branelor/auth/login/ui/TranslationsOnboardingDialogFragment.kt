@@ -87,20 +87,20 @@ class TranslationsOnboardingDialogFragment : DialogFragment() {
 
         /**
          * Shows the prompt over [fragmentManager]: the app's [currentLanguage] and the
-         * [deviceLanguage] to choose from; Save runs [onSaveClick], More languages
-         * [onMoreLanguagesClick].
+         * [deviceLanguage] to choose from; Save hands the chosen one to [onSaveClick], More
+         * languages runs [onMoreLanguagesClick].
          */
         fun show(
             fragmentManager: FragmentManager,
             currentLanguage: Locale?,
             deviceLanguage: Locale,
-            onSaveClick: () -> Unit,
+            onSaveClick: (Locale) -> Unit,
             onMoreLanguagesClick: () -> Unit,
         ) {
             val fragment = TranslationsOnboardingDialogFragment()
             fragment.currentLocale = currentLanguage
             fragment.selectedLocale = deviceLanguage
-            fragment.onLocaleSelected = { onSaveClick() }
+            fragment.onLocaleSelected = onSaveClick
             fragment.onDismiss = onMoreLanguagesClick
             fragment.show(fragmentManager, TAG)
         }

@@ -10,6 +10,7 @@ import app.login.LoginLambda
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginViewModel
+import com.branelor.auth.login.ui.emailError
 import loginbinding.FragmentLoginUserPasswordBinding
 import permissions.PermissionsManager
 import permissions.PermissionsManagerImpl
@@ -47,6 +48,10 @@ class LoginUserPasswordFragment : Fragment() {
             val screen = parentFragment as? LoginFragment ?: return@observe
             val screenBinding = screen.binding ?: return@observe
             LoginLambda(screen, screenBinding, 2).invoke(show)
+        }
+        // The message of a refused sign-in shows on the password, while this page is the one shown.
+        viewModel.emailError.observe(viewLifecycleOwner) { message ->
+            if (isResumed && !message.isNullOrBlank()) binding?.passwordInput?.error = message
         }
     }
 
