@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.LocaleListCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthRepository
-import app.main.events.MainActivityStateRenderer
 import app.ward.WardRepository
 import backend.BackendStandIn
 import base.BaseApplication
@@ -27,7 +26,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -205,7 +203,6 @@ class TermsAndLanguageTest {
         val model = activity.mainViewModel
         val spanish = Locale("es")
         model.uiState.value = model.uiState.value.copy(currentLanguage = spanish, deviceLanguage = Locale.ENGLISH, showTranslations = true)
-        runBlocking { MainActivityStateRenderer(activity).render(model.uiState.value) }
         idle()
         val prompt = activity.supportFragmentManager.fragments.filterIsInstance<TranslationsOnboardingDialogFragment>().single()
         val content = prompt.binding.composeView as View

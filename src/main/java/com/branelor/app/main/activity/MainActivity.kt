@@ -32,6 +32,7 @@ import main.ContentType
 import app.main.events.HideMenusEvent
 import app.main.events.MainSection
 import app.main.events.MainViewState
+import app.main.events.MainActivityStateRenderer
 import app.main.events.ShowMenusEvent
 import permissions.PermissionsManager
 import screens.AppScreen
@@ -333,6 +334,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     private fun initializeObservers() {
         collectWithLifecycle(viewModel.viewState, this) { state ->
             uiState = state
+            MainActivityStateRenderer(this).render(state)
         }
         viewModel.sectionRequests.observe(this) {
             openSelectedSection()
