@@ -10,6 +10,7 @@ import backend.BackendStandIn
 import com.branelor.app.main.activity.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,8 +33,16 @@ import screens.AppScreen
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    companion object {
+        /** Before the first Application is made: the app builds its network clients at start-up. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
     private fun launch(intent: Intent? = null): MainActivity {
-        BackendStandIn.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
