@@ -185,7 +185,9 @@ class TermsAndLanguageTest {
     @Test
     fun pickedLanguageIsKeptAndContinueGoesBack() {
         val activity = signInScreen()
-        open(activity, R.id.action_forcedLogin_to_languageSelectionFragment, R.id.languageSelectionFragment)
+        (screen(activity) as LoginFragment).binding!!.languageCard.performClick()
+        idle()
+        assertEquals(R.id.languageSelectionFragment, destination(activity))
         val picker = screen(activity).requireView()
 
         waitFor("the languages from v1/languages", frames = true) { texts(picker).containsAll(listOf("English", "Español")) }
