@@ -3,13 +3,12 @@ package adapters
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.paging.PagedList
-import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.ui.AttachmentListener
 import com.bumptech.glide.Glide
 import com.branelor.attachments.provider.domain.Attachment
-import com.branelor.chat.ui.AttachmentDownloads
+import com.branelor.chat.ui.DownloadingAttachmentsAdapter
 
 /**
  * The paged attachments of a thread on its details screen, as thumbnails. A tap opens an image and
@@ -17,9 +16,7 @@ import com.branelor.chat.ui.AttachmentDownloads
  * download ends.
  */
 class ImagesAdapter(val listener: AttachmentListener) :
-    PagedListAdapter<Attachment, ImagesAdapter.Holder>(DIFF) {
-
-    private val downloads = AttachmentDownloads()
+    DownloadingAttachmentsAdapter<Attachment, ImagesAdapter.Holder>(DIFF, Attachment::url) {
 
     class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
 
@@ -49,31 +46,6 @@ class ImagesAdapter(val listener: AttachmentListener) :
     /** Shows the thread's attachments as its paged list hands them over. */
     @Suppress("UNCHECKED_CAST")
     fun submitItems(items: PagedList<*>) = submitList(items as PagedList<Attachment>)
-
-    /** The download of [url] started. */
-    fun showLoading(url: String) {
-        downloads.showLoading(url)
-        refresh(url)
-    }
-
-    /** The download of [url] failed. */
-    fun hideLoading(url: String) {
-        downloads.hideLoading(url)
-        refresh(url)
-    }
-
-    /** The download of [url] finished. */
-    fun openAttachment(url: String) {
-        downloads.openAttachment(url)
-        refresh(url)
-    }
-
-    private fun refresh(url: String) {
-        val items = currentList ?: return
-        items.forEachIndexed { index, item ->
-            if (item?.url == url) notifyItemChanged(index)
-        }
-    }
 
     companion object {
         private val DIFF = object : DiffUtil.ItemCallback<Attachment>() {

@@ -2,12 +2,11 @@ package chatadapter
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.ui.AttachmentListener
 import attachments.Attachment2
-import com.branelor.chat.ui.AttachmentDownloads
+import com.branelor.chat.ui.DownloadingAttachmentsAdapter
 
 /**
  * The paged attachments of one chat thread. A tap previews an image and saves any other file; a
@@ -15,9 +14,7 @@ import com.branelor.chat.ui.AttachmentDownloads
  * its download ends.
  */
 class MessagesThreadAdapter(val listener: AttachmentListener) :
-    PagedListAdapter<Attachment2, MessagesThreadAdapter.Holder>(DIFF) {
-
-    private val downloads = AttachmentDownloads()
+    DownloadingAttachmentsAdapter<Attachment2, MessagesThreadAdapter.Holder>(DIFF, Attachment2::url) {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -47,31 +44,6 @@ class MessagesThreadAdapter(val listener: AttachmentListener) :
         holder.text.setOnLongClickListener {
             listener.onAttachmentLongClick(attachment)
             true
-        }
-    }
-
-    /** The download of [url] started. */
-    fun showLoading(url: String) {
-        downloads.showLoading(url)
-        refresh(url)
-    }
-
-    /** The download of [url] failed. */
-    fun hideLoading(url: String) {
-        downloads.hideLoading(url)
-        refresh(url)
-    }
-
-    /** The download of [url] finished. */
-    fun openAttachment(url: String) {
-        downloads.openAttachment(url)
-        refresh(url)
-    }
-
-    private fun refresh(url: String) {
-        val items = currentList ?: return
-        items.forEachIndexed { index, item ->
-            if (item?.url == url) notifyItemChanged(index)
         }
     }
 
