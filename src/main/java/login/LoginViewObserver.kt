@@ -1,6 +1,7 @@
 package login
 
 import androidx.navigation.fragment.findNavController
+import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
 import loginbinding.FragmentLoginBinding
 
@@ -33,9 +34,13 @@ class LoginViewObserver(
             }
             else -> {
                 // A sent code is shown by the code card; any other outcome is the signed-in user,
-                // and the screen gives way to the one under it.
+                // and the screen gives way to the terms of use when the account has them pending
+                // (the token's pending_terms_of_use), else to the one under it.
                 if (value == null || value is PhoneCodeSent) return
-                if (fragment.isAdded) {
+                if (!fragment.isAdded) return
+                if (fragment.loginViewModel().authRepository.userState.value.needsTerms) {
+                    fragment.findNavController().navigate(R.id.action_forcedLogin_to_termsOfUseFragment)
+                } else {
                     fragment.findNavController().popBackStack()
                 }
             }

@@ -46,7 +46,10 @@ class StartLoginTask(
             viewModel.showMessage(failureMessage(wards), false)
             return
         }
-        viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
+        // With terms of use pending the user counts as signed in once the terms screen accepts them.
+        if (!viewModel.authRepository.userState.value.needsTerms) {
+            viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
+        }
         viewModel._navigationState.i(user)
     }
 }

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Handles the terms screen's one-off events: read to the end enables the accept button; accepted
- * or declined leaves the screen for the one below it (the sign-in screen), where the sign-in state
- * takes the user on.
+ * or declined leaves the screen for the one below the sign-in screen, where the main screen opens
+ * the selected section for the user now signed in or out.
  */
 class TermsEventCollector(
     private val fragment: TermsOfUseFragment,

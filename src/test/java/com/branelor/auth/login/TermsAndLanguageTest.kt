@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -145,11 +146,18 @@ class TermsAndLanguageTest {
 
     // --- 1. Terms of use ---
 
+    /** jordan.lee's token says the terms of use wait for acceptance (pending_terms_of_use). */
+    private fun signInWithPendingTerms(): MainActivity {
+        val activity = signInScreen()
+        signInWithPassword(activity, "jordan.lee", "maple-2026")
+        waitFor("the terms screen after sign-in") { destination(activity) == R.id.termsOfUseFragment }
+        return activity
+    }
+
     @Test
     fun termsAreShownReadToTheEndAcceptedAndTheScreenCloses() {
         answer("v1/terms-of-use/accept", null)
-        val activity = signInScreen()
-        open(activity, R.id.action_forcedLogin_to_termsOfUseFragment, R.id.termsOfUseFragment)
+        val activity = signInWithPendingTerms()
         val terms = screen(activity) as TermsOfUseFragment
         val webView = activity.findViewById<WebView>(R.id.terms_web_view)
         val accept = terms.binding!!.primaryButton!!
@@ -162,8 +170,18 @@ class TermsAndLanguageTest {
 
         accept.performClick()
         waitFor("the terms screen to close") { destination(activity) != R.id.termsOfUseFragment }
+        assertNotEquals("the signed-in user is not sent back to sign in", R.id.forcedLogin, destination(activity))
         assertNotNull("POST v1/terms-of-use/accept reached the service", backend.get("v1/terms-of-use/accept"))
         assertTrue(auth.termsAcceptedStateView.value.content)
+        assertTrue("signed in once the terms are accepted", auth.loginStateView.value.content.data)
+    }
+
+    @Test
+    fun declinedTermsLeaveTheUserSignedOut() {
+        val activity = signInWithPendingTerms()
+        (screen(activity) as TermsOfUseFragment).binding!!.secondaryButton!!.performClick()
+        waitFor("the terms screen to close") { destination(activity) != R.id.termsOfUseFragment }
+        assertFalse("signed out", auth.loginStateView.value.content.data)
     }
 
     /** The HTML the WebView was last given (base64 data), "" before any. */
@@ -219,13 +237,13 @@ class TermsAndLanguageTest {
 
     // --- 3. Wards after sign-in ---
 
-    private fun signInWithPassword(activity: MainActivity) {
+    private fun signInWithPassword(activity: MainActivity, user: String = "alex.rivera", password: String = "lakeside-2026") {
         val login = screen(activity) as LoginFragment
         login.binding!!.viewPager.setCurrentItem(1, false)
         idle()
         val page = login.childFragmentManager.fragments.filterIsInstance<LoginUserPasswordFragment>().single()
-        page.binding!!.usernameInput.setText("alex.rivera")
-        page.binding!!.passwordInput.setText("lakeside-2026")
+        page.binding!!.usernameInput.setText(user)
+        page.binding!!.passwordInput.setText(password)
         page.binding!!.loginButton.performClick()
     }
 
