@@ -32,6 +32,7 @@ class LoginStatusHandler(
             return
         }
         val user = (userResult as ResourceSuccess<*>).data as UserProfile
+        viewModel.authRepository.userId.value = user.id
         // The wards of the account's client are loaded and one of them selected.
         val wards = viewModel.getGuardianWardsListUseCase.loadWards(viewModel.authRepository.userState.value.id)
         if (isFailed(wards)) {

@@ -39,6 +39,7 @@ class StartLoginTask(
             return
         }
         val user = (userResult as ResourceSuccess<*>).data as UserProfile
+        viewModel.authRepository.userId.value = user.id
         // The wards of the account's client are loaded and one of them selected.
         val clientId = viewModel.authRepository.userState.value.id
         val wards = viewModel.getGuardianWardsListUseCase.loadWards(clientId)

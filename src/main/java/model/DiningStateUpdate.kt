@@ -15,5 +15,5 @@ data class DiningStateUpdate(
     val items: List<Any> = emptyList(),
 ) {
     /** The section's kind; the same as [type]. */
-    val tab: DiningTab get() = type
+    @JvmField val tab: DiningTab = type
 }

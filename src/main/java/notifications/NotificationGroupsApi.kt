@@ -27,6 +27,10 @@ interface NotificationGroupsApi {
     @PUT("v1/notification-devices/{deviceId}/subscriptions/{groupId}")
     suspend fun subscribe(@Path("deviceId") deviceId: String, @Path("groupId") groupId: String): Response<Unit>
 
+    /** Answers 200 while the device is subscribed to the group, 404 when it is not. */
+    @GET("v1/notification-devices/{deviceId}/subscriptions/{groupId}")
+    suspend fun getSubscription(@Path("deviceId") deviceId: String, @Path("groupId") groupId: String): Response<Unit>
+
     @DELETE("v1/notification-devices/{deviceId}/subscriptions/{groupId}")
     suspend fun unsubscribe(@Path("deviceId") deviceId: String, @Path("groupId") groupId: String): Response<Unit>
 }

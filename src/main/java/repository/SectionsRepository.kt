@@ -48,6 +48,16 @@ class SectionsRepository(
         sections.firstOrNull { it.type == tab }?.let { selectedSection.value = it }
     }
 
+    /** The selected section, or a section of kind UNKNOWN with an empty id while none is. */
+    suspend fun getCurrentSection(): DiningStateUpdate =
+        selectedSection.value ?: DiningStateUpdate("", "", DiningTab.UNKNOWN)
+
+    /** Selects the school's section with [id] and [type], loading the sections when none are held. */
+    suspend fun setCurrentSection(id: String, type: DiningTab) {
+        val sections = sectionList.value.ifEmpty { loadSections() }
+        sections.firstOrNull { it.id == id && it.type == type }?.let { selectedSection.value = it }
+    }
+
     /** The selected term (an empty id when none is selected yet). */
     fun getCurrentTerm(): Term = currentTerm.value
 

@@ -47,6 +47,9 @@ class CurrentSchoolUseCase(
         }
 
     /** The current school; the same as [getSchool]. */
+    suspend fun requireCurrentSchool(): School = getSchool()
+
+    /** The current school; the same as [getSchool]. */
     suspend fun load(): School = getSchool()
 
     private suspend fun load(schoolId: Long): School {

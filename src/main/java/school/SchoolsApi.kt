@@ -1,15 +1,26 @@
 package school
 
+import com.google.gson.annotations.SerializedName
 import organization.Organization
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import java.time.ZoneId
 
 /** A term (grading period) of a school year. */
 data class Term(val id: String, val name: String = "")
 
-/** A school with its terms, first the current one. */
-data class School(val id: Long, val name: String = "", val terms: List<Term> = emptyList())
+/** A school with its terms, first the current one, and its time zone (an IANA id such as "America/Chicago"). */
+data class School(
+    val id: Long,
+    val name: String = "",
+    val terms: List<Term> = emptyList(),
+    @SerializedName("time_zone") val timeZone: String? = null,
+) {
+    /** The school's time zone; the device's when the school gives none or one that is not known. */
+    val timeZoneOrDefault: ZoneId
+        get() = timeZone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneId.systemDefault()
+}
 
 /** Schools and the organization the app opens with. */
 interface SchoolsApi {

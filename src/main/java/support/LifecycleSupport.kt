@@ -26,4 +26,23 @@ object LifecycleSupport {
     /** The same as [collectIn]. */
     fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, collector: suspend (T) -> Unit): Job =
         collectIn(flow, owner, collector)
+
+    /**
+     * Collects [flow] while [owner] is at least [state] (STARTED when [state] is null or bit 2 of
+     * [mask] is set), handing each value to [collector].
+     */
+    fun <T> collectWithLifecycle(
+        flow: Flow<T>,
+        owner: LifecycleOwner,
+        state: Lifecycle.State?,
+        collector: suspend (T) -> Unit,
+        mask: Int,
+    ): Job {
+        val minState = if (mask and 4 != 0 || state == null) Lifecycle.State.STARTED else state
+        return owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(minState) {
+                flow.collect { collector(it) }
+            }
+        }
+    }
 }

@@ -7,10 +7,12 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.paging.PagedList
+import com.branelor.base.Resolver
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 
@@ -56,6 +58,12 @@ object DimensionUtils {
     fun hideKeyboard(view: View) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the avatar at [url] in [view], or the initials of [name] when there is none. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, name: String?) {
+        Resolver.loadAvatar(view, url, name)
     }
 
     /** The color that the theme of [context] gives the attribute [attr]; 0 when it gives none. */

@@ -24,6 +24,11 @@ abstract class CalendarViewModel(
     /** The days (yyyy-MM-dd) that have events; empty until loaded or when loading failed. */
     val datesWithEvents: LiveData<List<String>> = mutableDatesWithEvents
 
+    private val mutableFilterOptions = MutableLiveData<List<FilterItem>>(emptyList())
+
+    /** The filters the screen's filter sheet offers; empty until loaded or when loading failed. */
+    val filterOptions: LiveData<List<FilterItem>> = mutableFilterOptions
+
     abstract val filteredEvents: LiveData<List<FilterItem>>
 
     abstract fun refresh()
@@ -43,6 +48,18 @@ abstract class CalendarViewModel(
                 emptyList()
             }
             mutableDatesWithEvents.value = dates
+        }
+    }
+
+    /** Loads the filters that the section's events can be narrowed to. */
+    fun loadFilterOptions() {
+        viewModelScope.launch {
+            val filters = try {
+                withContext(defaultDispatchers.io) { getDatesWithEventsUseCase.filters() }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            mutableFilterOptions.value = filters
         }
     }
 }

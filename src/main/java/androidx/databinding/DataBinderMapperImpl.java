@@ -29,6 +29,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.news_list_item) {
             return new newsbinding.NewsBinding(view);
         }
+        if (layoutId == R.layout.settings) {
+            return new databinding.SettingsBinding(view);
+        }
+        if (layoutId == R.layout.notifications_settings) {
+            return new databinding.NotificationsSettingsBinding(view);
+        }
+        if (layoutId == R.layout.fragment_timezone_list) {
+            return new databinding.FragmentTimezoneListBinding(view);
+        }
+        if (layoutId == R.layout.consult_terms_of_use) {
+            return new databinding.ConsultTermsOfUseBinding(view);
+        }
         if (layoutId == R.layout.list_item_attachment) {
             return new ListItemAttachmentBinding(bindingComponent, view);
         }
@@ -37,6 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.list_item_file_attachment) {
             return new ListItemFileAttachmentBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.dining_list_item) {
+            return new binding.DiningItemBindingImpl(view);
         }
         return null;
     }
@@ -59,6 +74,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/news_list_item_0".equals(tag)) {
             return R.layout.news_list_item;
+        }
+        if ("layout/dining_list_item_0".equals(tag)) {
+            return R.layout.dining_list_item;
         }
         return 0;
     }

@@ -94,6 +94,9 @@ class AuthRepository(
     private val deviceIdState = MutableStateFlow("")
     val deviceIdStateView: StateFlow<String> = deviceIdState
 
+    /** The signed-in user's id, which the sign-in sets once the user is loaded (the time zone and push token go to it). */
+    val userId: MutableStateFlow<String> get() = deviceIdState
+
     private val deviceNameState = MutableStateFlow("")
     val deviceNameStateView: StateFlow<String> = deviceNameState
 

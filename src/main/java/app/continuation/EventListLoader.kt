@@ -1,11 +1,11 @@
 package app.continuation
 
 import app.events.EventsRepository
-import app.events.model.Event
+import livefeed.model.Event
 import app.events.model.EventList
 import app.network.ApiResult
-import app.school.CurrentSchoolUseCase
-import app.school.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
 import app.util.Handler
 import app.util.createHandler
 

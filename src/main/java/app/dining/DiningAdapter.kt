@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.DiningItemBinding
 import binding.DiningItemBindingImpl
 import com.branelor.media.dining.ui.DiningViewModel
-import model.DiningMenu
+import livefeed.model.Event as DiningMenu
 
 class DiningAdapter(
     private val viewModel: DiningViewModel,

@@ -2,7 +2,7 @@ package app.dining
 
 import T1.e2_2
 import com.branelor.media.dining.ui.DiningFragment
-import model.DiningMenu
+import livefeed.model.Event as DiningMenu
 
 suspend fun DiningAdapterCollector(
     fragment: DiningFragment,

@@ -4,7 +4,7 @@ import T1.A0_2
 import T1.G
 import android.view.View
 import com.branelor.media.dining.ui.DiningFragment
-import model.DiningMenu
+import livefeed.model.Event as DiningMenu
 import numbers.isPositive
 import numbers.isZero
 

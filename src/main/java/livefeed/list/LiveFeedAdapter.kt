@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import U3.AttachmentDiffCallback
 import com.branelor.media.livefeed.R
 import com.branelor.media.livefeed.ui.LiveFeedViewModel
-import livefeed.model.LiveFeedItem
+import model.LiveFeed as LiveFeedItem
 
 /**
  * Paged list of live feed posts; tapping a post passes its id to the view model as the selected
@@ -21,7 +21,7 @@ class LiveFeedAdapter (
         /**
          * One shared diff callback for every adapter instance.
          */
-        val DIFF_CALLBACK: DiffUtil.ItemCallback<LiveFeedItem> = AttachmentDiffCallback(29)
+        @Suppress("UNCHECKED_CAST") val DIFF_CALLBACK: DiffUtil.ItemCallback<LiveFeedItem> = AttachmentDiffCallback(29) as DiffUtil.ItemCallback<LiveFeedItem>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveFeedItemViewHolder {

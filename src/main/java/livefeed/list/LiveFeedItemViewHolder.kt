@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.util.ActionHolder
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import livefeed.databinding.LiveFeedItemBinding
-import livefeed.model.LiveFeedItem
+import model.LiveFeed as LiveFeedItem
 
 /**
  * Wraps one inflated live feed row; the image pager and its page margin are set up once per holder

@@ -11,4 +11,8 @@ data class ImageItem(
     val altText: String = "",
     val width: Int = 0,
     val height: Int = 0,
-) : Serializable
+) : Serializable {
+    /** What the image shows, read out for accessibility. */
+    val description: String
+        get() = altText
+}

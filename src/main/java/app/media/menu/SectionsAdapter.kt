@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import com.branelor.app.R
 import com.branelor.media.menu.ui.SectionsMenuViewModel
 import com.bumptech.glide.Glide
 import databinding.SectionItemBinding

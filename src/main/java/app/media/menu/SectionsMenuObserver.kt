@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.CommonUtils
 import com.branelor.media.menu.ui.SectionsMenuFragment
 import kotlinx.coroutines.launch
-import model.OrganizationItem
+import organization.OrganizationItem
 import utils.DimensionUtils
 
 // Branch 0 observes the selected organization, any other branch the organization list.

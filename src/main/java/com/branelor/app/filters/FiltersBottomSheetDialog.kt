@@ -20,8 +20,8 @@ import sf.a_2
 import sf.k_2
 import util.Extensions
 
-class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
-    private val viewModel by viewModels<FiltersViewModel>()
+class FiltersBottomSheetDialog : Hilt_FiltersBottomSheetDialog() {
+    @get:JvmName("viewModelByDelegate") private val viewModel by viewModels<FiltersViewModel>()
     lateinit var binding: FiltersBottomSheetBinding
 
     @Inject lateinit var filterRepository: k_2

@@ -1,5 +1,7 @@
 package com.branelor.core.ui
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.events.MainActivityEvent
 import kotlinx.coroutines.flow.Flow
@@ -9,6 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import organization.OrganizationItem
 
 /**
  * Menu state shared by the main activity and its screens (held in the activity's scope): whether
@@ -30,7 +33,7 @@ class SharedMenuViewModel : ViewModel() {
     val roomsSelected = MutableStateFlow(false)
 
     /** The school whose sections the menu lists. */
-    var schoolId: String = ""
+    var schoolId: Long = 0L
 
     private val events = MutableSharedFlow<MainActivityEvent>(extraBufferCapacity = 16)
 
@@ -41,6 +44,16 @@ class SharedMenuViewModel : ViewModel() {
 
     /** Navigation destinations picked in the menu. */
     val selectedDestination: SharedFlow<Int> = destinations.asSharedFlow()
+
+    private val schoolsMenu = MutableLiveData<Array<OrganizationItem>>()
+
+    /** The schools sheet is asked for, with the user's schools (the activity shows it). */
+    val schoolsMenuRequests: LiveData<Array<OrganizationItem>> = schoolsMenu
+
+    /** Asks the activity to show the schools sheet for [organizations]. */
+    fun openSchoolsMenu(organizations: List<OrganizationItem>) {
+        schoolsMenu.value = organizations.toTypedArray()
+    }
 
     fun toggleMenu() {
         menuOpen.value = !menuOpen.value

@@ -33,6 +33,10 @@ import app.main.events.HideMenusEvent
 import app.main.events.MainSection
 import app.main.events.MainViewState
 import app.main.events.MainActivityStateRenderer
+import app.main.events.MainActivityCallback
+import app.main.events.OpenMenuCollector
+import app.main.events.SelectedSectionCollector
+import app.main.events.SharedMenuFlowCollector
 import app.main.events.ShowMenusEvent
 import permissions.PermissionsManager
 import screens.AppScreen
@@ -384,6 +388,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         binding.menuButton.setOnClickListener {
             sharedMenuViewModel.toggleMenu()
         }
+        lifecycleScope.launch { SharedMenuFlowCollector(this@MainActivity).collect() }
+        lifecycleScope.launch { OpenMenuCollector(this@MainActivity) }
+        lifecycleScope.launch { SelectedSectionCollector(this@MainActivity) }
+        sharedMenuViewModel.schoolsMenuRequests.observe(this, MainActivityCallback(this, 2)::invoke)
         // The CREATED state keeps auth changes flowing while the activity is stopped, so the
         // selected section is opened again after each sign-in or sign-out.
         collectWithLifecycle(viewModel.authLiveData, this, Lifecycle.State.CREATED) {

@@ -1,6 +1,7 @@
 package com.branelor.media.athletics.domain
 
 import com.branelor.media.events.provider.repository.remote.api.EventsApi
+import filters.FilterItem
 import retrofit2.HttpException
 import usecase.CurrentSectionUseCase
 import usecase.currentSectionId
@@ -15,5 +16,13 @@ class GetDatesWithEventsUseCase(
         val body = response.body()
         if (!response.isSuccessful || body == null) throw HttpException(response)
         return body.dates.orEmpty()
+    }
+
+    /** The filters that the selected section's events can be narrowed to. */
+    suspend fun filters(): List<FilterItem> {
+        val response = api.getEventFilters(currentSectionUseCase.currentSectionId())
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw HttpException(response)
+        return body
     }
 }

@@ -1,19 +1,19 @@
 package com.branelor.media.dining.ui
 
-import G6.DialogDiningBinding
-import F6.DiningAdapter
+import com.branelor.media.dining.databinding.DialogDiningBinding
+import app.dining.DiningAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.branelor.media.dining.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import m5.BaseViewModel
+import base.BaseViewModel
 
 class DiningFragment : Hilt_DiningFragment<DialogDiningBinding>() {
     override val layoutId: Int = R.layout.dialog_dining
     val viewModel: DiningViewModel by viewModels()
-    private lateinit var diningAdapter: DiningAdapter
+    lateinit var diningAdapter: DiningAdapter
 
     override fun initAdapter() {
         diningAdapter = DiningAdapter(viewModel)

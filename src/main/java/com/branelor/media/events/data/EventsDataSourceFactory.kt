@@ -10,7 +10,7 @@ import usecase.currentSectionId
 
 /**
  * Builds the paging sources of the current section's calendar events, each mapped with [map], for
- * the day in [date] (null: all days) and the filters in [filterIds] (empty: all). The last source
+ * the day in [date] (null or blank: all days) and the filters in [filterIds] (empty: all). The last source
  * built is kept in [dataSource] so a change of day or filters can invalidate it.
  */
 open class CalendarEventsSourceFactory<T : Any>(
@@ -26,7 +26,7 @@ open class CalendarEventsSourceFactory<T : Any>(
         private set
 
     fun create(): PageNumberSource<T> {
-        val day = date
+        val day = date?.takeIf { it.isNotBlank() }
         val filters = filterIds.takeIf { it.isNotEmpty() }?.joinToString(",")
         val source = PageNumberSource { page, perPage ->
             val response = api.getEvents(currentSectionUseCase.currentSectionId(), page, perPage, day, filters)

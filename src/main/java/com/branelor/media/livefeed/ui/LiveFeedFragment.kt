@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import com.branelor.media.livefeed.R
-import core.BaseViewModel
+import base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LiveFeedFragmentBinding
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ import livefeed.list.LiveFeedAdapter
 @AndroidEntryPoint
 class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
 
-    private val viewModel by viewModels<LiveFeedViewModel>()
-    private lateinit var liveFeedAdapter: LiveFeedAdapter
+    val viewModel by viewModels<LiveFeedViewModel>()
+    lateinit var liveFeedAdapter: LiveFeedAdapter
 
     override fun getLayoutResId() = R.layout.live_feed_fragment
 

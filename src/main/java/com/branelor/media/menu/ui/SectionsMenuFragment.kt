@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.SectionsMenuBinding
 import menu.OrganizationAdapter
 import app.media.menu.SectionsAdapter
-import utils.isPositiveOrNull
+import app.util.isPositiveOrNull
 
 @AndroidEntryPoint
 class SectionsMenuFragment :
@@ -20,20 +20,20 @@ class SectionsMenuFragment :
     
     override fun getLayoutId() = R.layout.sections_menu_fragment
     
-    private val sectionsViewModel: SectionsMenuViewModel by viewModels()
-    private val schoolsViewModel: SchoolsMenuViewModel by activityViewModels()
+    val sectionsViewModel: SectionsMenuViewModel by viewModels()
+    val schoolsViewModel: SchoolsMenuViewModel by activityViewModels()
     lateinit var adapter: SectionsAdapter
     lateinit var organizationAdapter: OrganizationAdapter
     /**
      * Destination read from the arguments; it stays null when the test on line 48 rejects it,
      * which blocks the deferred navigation.
      */
-    private var pendingDestination: Int? = null
+    @JvmField var pendingDestination: Int? = null
     /**
      * Deferred navigation fires only while this is true; each manual row click clears it so a
      * later section emission cannot override the user's choice.
      */
-    private var hasPendingNavigation = false
+    var hasPendingNavigation = false
     
     override fun setupAdapters() {
         

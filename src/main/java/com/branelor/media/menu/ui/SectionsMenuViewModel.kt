@@ -24,12 +24,12 @@ class SectionsMenuViewModel @Inject constructor(
     private val sectionsMenuDataSourceFactory: SectionsDataSourceFactory,
     private val defaultDispatchersProvider: DispatcherProvider,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionUseCase,
-    private val getFormV2ByIdUseCase: FormV2ByIdUseCase,
-    private val getFormsOnFormPage: FormsOnFormPageUseCase
+    internal val currentSectionUseCase: CurrentSectionUseCase,
+    internal val getFormV2ByIdUseCase: FormV2ByIdUseCase,
+    internal val getFormsOnFormPage: FormsOnFormPageUseCase
 ) : BaseViewModel() {
     
-    private val _loadingState = MutableStateFlow(false)
+    internal val _loadingState = MutableStateFlow(false)
     
     val currentSchool = currentSchoolUseCase.observe().asLiveData()
     
@@ -49,7 +49,7 @@ class SectionsMenuViewModel @Inject constructor(
     /**
      * Starts as null, so the fragment's collector does not navigate until a section is set.
      */
-    private val mutableSelectedSection = MutableStateFlow<Any?>(null)
+    internal val mutableSelectedSection = MutableStateFlow<Any?>(null)
     
     /**
      * Exposes the mutable flow itself, so callers holding it can also write to it.

@@ -1,5 +1,6 @@
 package com.branelor.media.news.data
 
+import androidx.lifecycle.MutableLiveData
 import com.branelor.media.news.provider.repository.remote.api.NewsApi
 import com.branelor.media.news.ui.model.NewsUI
 import feedpaging.PageNumberSource
@@ -7,16 +8,28 @@ import retrofit2.HttpException
 import usecase.CurrentSectionUseCase
 import usecase.currentSectionId
 
-/** Builds the paging sources of the selected section's news articles. */
+/**
+ * Builds the paging sources of the selected section's news articles, and keeps the articles loaded
+ * so far in [loadedNews] (a first page starts it again, later pages add to it).
+ */
 class NewsDataSourceFactory(
     private val api: NewsApi,
     private val currentSectionUseCase: CurrentSectionUseCase,
     private val mapper: NewsMapper,
 ) {
+    val loadedNews = MutableLiveData<List<NewsUI>>()
+
+    private var loaded: List<NewsUI> = emptyList()
+
     fun create(): PageNumberSource<NewsUI> = PageNumberSource { page, perPage ->
         val response = api.getNewsArticles(currentSectionUseCase.currentSectionId(), page, perPage)
         val body = response.body()
         if (!response.isSuccessful || body == null) throw HttpException(response)
-        body.articles.orEmpty().map(mapper::map) to body.meta?.nextPage
+        val articles = body.articles.orEmpty().map(mapper::map)
+        synchronized(this) {
+            loaded = if (page == PageNumberSource.FIRST_PAGE) articles else loaded + articles
+            loadedNews.postValue(loaded)
+        }
+        articles to body.meta?.nextPage
     }
 }

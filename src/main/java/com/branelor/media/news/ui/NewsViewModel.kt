@@ -28,7 +28,7 @@ class NewsViewModel @Inject constructor(
     private val selectedNews = MutableLiveData<NewsItem?>()
     val selectedNewsLiveData: LiveData<NewsItem?> = selectedNews
 
-    private val newsList = MutableLiveData<List<NewsItem>>()
+    private val newsList = newsDataSourceFactory.loadedNews
 
     /**
      * Both the first load and later pages fetch 20 items. Without placeholders, the list grows

@@ -32,7 +32,7 @@ class SchoolsMenuViewModel @Inject constructor(
     val sharedPreferencesManager: SharedPreferencesManager,
     resourceProvider: ResourceStrings,
     private val schoolsUseCase: GetNotificationGroupsUseCase,
-    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    val currentSchoolUseCase: CurrentSchoolUseCase,
 ) :
     BaseViewModel() {
     /**

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ConsultTermsOfUseBinding
-import extensions.collectWithLifecycle
+import base.collectWithLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

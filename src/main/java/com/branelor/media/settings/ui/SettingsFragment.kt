@@ -1,9 +1,9 @@
 package com.branelor.media.settings.ui
 
 import androidx.fragment.app.viewModels
-import core.BaseViewModel
+import base.BaseViewModel
 import core.ClickListenerAdapter
-import core.LifecycleFlows
+import support.LifecycleSupport as LifecycleFlows
 import databinding.SettingsBinding
 import gg.f_2
 import observers.ObserverAdapter

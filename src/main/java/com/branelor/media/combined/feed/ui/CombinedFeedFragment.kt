@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import base.BaseViewModel
+import com.branelor.app.R
 import com.branelor.core.ui.SharedMenuViewModel
 import decorations.DrawableItemDecoration
 import dagger.hilt.android.AndroidEntryPoint

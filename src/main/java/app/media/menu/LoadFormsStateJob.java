@@ -1,0 +1,43 @@
+package app.media.menu;
+
+import com.branelor.media.menu.ui.SectionsMenuViewModel;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Coroutine that runs the view model's forms check (loadFormsState): whether the school has any
+ * form decides if the forms v2 section stays in the menu.
+ */
+public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
+	public final SectionsMenuViewModel viewModel;
+	public int label;
+
+	public LoadFormsStateJob(SectionsMenuViewModel viewModel, e_2 continuation) {
+		super(2, continuation);
+		this.viewModel = viewModel;
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		return new LoadFormsStateJob(viewModel, continuation);
+	}
+
+	@Override public final Object h(Object obj) {
+		gg.f_2.H0(obj);
+		if (label == 0) {
+			label = 1;
+			// Resumed here (label 1) when the check suspends.
+			Object result = LoadFormsStateJobKt.loadFormsState(viewModel, this);
+			if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+				return kf.a_2.COROUTINE_SUSPENDED;
+			}
+		}
+		return m_2.a;
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		LoadFormsStateJob job = (LoadFormsStateJob)b(obj, (e_2)obj2);
+		return job.h(m_2.a);
+	}
+}

@@ -1,0 +1,42 @@
+package app.media.menu;
+
+import Gf.C_2;
+
+import com.branelor.media.menu.ui.SectionsMenuFragment;
+
+import ff.m_2;
+
+import jf.e_2;
+
+/**
+ * Collects the titles of the sections menu (see collectSectionsMenuTitle). Its work is launched in the given scope, so this
+ * coroutine ends at once.
+ */
+public final class SectionsMenuTitleCollector extends lf.j_2 implements sf.n_2 {
+	public Object scope;
+	public final SectionsMenuFragment _kotlin_coroutines_receiver;
+
+	public SectionsMenuTitleCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+		super(2, continuation);
+		_kotlin_coroutines_receiver = sectionsMenuFragment;
+	}
+
+	@Override public final e_2 b(Object obj, e_2 continuation) {
+		SectionsMenuTitleCollector coroutine = new SectionsMenuTitleCollector(_kotlin_coroutines_receiver, continuation);
+		coroutine.scope = obj;
+		return coroutine;
+	}
+
+	@Override public final Object h(Object obj) {
+		gg.f_2.H0(obj);
+		SectionsMenuJobsKt.collectSectionsMenuTitle((C_2)scope, _kotlin_coroutines_receiver);
+		return m_2.a;
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		SectionsMenuTitleCollector coroutine = (SectionsMenuTitleCollector)b(obj, (e_2)obj2);
+		m_2 unit = m_2.a;
+		coroutine.h(unit);
+		return unit;
+	}
+}

@@ -1,0 +1,6 @@
+package base
+
+import androidx.core.app.NotificationManagerCompat
+
+/** Whether the system lets the app show notifications. */
+fun areNotificationsEnabled(manager: NotificationManagerCompat): Boolean = manager.areNotificationsEnabled()

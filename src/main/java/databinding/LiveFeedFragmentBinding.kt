@@ -1,0 +1,37 @@
+package databinding
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.media.livefeed.R
+import com.branelor.media.livefeed.ui.LiveFeedViewModel
+
+/**
+ * Binding of layout live_feed_fragment (the live feed screen), written by hand in place of the
+ * data binding compiler's: the toolbar with its refresh action, the pull-to-refresh layout and the
+ * posts list. The layout binds no expressions to [viewModel].
+ */
+class LiveFeedFragmentBinding(root: View) : ViewDataBinding(0, root, null) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout)
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
+
+    var viewModel: LiveFeedViewModel? = null
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): LiveFeedFragmentBinding = LiveFeedFragmentBinding(view)
+    }
+}
