@@ -1,7 +1,8 @@
-// Stand-in for androidx.paging.PagingDataAdapter under a made-up name, its members renamed (createHolder = onCreateViewHolder, bindHolder = onBindViewHolder, itemAt = getItem): hands on to the served PagingDataAdapter.
+// Stand-in for androidx.paging.PagingDataAdapter under a made-up name, its members renamed (createHolder = onCreateViewHolder, bindHolder = onBindViewHolder, itemAt = getItem, submit = submitData, currentItems = snapshot().items): hands on to the served PagingDataAdapter.
 package paging
 
 import android.view.ViewGroup
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,12 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCall
 
     /** getItem: null while the item at [position] is a placeholder. */
     fun itemAt(position: Int): T? = getItem(position)
+
+    /** submitData */
+    suspend fun submit(pagingData: PagingData<T>) = submitData(pagingData)
+
+    /** snapshot().items: the items loaded so far. */
+    fun currentItems(): List<T> = snapshot().items
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createHolder(parent as RecyclerView, viewType)
 

@@ -1,5 +1,6 @@
 package M7
 
+import com.branelor.media.news.ui.NewsFragment
 import com.branelor.media.news.ui.model.NewsUI
 import paging.PagedItems
 

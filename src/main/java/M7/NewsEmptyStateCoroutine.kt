@@ -1,5 +1,6 @@
 package M7
 
+import com.branelor.media.news.ui.NewsFragment
 import android.view.View
 import newsbinding.FragmentNewsBinding
 import paging.IdleLoadState

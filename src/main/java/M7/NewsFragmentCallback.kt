@@ -1,12 +1,13 @@
 package M7
 
+import com.branelor.media.news.ui.NewsFragment
 import android.view.View
 import androidx.fragment.app.f_2
 import events.ContentSection
 import events.ContentUpdate
-import events.Organization
+import organization.Organization
 import newsbinding.FragmentNewsBinding
-import utils.ViewUtils
+import com.branelor.base.Resolver as ViewUtils
 
 // one callback class for three fragment events, chosen by type
 class NewsFragmentCallback(
@@ -66,7 +67,7 @@ class NewsFragmentCallback(
     if (icon != null) {
       val context = fragment.requireContext()
       icon.setTint(
-        ViewUtils.resolveColor(context, if (selectedOrganization != null) 2130968859 else 2130968878)
+        ViewUtils.resolveColor(context, if (selectedOrganization != null) com.google.android.material.R.attr.colorPrimary else com.google.android.material.R.attr.colorOnSurface)
       )
     }
 

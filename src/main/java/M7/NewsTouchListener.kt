@@ -5,6 +5,9 @@ import android.view.View
 import android.webkit.WebView
 import arrays.ArrayHelpers
 import com.google.android.material.search.SearchView
+import com.google.android.material.search.f
+import com.google.android.material.search.g
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import app.gallery.GalleryImagesArgs
 import navhelpers.FragmentNavigation
 import touch.TouchTarget
@@ -26,7 +29,7 @@ class NewsTouchListener(
         // Only a finger lift on an image in the web view opens the gallery, at that image's index
         // in imagesToGallery.
         if (event != null && event.action == MotionEvent.ACTION_UP) {
-          val result = fragment.binding.webView.hitTestResult
+          val result = fragment.binding.webviewNewsContent.hitTestResult
           if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
             val position = ArrayHelpers.indexOf(result.extra, fragment.imagesToGallery)
             val navController = FragmentNavigation.controllerOf(fragment)

@@ -1,5 +1,7 @@
 package U3
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -7,6 +9,7 @@ import app.chat.ui.AttachmentViewHolder
 import app.chat.ui.AudioAttachmentViewHolder
 import app.chat.ui.FileAttachmentViewHolder
 import app.chat.ui.MessagesThreadAdapter
+import androidx.fragment.app.Fragment
 import com.branelor.chat.R
 
 /**
@@ -15,6 +18,8 @@ import com.branelor.chat.R
  * 3, 4: a voice message's or a document's download button in a thread (owner the thread's
  * attachment adapter, item the holder); 5: an image attachment in a thread (the same);
  * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
+ * 17: the dining section's disclaimer button (owner the dining fragment, item its
+ * [model.DiningMenuItem]), which opens the disclaimer's page.
  */
 class ItemClickListener @JvmOverloads constructor(
     val id: Int,
@@ -42,6 +47,11 @@ class ItemClickListener @JvmOverloads constructor(
             12 -> {
                 val input = (owner as View).findViewById<TextView>(R.id.messageTxt)
                 input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            }
+            17 -> {
+                val link = (item as model.DiningMenuItem).link
+                if (link.isEmpty()) return
+                (owner as Fragment).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             }
             else -> throw IllegalArgumentException("ItemClickListener id $id")
         }

@@ -1,6 +1,8 @@
 package databinding
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,16 @@ class LiveFeedFragmentBinding(root: View) : ViewDataBinding(0, root, null) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout)
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
+    val appBar: AppBarLayout = root.findViewById(R.id.appBar)
+    val tvLiveFeedNoPosts: TextView = root.findViewById(R.id.tvLiveFeedNoPosts)
+
+    /** The posts list; the same view as [recyclerView]. */
+    val rvLiveFeedList: RecyclerView
+        get() = recyclerView
+
+    /** The pull-to-refresh layout; the same view as [swipeRefreshLayout]. */
+    val swipeRefresh: SwipeRefreshLayout
+        get() = swipeRefreshLayout
 
     var viewModel: LiveFeedViewModel? = null
 

@@ -16,4 +16,18 @@ data class DiningStateUpdate(
 ) {
     /** The section's kind; the same as [type]. */
     @JvmField val tab: DiningTab = type
+
+    /**
+     * This section made again through its constructor: Gson fills a section field by field without
+     * running it, which leaves [tab] unset and the fields the server omits null.
+     */
+    @Suppress("USELESS_ELVIS", "SENSELESS_COMPARISON")
+    fun normalized(): DiningStateUpdate = DiningStateUpdate(
+        id = id ?: "",
+        name = name ?: "",
+        type = type ?: DiningTab.UNKNOWN,
+        title = title ?: name ?: "",
+        icon = icon ?: "",
+        items = items ?: emptyList(),
+    )
 }

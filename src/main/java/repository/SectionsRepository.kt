@@ -36,7 +36,7 @@ class SectionsRepository(
     suspend fun loadSections(): List<DiningStateUpdate> {
         val schoolId = currentSchoolUseCase().getSchool().id
         val response = api.getSections(schoolId)
-        val sections = response.body()
+        val sections = response.body()?.map { it.normalized() }
         if (!response.isSuccessful || sections == null) throw HttpException(response)
         sectionList.value = sections
         return sections

@@ -566,9 +566,8 @@ class AppModuleComponent(
             component: AppModuleComponent
         ): ServiceFactory {
 
-            // createSessionManager builds a fresh CurrentSchoolUseCase each time, but its
-            // ConnectionRef comes from the lazy sessionHolder, so both it and connectionRef here
-            // point at one shared object.
+            // createSessionManager hands out the graph's one CurrentSchoolUseCase, and
+            // connectionRef here comes from the lazy sessionHolder, one shared object too.
             val workLoop =
                 component.createSessionManager()
 
@@ -810,8 +809,11 @@ class AppModuleComponent(
     }
 
     /** The current school, over the backend's Retrofit (id 44) and the settings (id 13). */
-    fun createSessionManager(): CurrentSchoolUseCase {
-        return CurrentSchoolUseCase(
+    fun createSessionManager(): CurrentSchoolUseCase = sessionManager
+
+    /** One for the graph (the first commit's kept the school in the shared ConnectionRef): every screen follows one school. */
+    private val sessionManager by lazy {
+        CurrentSchoolUseCase(
             (retrofitProvider.get() as RetrofitBuilder).create(SchoolsApi::class.java),
             listProvider.get() as SharedPreferencesManager
         )

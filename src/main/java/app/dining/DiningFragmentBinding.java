@@ -2,7 +2,7 @@ package app.dining;
 
 import androidx.databinding.r_2;
 
-import app.dining.binding.DiningItemBinding;
+import binding.DiningItemBinding;
 
 import x5.c_2;
 

@@ -2,7 +2,7 @@ package app.dining
 
 import androidx.lifecycle.U_2
 import com.branelor.media.dining.ui.DiningViewModel
-import common.isSuccess
+import results.isSuccess
 import data.DiningLink
 import model.DiningMenuItem
 import resource.ResourceSuccess

@@ -61,9 +61,9 @@ class DiningUiLambda(
                 }
                 menuItem.icon?.setTint(
                     if (event != null) {
-                        fragment.requireContext().getColorFromAttr(2130968859)
+                        fragment.requireContext().getColorFromAttr(com.google.android.material.R.attr.colorPrimary)
                     } else {
-                        fragment.requireContext().getColorFromAttr(2130968878)
+                        fragment.requireContext().getColorFromAttr(com.google.android.material.R.attr.colorOnSurface)
                     }
                 )
                 return Unit

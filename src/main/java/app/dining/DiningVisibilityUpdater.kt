@@ -5,8 +5,8 @@ import T1.G
 import android.view.View
 import com.branelor.media.dining.ui.DiningFragment
 import livefeed.model.Event as DiningMenu
-import numbers.isPositive
-import numbers.isZero
+import app.util.isPositive
+import app.util.isZero
 
 suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: G) {
     // Only this load-state type counts as not loading; every other state hides the whole fragment

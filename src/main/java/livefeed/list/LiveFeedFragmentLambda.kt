@@ -1,10 +1,10 @@
 package livefeed.list
 
 import android.view.View
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import com.branelor.media.livefeed.R
 import com.branelor.media.livefeed.ui.LiveFeedFragment
-import feeds.Feed
+import model.LiveFeed as Feed
 import feeds.FeedType
 import feeds.FeedsResponse
 
@@ -81,7 +81,7 @@ class LiveFeedFragmentLambda(
                     icon.setTint(
                         DimensionUtils.getThemeColor(
                             context,
-                            if (feed != null) R.attr.colorPrimary else R.attr.colorOnSurface
+                            if (feed != null) com.google.android.material.R.attr.colorPrimary else com.google.android.material.R.attr.colorOnSurface
                         )
                     )
                 }

@@ -198,7 +198,7 @@ class DispatchLambda(
                 val iArr = intArrayOf(
                     ThemeColors.resolveColorAttr(
                         target.requireContext(),
-                        2130968878
+                        com.google.android.material.R.attr.colorOnSurface
                     )
                 )
                 // Show a small circular progress indicator on the button while the selection is processed

@@ -2,6 +2,7 @@ package com.branelor.media.dining.ui
 
 import com.branelor.media.dining.databinding.DialogDiningBinding
 import app.dining.DiningAdapter
+import app.dining.startDiningJobs
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
@@ -68,6 +69,7 @@ class DiningFragment : Hilt_DiningFragment<DialogDiningBinding>() {
                 diningAdapter.notifyDataSetChanged()
             }
         }
+        startDiningJobs()
     }
 
     override fun bindViewModel() {

@@ -2,6 +2,7 @@ package com.branelor.media.dining.ui
 
 import B6.GetDisclaimerUseCase
 import usecases.DiningDataSourceFactory
+import usecases.DiningLocationFilter
 import livefeed.model.Event
 import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
@@ -53,6 +54,35 @@ class DiningViewModel(
     // Keeps loading for DELAY ms after the last observer goes away.
     val disclaimerState = liveData(Dispatchers.IO, DELAY) {
         emit(getDisclaimerUseCase())
+    }
+
+    /** The dining section's tabs (its meals), as its section lists them. */
+    val diningTabItemList = MutableLiveData<List<Any>>(emptyList())
+
+    private val _selectedTabId = MutableLiveData<Long?>(null)
+
+    /** The tab whose menus are listed; null while all the section's menus are. */
+    val selectedTabId: LiveData<Long?> = _selectedTabId
+
+    /** The menu shown first: the first one of the list as last loaded. */
+    val mutableDiningItems = MutableLiveData<Event?>()
+
+    /** The tab and location the menus are loaded for. */
+    val locationFilter: DiningLocationFilter
+        get() = diningDataSourceFactory.filter
+
+    val disclaimerUseCase: GetDisclaimerUseCase
+        get() = getDisclaimerUseCase
+
+    /** Lists the menus of the tab [tabId] (all menus when null), loading them again on a change. */
+    fun selectDiningItem(tabId: Long?) {
+        if (_selectedTabId.value != tabId) {
+            _selectedTabId.value = tabId
+        }
+        if (locationFilter.tabId != tabId) {
+            locationFilter.tabId = tabId
+            locationFilter.pagingSource.value?.invalidate()
+        }
     }
 
     fun selectEventById(id: Long?) {

@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.LiveFeedFragmentBinding
 import kotlinx.coroutines.launch
 import livefeed.list.LiveFeedAdapter
+import livefeed.list.LiveFeedRefreshSuspend
 
 @AndroidEntryPoint
 class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
@@ -78,6 +79,11 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
             liveFeedAdapter.loadStateFlow.collect { loadStates ->
                 binding.swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
             }
+        }
+
+        // Once a load is over, an empty list shows its text in place of the posts.
+        viewLifecycleOwner.lifecycleScope.launch {
+            LiveFeedRefreshSuspend(this@LiveFeedFragment).execute(this)
         }
 
         liveFeedAdapter.p {

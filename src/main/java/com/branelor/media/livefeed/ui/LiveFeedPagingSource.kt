@@ -5,11 +5,14 @@ import datasource.LiveFeedDataSourceFactory
 import feedpaging.PageNumberSource
 import model.LiveFeed
 
-/** Pages of the selected section's live feed, mapped to list items. */
+/** Pages of the selected section's live feed, mapped to list items; each page also goes to [onPageLoaded]. */
 class LiveFeedPagingSource(
     dataSourceFactory: LiveFeedDataSourceFactory,
     mapper: LiveFeedMapperProvider,
+    onPageLoaded: (page: Int, posts: List<LiveFeed>) -> Unit = { _, _ -> },
 ) : PageNumberSource<LiveFeed>({ page, perPage ->
     val response = dataSourceFactory.loadPage(page, perPage)
-    response.liveFeed.orEmpty().map(mapper::map) to response.meta?.nextPage
+    val posts = response.liveFeed.orEmpty().map(mapper::map)
+    onPageLoaded(page, posts)
+    posts to response.meta?.nextPage
 })

@@ -12,6 +12,7 @@ import base.BaseViewModel
 import core.LiveFeedMapperProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.LiveFeedDataSourceFactory
+import feedpaging.PageNumberSource
 import javax.inject.Inject
 import model.LiveFeed
 import school.CurrentSchoolUseCase
@@ -37,6 +38,17 @@ class LiveFeedViewModel @Inject constructor(
 
     private val _feedList = MutableLiveData<List<LiveFeed>>()
 
+    /** The posts loaded so far, the ones a selection is looked up in. */
+    private var loadedPosts: List<LiveFeed> = emptyList()
+
+    /** Builds the list's paging sources; every loaded page updates the posts a selection finds. */
+    val pagingSourceFactory = LiveFeedPagingSourceFactory(liveFeedDataSourceFactory, mapper) { page, posts ->
+        synchronized(this) {
+            loadedPosts = if (page == PageNumberSource.FIRST_PAGE) posts else loadedPosts + posts
+            _feedList.postValue(loadedPosts)
+        }
+    }
+
     /**
      * Each refresh builds a new paging source; cachedIn keeps loaded pages across configuration
      * changes for a re-collecting fragment.
@@ -48,7 +60,7 @@ class LiveFeedViewModel @Inject constructor(
             initialLoadSize = 20,
         ),
         pagingSourceFactory = {
-            LiveFeedPagingSource(liveFeedDataSourceFactory, mapper)
+            pagingSourceFactory.create()
         }
     ).flow.cachedIn(viewModelScope)
 
@@ -58,5 +70,16 @@ class LiveFeedViewModel @Inject constructor(
      */
     fun selectFeed(feedId: Long?) {
         _selectedFeed.value = _feedList.value?.find { it.id == feedId }
+    }
+
+    /** Sets the posts a selection is looked up in. */
+    fun setFeeds(feeds: List<LiveFeed>) {
+        synchronized(this) { loadedPosts = feeds }
+        _feedList.value = feeds
+    }
+
+    /** Reloads the list from its first page through a new paging source. */
+    fun refreshFeeds() {
+        pagingSourceFactory.pagingSource?.invalidate()
     }
 }

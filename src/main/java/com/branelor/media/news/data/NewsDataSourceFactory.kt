@@ -21,8 +21,13 @@ class NewsDataSourceFactory(
 
     private var loaded: List<NewsUI> = emptyList()
 
+    var organizationId: Long? = null
+
+    var currentSource: PageNumberSource<NewsUI>? = null
+        private set
+
     fun create(): PageNumberSource<NewsUI> = PageNumberSource { page, perPage ->
-        val response = api.getNewsArticles(currentSectionUseCase.currentSectionId(), page, perPage)
+        val response = api.getNewsArticles(currentSectionUseCase.currentSectionId(), page, perPage, organizationId)
         val body = response.body()
         if (!response.isSuccessful || body == null) throw HttpException(response)
         val articles = body.articles.orEmpty().map(mapper::map)
@@ -31,5 +36,5 @@ class NewsDataSourceFactory(
             loadedNews.postValue(loaded)
         }
         articles to body.meta?.nextPage
-    }
+    }.also { currentSource = it }
 }

@@ -27,7 +27,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var binding: NewsDetailsBinding
+    lateinit var binding: NewsDetailsBinding
     private val args: NewsDetailsDialogFragmentArgs by navArgs()
     lateinit var newsArticle: NewsUI
     lateinit var imagesToGallery: Array<String>
@@ -89,7 +89,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             }
 
             // Drops the "#" and the alpha byte of the ARGB hex string
-            val colorHex = "#" + Integer.toHexString(Resolver.resolveColor(requireContext(), 2130968878))
+            val colorHex = "#" + Integer.toHexString(Resolver.resolveColor(requireContext(), com.google.android.material.R.attr.colorOnSurface))
             // Keeps the last six hex digits as the RGB value. Example: "#ff1a2b3c" gives "1a2b3c".
             // This assumes the resolved colour has a nonzero alpha so the hex string has eight
             // digits.

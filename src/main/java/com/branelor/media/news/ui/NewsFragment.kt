@@ -10,6 +10,8 @@ import com.branelor.media.news.databinding.NewsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import M7.NewsAdapter
+import M7.NewsEmptyStateCoroutine
+import androidx.fragment.app.f_2
 import decorations.DrawableItemDecoration
 
 class NewsFragment : Hilt_NewsFragment<NewsBinding>() {
@@ -18,8 +20,8 @@ class NewsFragment : Hilt_NewsFragment<NewsBinding>() {
         const val INITIAL_STATE = 0
     }
 
-    private val viewModel by viewModels<NewsViewModel>()
-    private lateinit var newsAdapter: NewsAdapter
+    val viewModel by viewModels<NewsViewModel>()
+    lateinit var newsAdapter: NewsAdapter
 
     override fun getLayoutRes() = R.layout.news
 
@@ -84,6 +86,13 @@ class NewsFragment : Hilt_NewsFragment<NewsBinding>() {
                 launchNewsDetailsDialog(it)
             }
         })
+
+        // Pulling the list down reloads it; once a load is over, an empty list shows its text.
+        binding.swipeRefresh.setOnRefreshListener(f_2(12, binding.swipeRefresh, this))
+        val emptyState = NewsEmptyStateCoroutine(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            newsAdapter.loadStateFlow.collectLatest { emptyState(it) }
+        }
     }
 
     override fun bindViewModel() {

@@ -28,7 +28,11 @@ class NewsViewModel @Inject constructor(
     private val selectedNews = MutableLiveData<NewsItem?>()
     val selectedNewsLiveData: LiveData<NewsItem?> = selectedNews
 
-    private val newsList = newsDataSourceFactory.loadedNews
+    val newsList = newsDataSourceFactory.loadedNews
+
+    /** The factory of the list's paging sources: its organization filter and current source. */
+    val newsSourceFactory: NewsDataSourceFactory
+        get() = newsDataSourceFactory
 
     /**
      * Both the first load and later pages fetch 20 items. Without placeholders, the list grows
@@ -49,5 +53,16 @@ class NewsViewModel @Inject constructor(
         // a null id, the selection becomes null.
         val articleFound = newsList.value?.find { id == it.id }
         selectedNews.postValue(articleFound)
+    }
+
+    /**
+     * Reloads the list from its first page through a new paging source; with a [newsId], the
+     * article with that id among those loaded is selected (its details open).
+     */
+    fun refresh(newsId: Long?) {
+        newsDataSourceFactory.currentSource?.invalidate()
+        if (newsId != null) {
+            selectNewsById(newsId)
+        }
     }
 }

@@ -99,6 +99,7 @@ class SchoolsMenuViewModel @Inject constructor(
         schoolsMediator.addSource(subscribeToggle.map { it.isTrue }) {
             schoolsMediator.value = it
         }
+        schoolsMediator.addSource(schools) { schoolsMediator.value = subscribeToggle.value.isTrue }
 
 
         // Every emission refreshes the subtitle, including null ones, which currentSchool filters

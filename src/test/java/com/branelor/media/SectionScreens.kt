@@ -1,0 +1,109 @@
+package com.branelor.media
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import backend.BackendStandIn
+import base.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.google.gson.JsonElement
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the media section tests share: the signed-in main screen against the backend stand-in, a
+ * section opened as a user opens it (the menu button, then the section's row in the sections
+ * menu), answers of the stand-in set for one test, and waiting for network results.
+ */
+class SectionScreens(private val backend: BackendStandIn) {
+
+    private val restores = mutableListOf<() -> Unit>()
+
+    /** Sets what the stand-in answers at [path] until [restore]. */
+    fun answer(path: String, value: JsonElement?) {
+        val before = backend.get(path)
+        backend.put(path, value)
+        restores += { backend.put(path, before) }
+    }
+
+    fun restore() {
+        restores.reversed().forEach { it() }
+        restores.clear()
+    }
+
+    /** The main screen of a signed-in user. */
+    fun launch(): MainActivity {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
+        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Taps the menu button, then the row titled [title] in the sections menu; its screen opens. */
+    fun openSection(activity: MainActivity, title: String, destinationId: Int): Fragment {
+        assertTrue("menu button shown", activity.binding.menuButton.isShown)
+        activity.binding.menuButton.performClick()
+        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
+        val menu = screen(activity) as SectionsMenuFragment
+        var row: View? = null
+        waitFor("the $title row of the sections menu") {
+            val list = menu.binding.primaryRecyclerView
+            row = rows(list).firstOrNull { title in texts(it) }
+            // Rows below the fold are reached by scrolling the list, as a user does.
+            if (row == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+            row != null
+        }
+        row!!.performClick()
+        waitFor("the $title screen") { destination(activity) == destinationId }
+        assertEquals(destinationId, destination(activity))
+        return screen(activity)
+    }
+
+    fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+
+    fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
+
+    fun screen(activity: MainActivity): Fragment {
+        idle()
+        return host(activity).childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets frames pass (layout, network results on other threads) until [done] holds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        idle()
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** The rows a list shows now. */
+    fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    /** The texts of the rows a list shows now, one list of texts per row. */
+    fun rowTexts(list: RecyclerView): List<List<String>> = rows(list).map { texts(it) }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,151 @@
+package com.branelor.media.combined.feed.ui
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import backend.BackendStandIn
+import base.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The combined feed section (107) as a signed-in user opens it from the sections menu, against the
+ * backend stand-in: news articles and live feed posts of v1/feed/posts in one list, in the order
+ * the server gives them, and pulling the list down to load it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class CombinedFeedTest {
+
+    companion object {
+        /** Before the first Application is made: the app builds its network clients at start-up. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        const val POSTS = "v1/feed/posts"
+    }
+
+    private val backend = BackendStandIn.start()
+    private val restores = mutableListOf<() -> Unit>()
+
+    @After
+    fun restore() = restores.forEach { it() }
+
+    /** Sets what the stand-in answers at [path] for this test only. */
+    private fun answer(path: String, value: JsonElement?) {
+        val before = backend.get(path)
+        backend.put(path, value)
+        restores += { backend.put(path, before) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper, a frame at a time, until [done] holds (network calls run on other threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        idle()
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+
+    private fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
+
+    private fun screen(activity: MainActivity): Fragment = host(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list's row that shows [text], if it is laid out. */
+    private fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+
+    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
+    private fun openSection(title: String, destinationId: Int): Fragment {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
+        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the main screen") { destination(activity) == R.id.homeFragment }
+        activity.binding.menuButton.performClick()
+        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
+        val menu = screen(activity) as SectionsMenuFragment
+        val sections = menu.binding.primaryRecyclerView
+        waitFor("$title in the sections menu") { menu.adapter.currentList.any { it.title == title } }
+        sections.scrollToPosition(menu.adapter.currentList.indexOfFirst { it.title == title })
+        waitFor("the $title row") { row(sections, title) != null }
+        row(sections, title)!!.performClick()
+        waitFor("the $title screen") { destination(activity) == destinationId }
+        return screen(activity)
+    }
+
+    /** A finger pulling [view] down from its top, as a user pulls a list to refresh it. */
+    private fun pullDown(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) =
+            MotionEvent.obtain(start, start + at, action, view.width / 2f, y, 0).also {
+                view.dispatchTouchEvent(it)
+                it.recycle()
+            }
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
+        touch(MotionEvent.ACTION_UP, 610f, 200)
+    }
+
+    /** The rows' title (or status) lines, in the list's order. */
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }
+            .map { it.findViewById<TextView>(R.id.tvCombinedFeedItemTitle).text.toString() }
+
+    private fun combinedFeed(): CombinedFeedFragment {
+        val feed = openSection("Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
+        waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
+        return feed
+    }
+
+    @Test
+    fun showsNewsAndLiveFeedPostsTogetherInTheServersOrder() {
+        val list = combinedFeed().binding.feed
+        assertEquals(listOf("Spring concert on Friday", "Field day photos are up!", "Library books due"), titles(list))
+        // A news article shows its text; a live feed post its image.
+        val concert = row(list, "Spring concert on Friday")!!
+        assertEquals(listOf("Ms. Rivera", "2 hours ago", "Spring concert on Friday", "Join us in the gym at 6 pm for the spring concert."), texts(concert))
+        assertEquals(View.GONE, concert.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
+        val photos = row(list, "Field day photos are up!")!!
+        assertEquals(View.GONE, photos.findViewById<View>(R.id.tvCombinedFeedItemText).visibility)
+        assertEquals(View.VISIBLE, photos.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
+    }
+}

@@ -1,0 +1,133 @@
+package com.branelor.media.menu.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import backend.BackendStandIn
+import base.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.news.ui.NewsFragment
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The sections menu as a signed-in user opens it from the main screen's menu button, against the
+ * backend stand-in: the current school's sections (v1/schools/4514/sections), the one tapped
+ * opened, and the Forms v2 section kept only while the school has forms (v1/schools/4514/forms).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SectionsMenuTest {
+
+    companion object {
+        /** Before the first Application is made: the app builds its network clients at start-up. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val backend = BackendStandIn.start()
+    private val restores = mutableListOf<() -> Unit>()
+
+    @After
+    fun restore() = restores.reversed().forEach { it() }
+
+    /** Sets what the stand-in answers at [path] for this test only. */
+    private fun answer(path: String, value: JsonElement?) {
+        val before = backend.get(path)
+        backend.put(path, value)
+        restores += { backend.put(path, before) }
+    }
+
+    /** Signs the user in, starts the main screen and opens the menu with its menu button. */
+    private fun openMenu(): Pair<MainActivity, SectionsMenuFragment> {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
+        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.menuButton.performClick()
+        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
+        return activity to screen(activity) as SectionsMenuFragment
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+
+    private fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
+
+    private fun screen(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets frames pass (layout, network results on other threads) until [done] holds. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        waitFor({ what }, done)
+    }
+
+    private fun waitFor(what: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        idle()
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for ${what()}" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** The titles of the sections the menu lists now (its rows beyond the screen included). */
+    private fun sections(menu: SectionsMenuFragment): List<String> = menu.adapter.currentList.map { it.title }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val otherSections = listOf("Home", "News", "Live feed", "Athletics", "Staff", "Dining", "Feed", "Settings")
+
+    /** Opens the menu and waits until it lists the seeded sections and its forms check had time to answer. */
+    private fun menuAfterFormsCheck(): SectionsMenuFragment {
+        val (_, menu) = openMenu()
+        waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
+        val settled = System.currentTimeMillis() + 1_500
+        waitFor("the forms check") { System.currentTimeMillis() > settled }
+        return menu
+    }
+
+    @Test
+    fun menuListsTheSchoolsSectionsAndOpensTheOneTapped() {
+        val (activity, menu) = openMenu()
+        waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
+
+        val list = menu.binding.primaryRecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "News" in texts(it) }.performClick()
+        waitFor("the news screen") { destination(activity) == R.id.newsFragment }
+        assertTrue(screen(activity) is NewsFragment)
+    }
+
+    @Test
+    fun formsSectionIsLeftOutWhileTheSchoolHasNoForms() {
+        answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": []}"""))
+        val (_, menu) = openMenu()
+        waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
+        waitFor("the Forms section left out") { "Forms" !in sections(menu) }
+        assertEquals(otherSections.toSet(), sections(menu).toSet())
+    }
+}

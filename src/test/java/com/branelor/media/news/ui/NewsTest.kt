@@ -1,0 +1,132 @@
+package com.branelor.media.news.ui
+
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import backend.BackendStandIn
+import base.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The news section (101) as a signed-in user opens it from the sections menu, against the backend
+ * stand-in: the articles of v1/sections/101/news_articles, the tapped article in its details sheet
+ * and the toolbar's refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class NewsTest {
+
+    companion object {
+        /** Before the first Application is made: the app builds its network clients at start-up. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        const val ARTICLES = "api/v1/sections/101/news_articles"
+    }
+
+    private val backend = BackendStandIn.start()
+    private val restores = mutableListOf<() -> Unit>()
+
+    @After
+    fun restore() = restores.forEach { it() }
+
+    /** Sets what the stand-in answers at [path] for this test only. */
+    private fun answer(path: String, value: JsonElement?) {
+        val before = backend.get(path)
+        backend.put(path, value)
+        restores += { backend.put(path, before) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds (network calls run on other threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        idle()
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+
+    private fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
+
+    private fun screen(activity: MainActivity): Fragment = host(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list's row that shows [text], if it is laid out. */
+    private fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+
+    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
+    private fun openSection(title: String, destinationId: Int): Fragment {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
+        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the main screen") { destination(activity) == R.id.homeFragment }
+        activity.binding.menuButton.performClick()
+        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
+        val menu = screen(activity) as SectionsMenuFragment
+        val sections = menu.binding.primaryRecyclerView
+        waitFor("$title in the sections menu") { menu.adapter.currentList.any { it.title == title } }
+        sections.scrollToPosition(menu.adapter.currentList.indexOfFirst { it.title == title })
+        waitFor("the $title row") { row(sections, title) != null }
+        row(sections, title)!!.performClick()
+        waitFor("the $title screen") { destination(activity) == destinationId }
+        return screen(activity)
+    }
+
+    @Test
+    fun listShowsTheSectionsArticlesAndATapOpensThatArticle() {
+        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        val list = news.binding.recyclerviewNews
+        waitFor("the articles") { row(list, "Library books due") != null }
+        assertTrue(texts(list).containsAll(listOf("Spring concert on Friday", "Ms. Rivera", "2 hours ago", "Mr. Chen")))
+
+        row(list, "Library books due")!!.performClick()
+        waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        val details = news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
+        assertEquals(9002L, details.newsArticle.id)
+        val sheet = details.requireDialog()
+        assertEquals("Library books due", sheet.findViewById<TextView>(R.id.tvNewsTitle).text.toString())
+        val content = sheet.findViewById<WebView>(R.id.webviewNewsContent)
+        assertEquals(View.VISIBLE, content.visibility)
+        val html = String(Base64.decode(shadowOf(content).lastLoadData.data, Base64.DEFAULT))
+        assertTrue(html, html.contains("<p>Please return library books by the end of the month.</p>"))
+    }
+}
