@@ -152,4 +152,15 @@ class LiveFeedTest {
         // A post without images shows no image pager.
         assertEquals(View.GONE, row(list, "Reminder: early dismissal on Wednesday.")!!.findViewById<View>(R.id.pager).visibility)
     }
+
+    @Test
+    fun toolbarRefreshLoadsThePostsAgain() {
+        val feed = liveFeed()
+        val list = feed.binding.recyclerView
+        answer(POSTS, NEW_POSTS)
+        feed.binding.toolbar.menu.performIdentifierAction(R.id.update_feed_action, 0)
+        waitFor("the refreshed posts") { row(list, "Bus 4 is running late.") != null }
+        assertNull(row(list, "Field day photos are up!"))
+        assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
+    }
 }

@@ -130,4 +130,17 @@ class SectionsMenuTest {
         waitFor("the Forms section left out") { "Forms" !in sections(menu) }
         assertEquals(otherSections.toSet(), sections(menu).toSet())
     }
+
+    @Test
+    fun formsSectionShowsWhenTheSchoolHasForms() {
+        answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f1", "title": "Field trip permission"}]}"""))
+        assertTrue("Forms" in sections(menuAfterFormsCheck()))
+    }
+
+    /** A forms check that fails leaves the menu as it was: the Forms section stays. */
+    @Test
+    fun formsSectionStaysWhenTheFormsCheckFails() {
+        answer("v1/schools/4514/forms", null)
+        assertTrue("Forms" in sections(menuAfterFormsCheck()))
+    }
 }

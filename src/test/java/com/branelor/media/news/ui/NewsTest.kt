@@ -129,4 +129,24 @@ class NewsTest {
         val html = String(Base64.decode(shadowOf(content).lastLoadData.data, Base64.DEFAULT))
         assertTrue(html, html.contains("<p>Please return library books by the end of the month.</p>"))
     }
+
+    @Test
+    fun refreshLoadsTheArticlesAgain() {
+        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        val list = news.binding.recyclerviewNews
+        waitFor("the articles") { row(list, "Library books due") != null }
+        answer(ARTICLES, JsonParser.parseString(
+            """{"articles":[{"id":9003,"title":"Snow day tomorrow","content":"","content_text":"School is closed.",
+               "time_ago":"5 minutes ago","author":"Front office","author_avatar":"","cover_image":"","link":"",
+               "gallery_images":[]}],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
+
+        news.binding.toolbarNews.menu.performIdentifierAction(R.id.refresh, 0)
+        waitFor("the new article") { row(list, "Snow day tomorrow") != null }
+        assertEquals(null, row(list, "Library books due"))
+
+        // The details sheet opens the article of the reloaded list.
+        row(list, "Snow day tomorrow")!!.performClick()
+        waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
+    }
 }
