@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,7 +52,11 @@ public final class BackendStandIn {
         server.start();
     }
 
-    /** Starts the server once, on a free port, and points the app's base URL setting at it. */
+    /**
+     * Starts the server once, on a free port, and points the app's base URL setting at it. The
+     * setting is pointed again on each call: a test runner that loads this class once per sandbox
+     * has one server per sandbox, and each test talks to its own.
+     */
     public static synchronized BackendStandIn start() {
         if (running == null) {
             try {
@@ -59,8 +64,8 @@ public final class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
-            System.setProperty(BASE_URL_SETTING, running.baseUrl());
         }
+        System.setProperty(BASE_URL_SETTING, running.baseUrl());
         return running;
     }
 
@@ -114,7 +119,9 @@ public final class BackendStandIn {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getPath());
         String body = read(exchange.getRequestBody());
-        JsonElement sent = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        JsonElement sent = body.isEmpty() ? JsonNull.INSTANCE
+                : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(body) : JsonParser.parseString(body);
         SignInService.Answer signInAnswer = signIn.answer(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), sent);
         if (signInAnswer != null) {
             if (signInAnswer.location != null) exchange.getResponseHeaders().set("Location", signInAnswer.location);
@@ -183,6 +190,17 @@ public final class BackendStandIn {
         JsonObject item = element(parent.getAsJsonArray(), path.substring(slash + 1));
         if (item != null) parent.getAsJsonArray().remove(item);
         return item;
+    }
+
+    /** A form body ("token=a&b=c") as an object of its fields. */
+    private static JsonObject form(String body) {
+        JsonObject fields = new JsonObject();
+        for (String pair : body.split("&")) {
+            String[] field = pair.split("=", 2);
+            fields.addProperty(URLDecoder.decode(field[0], StandardCharsets.UTF_8),
+                    field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -8,10 +8,13 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.newsfeed.ui.CombinedFeedUI
+import app.newsfeed.ui.NewsArticleItemBinding
 import com.branelor.app.R
 import com.branelor.base.Resolver
 import com.branelor.media.combined.feed.ui.CombinedFeedViewModel
 import com.bumptech.glide.Glide
+import feeds.FeedType
 import model.HomeFeedItem
 
 /**
@@ -25,7 +28,8 @@ class CombinedFeedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CombinedFeedItemViewHolder =
         CombinedFeedItemViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.combined_feed_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.combined_feed_item, parent, false),
+            viewModel,
         )
 
     override fun onBindViewHolder(holder: CombinedFeedItemViewHolder, position: Int) {
@@ -42,7 +46,12 @@ class CombinedFeedAdapter(
 }
 
 /** One row of the combined feed. */
-class CombinedFeedItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class CombinedFeedItemViewHolder(
+    view: View,
+    private val viewModel: CombinedFeedViewModel,
+) : RecyclerView.ViewHolder(view) {
+    /** Opens a news article's details when its card is clicked (a live feed post opens nothing). */
+    private val binding = NewsArticleItemBinding(view)
     private val avatar: ImageView = view.findViewById(R.id.ivCombinedFeedItemAvatar)
     private val author: TextView = view.findViewById(R.id.tvCombinedFeedItemAuthor)
     private val time: TextView = view.findViewById(R.id.tvCombinedFeedItemTime)
@@ -51,6 +60,9 @@ class CombinedFeedItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val image: ImageView = view.findViewById(R.id.ivCombinedFeedItemImage)
 
     fun bind(item: HomeFeedItem) {
+        val post = CombinedFeedUI.from(item)
+        binding.combinedFeedUI = post.takeIf { it.source == FeedType.NEWS }
+        binding.viewModel = viewModel.takeIf { post.source == FeedType.NEWS }
         Resolver.loadAvatar(avatar, item.authorAvatar, item.author)
         author.text = item.author
         time.text = item.timeAgo

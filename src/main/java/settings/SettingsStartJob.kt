@@ -2,6 +2,7 @@ package settings
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.auth.syncUserTimeZone
 import app.state.SuccessState
@@ -37,7 +38,8 @@ class SettingsStartJob(
         }
         fragment.setFragmentResultListener(TimezoneAdapter.RESULT_KEY) { _, result ->
             val timeZone = result.getString(TimezoneAdapter.RESULT_KEY) ?: return@setFragmentResultListener
-            scope.launch { syncTimeZone(timeZone) }
+            // In the fragment's scope: this job's own scope has completed by the time a zone is chosen.
+            fragment.lifecycleScope.launch { syncTimeZone(timeZone) }
         }
     }
 

@@ -30,6 +30,7 @@ import app.forms.databinding.FormReplyBindingImpl
 import app.forms.databinding.FormResponseBindingImpl
 import app.forms.databinding.FormSectionBinding
 import app.lookup.LookupRemoteDataSource
+import app.newsfeed.data.CombinedFeedRemoteDataSource
 import app.mappers.AppMappers
 import app.remote.paged.PagedRemoteDataSource
 import app.resource.ResourceDefaults
@@ -126,6 +127,13 @@ class Dispatcher(
 
   /** Kind 31: the client mapper over the auth interceptor. */
   constructor(interceptor: AuthInterceptor) : this(31, interceptor)
+
+  /** Kind 32: the combined feed's repository over the remote source of its pages. */
+  constructor(dataSource: CombinedFeedRemoteDataSource) : this(32, dataSource)
+
+  /** Kind 32: the remote source of the feed's pages. */
+  val dataSource: CombinedFeedRemoteDataSource
+    get() = target as CombinedFeedRemoteDataSource
 
   // Pushes text edited in a bound view back into the binding or its model.
   override fun e() {

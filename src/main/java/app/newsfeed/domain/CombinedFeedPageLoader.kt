@@ -1,13 +1,13 @@
 package app.newsfeed.domain
 
 import app.analytics.Dispatcher
-import responses.SuccessResponse
-import results.Resource
+import app.api.ApiSuccess as SuccessResponse
+import app.core.Resource
 import resource.ResourceError
-import results.ResourceSuccess
+import resource.ResourceSuccess
 import app.menu.model.DiningTab
-import usecases.CurrentSchoolUseCase
-import utils.isSuccess
+import school.CurrentSchoolUseCase
+import app.results.isSuccess
 
 class CombinedFeedPageLoader(
     private val currentSchoolUseCase: CurrentSchoolUseCase,

@@ -75,6 +75,11 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
             }
         }
 
+        // Pulling the list down reloads it; the load state collector below shows the spinner.
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            liveFeedAdapter.refresh()
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             liveFeedAdapter.loadStateFlow.collect { loadStates ->
                 binding.swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading

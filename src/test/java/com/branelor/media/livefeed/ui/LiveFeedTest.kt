@@ -5,10 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.AuthRepository
 import backend.BackendStandIn
@@ -24,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,17 +129,25 @@ class LiveFeedTest {
         return feed
     }
 
-    /** A finger pulling [view] down from its top, as a user pulls a list to refresh it. */
-    private fun pullDown(view: View) {
+    /**
+     * A finger pulling [layout] down from its top, as a user pulls a list to refresh it. The layout
+     * calls its listener when its spinner's animation ends, which on a device the draw pass reports
+     * to the spinner view; Robolectric runs view animations without that report, so the test gives it.
+     */
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        waitFor("the spinner to stop before the pull") { !layout.isRefreshing }
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float, at: Long) =
-            MotionEvent.obtain(start, start + at, action, view.width / 2f, y, 0).also {
-                view.dispatchTouchEvent(it)
+            MotionEvent.obtain(start, start + at, action, layout.width / 2f, y, 0).also {
+                layout.dispatchTouchEvent(it)
                 it.recycle()
             }
         touch(MotionEvent.ACTION_DOWN, 10f, 0)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
         touch(MotionEvent.ACTION_UP, 610f, 200)
+        assertTrue("the pull starts the refresh", layout.isRefreshing)
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     @Test
@@ -162,5 +173,15 @@ class LiveFeedTest {
         waitFor("the refreshed posts") { row(list, "Bus 4 is running late.") != null }
         assertNull(row(list, "Field day photos are up!"))
         assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
+    }
+
+    @Test
+    fun pullingTheListDownLoadsThePostsAgain() {
+        val feed = liveFeed()
+        val list = feed.binding.recyclerView
+        answer(POSTS, NEW_POSTS)
+        pullDown(feed.binding.swipeRefreshLayout)
+        waitFor("the posts after the pull") { row(list, "Bus 4 is running late.") != null }
+        waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
     }
 }

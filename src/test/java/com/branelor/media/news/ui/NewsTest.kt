@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The news section (101) as a signed-in user opens it from the sections menu, against the backend
- * stand-in: the articles of v1/sections/101/news_articles, the tapped article in its details sheet
- * and the toolbar's refresh.
+ * stand-in: the articles of v1/sections/101/news_articles, the tapped article in its details sheet,
+ * the toolbar's refresh and the text shown when the section has no articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -148,5 +148,15 @@ class NewsTest {
         row(list, "Snow day tomorrow")!!.performClick()
         waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
+    }
+
+    @Test
+    fun aSectionWithoutArticlesShowsItsTextInPlaceOfTheList() {
+        answer(ARTICLES, JsonParser.parseString(
+            """{"articles":[],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":0}}"""))
+        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        waitFor("the no news text") { news.binding.tvNewsFragmentNoPosts.visibility == View.VISIBLE }
+        assertEquals("No news yet", news.binding.tvNewsFragmentNoPosts.text.toString())
+        assertEquals(View.GONE, news.binding.recyclerviewNews.visibility)
     }
 }

@@ -165,4 +165,83 @@ class SettingsTest {
 
     private fun NotificationsSettingsFragment.settingsViewModelIds() =
         binding.viewModelBinding!!.settingsState.subscribedIds.value
+
+    @Test
+    fun aboutAndHelpShowTheirTextsAndSignOutAsksFirst() {
+        keep("v1/users/u100/sessions/refresh")
+        val settings = openSettings()
+        val views = settings.getBinding()
+        views.aboutItem.performClick()
+        idle()
+        assertEquals("Version ${settings.versionName}", ShadowToast.getTextOfLatestToast())
+        views.helpItem.performClick()
+        idle()
+        assertEquals("For help with the app, ask your school's office.", ShadowToast.getTextOfLatestToast())
+        views.signOutItem.performClick()
+        idle()
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the user signed out") { !auth.loginStateView.value.content.data }
+        assertTrue(backend.get("v1/users/u100/sessions/refresh") != null)
+    }
+
+    // --- 2. The time zone ---
+
+    private fun chooseTimeZone(settings: SettingsFragment, search: String, zone: String) {
+        settings.getBinding().timezoneItem.performClick()
+        waitFor("the time zone list") { destination() == R.id.timezoneListFragment }
+        val list = screen() as TimezoneListFragment
+        val rows = list.binding.timezoneTimezoneRv
+        waitFor("the zones of v1/timezones") { row(rows, "America/New_York") != null }
+        list.binding.timeSearchEt.setText(search)
+        waitFor("the list filtered") { children(rows).flatMap { texts(it) } == listOf(zone) }
+        row(rows, zone)!!.performClick()
+        waitFor("back on settings") { destination() == R.id.settingsFragment }
+    }
+
+    @Test
+    fun chosenTimeZoneIsSyncedToTheUserAndShown() {
+        keep("v1/users")
+        val settings = openSettings()
+        assertFalse(settings.getBinding().timezoneValue.text.toString() == "Europe/Madrid")
+
+        chooseTimeZone(settings, "madrid", "Europe/Madrid")
+        waitFor("the zone shown") { (screen() as SettingsFragment).getBinding().timezoneValue.text.toString() == "Europe/Madrid" }
+        val sent = backend.get("v1/users/u100")!!.asJsonObject["data"].asJsonObject
+        assertEquals("u100", sent["id"].asString)
+        assertEquals("Europe/Madrid", sent["attributes"].asJsonObject["time_zone"].asString)
+        assertEquals("Europe/Madrid", auth.preferences.getString(SettingsStartJob.TIME_ZONE_KEY, null))
+        assertEquals("Time zone saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun timeZoneTheServiceRefusesIsNotKept() {
+        keep("v1/users")
+        backend.put("v1/users", JsonArray())
+        val settings = openSettings()
+        val before = settings.getBinding().timezoneValue.text.toString()
+
+        chooseTimeZone(settings, "york", "America/New_York")
+        waitFor("the failure shown") { ShadowToast.getTextOfLatestToast() == "The time zone could not be saved" }
+        assertEquals(before, (screen() as SettingsFragment).getBinding().timezoneValue.text.toString())
+        assertEquals("", auth.preferences.getString(SettingsStartJob.TIME_ZONE_KEY, null))
+    }
+
+    // --- 3. The terms of use ---
+
+    /** The HTML the WebView was last given (base64 data, or as it was), "" before any. */
+    private fun shown(webView: WebView): String = shadowOf(webView).lastLoadDataWithBaseURL?.data ?: ""
+
+    @Test
+    fun termsOfUseAreShownFromSettingsAndCloseBackToSettings() {
+        openSettings().getBinding().termsItem.performClick()
+        waitFor("the terms of use") { destination() == R.id.consultTermsOfUseFragment }
+        val terms = screen().requireView()
+        val webView = terms.findViewById<WebView>(R.id.webView)
+        waitFor("the terms from v1/terms-of-use") { shown(webView).contains("follow your school's news") }
+        assertEquals("Terms of use", terms.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+
+        terms.findViewById<View>(R.id.actionButton).performClick()
+        waitFor("back on settings") { destination() == R.id.settingsFragment }
+    }
 }

@@ -9,6 +9,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import base.BaseViewModel
 import base.Mapper
+import com.branelor.media.news.ui.model.NewsUI
+import events.NewsEvent
 import usecases.GetNotificationGroupsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import factories.CombinedFeedDataSourceFactory
@@ -59,6 +61,16 @@ class CombinedFeedViewModel @Inject constructor(
     }
         .flow
         .cachedIn(viewModelScope)
+
+    private val mutableOpenedArticle = MutableLiveData<NewsUI?>()
+    /** The news article whose details the screen shows; null until one is opened. */
+    val openedArticle: LiveData<NewsUI?> = mutableOpenedArticle
+
+    fun onEvent(event: NewsEvent) {
+        when (event) {
+            is NewsEvent.NewsArticleOpened -> mutableOpenedArticle.value = event.article
+        }
+    }
 
     fun selectItem(item: FeedItem?) {
         val currentItems = feedItems.value

@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.news.ui.model.NewsUI
 import databinding.CombinedFeedBinding
 
 /**
@@ -51,10 +54,26 @@ abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : Fragment() {
         initAdapter()
         setupBinding()
         setListeners()
+        // A news article opened from the feed shows its details over this screen.
+        (viewModel as? CombinedFeedViewModel)?.openedArticle?.observe(viewLifecycleOwner) { article ->
+            article?.let(::launchNewsDetailsDialog)
+        }
+    }
+
+    /** Opens [news] in the details sheet, over this screen. */
+    fun launchNewsDetailsDialog(news: NewsUI) {
+        if (childFragmentManager.findFragmentByTag(NEWS_DETAILS_TAG) != null) return
+        NewsDetailsDialogFragment().apply {
+            arguments = bundleOf("newsArticle" to news)
+        }.show(childFragmentManager, NEWS_DETAILS_TAG)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    private companion object {
+        const val NEWS_DETAILS_TAG = "news_details"
     }
 }

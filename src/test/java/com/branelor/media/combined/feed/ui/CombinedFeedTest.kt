@@ -5,10 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
@@ -21,6 +23,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,17 +115,25 @@ class CombinedFeedTest {
         return screen(activity)
     }
 
-    /** A finger pulling [view] down from its top, as a user pulls a list to refresh it. */
-    private fun pullDown(view: View) {
+    /**
+     * A finger pulling [layout] down from its top, as a user pulls a list to refresh it. The layout
+     * calls its listener when its spinner's animation ends, which on a device the draw pass reports
+     * to the spinner view; Robolectric runs view animations without that report, so the test gives it.
+     */
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        waitFor("the spinner to stop before the pull") { !layout.isRefreshing }
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float, at: Long) =
-            MotionEvent.obtain(start, start + at, action, view.width / 2f, y, 0).also {
-                view.dispatchTouchEvent(it)
+            MotionEvent.obtain(start, start + at, action, layout.width / 2f, y, 0).also {
+                layout.dispatchTouchEvent(it)
                 it.recycle()
             }
         touch(MotionEvent.ACTION_DOWN, 10f, 0)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
         touch(MotionEvent.ACTION_UP, 610f, 200)
+        assertTrue("the pull starts the refresh", layout.isRefreshing)
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     /** The rows' title (or status) lines, in the list's order. */
@@ -147,5 +158,21 @@ class CombinedFeedTest {
         val photos = row(list, "Field day photos are up!")!!
         assertEquals(View.GONE, photos.findViewById<View>(R.id.tvCombinedFeedItemText).visibility)
         assertEquals(View.VISIBLE, photos.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
+    }
+
+    @Test
+    fun pullingTheFeedDownLoadsItAgain() {
+        val feed = combinedFeed()
+        answer(POSTS, JsonParser.parseString(
+            """{"posts":[{"id":7003,"title":"","content":"","content_text":"","status":"Bus 4 is running late.",
+               "time_ago":"just now","author":"Transport office","author_avatar":"","cover_image":"","link":"",
+               "source":"live_feed","gallery_images":[],"image_large":""},
+              {"id":9001,"title":"Spring concert on Friday","content":"","content_text":"","status":"",
+               "time_ago":"2 hours ago","author":"Ms. Rivera","author_avatar":"","cover_image":"","link":"",
+               "source":"news","gallery_images":[],"image_large":""}],
+              "meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":2}}"""))
+        pullDown(feed.binding.swipeRefresh)
+        waitFor("the reloaded feed") { titles(feed.binding.feed) == listOf("Bus 4 is running late.", "Spring concert on Friday") }
+        assertFalse(feed.binding.swipeRefresh.isRefreshing)
     }
 }
