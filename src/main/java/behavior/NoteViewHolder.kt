@@ -1,6 +1,6 @@
 package behavior
 
-import adapters.BaseViewHolder
+import viewholder.BaseViewHolder
 import behaviorbinding.EditorTextBinding
 
 /**

@@ -4,7 +4,7 @@ import behaviorui.NoteUI
 import behaviorui.ReplyTargetUI
 import behaviorusecase.NotesResult
 import com.branelor.pbis.behavior.BehaviorViewModel
-import extensions.orFalse
+import utils.orFalse
 import helpers.isZeroOrNull
 import kotlinx.coroutines.flow.update
 import settings.UserSettings

@@ -42,6 +42,6 @@ class NotificationAdapter(callback: DiffUtil.ItemCallback<NotificationItem>) :
         /**
          * Shared instance callers can pass to the constructor.
          */
-        val diffCallback = NotificationDiffCallback()
+        val diffCallback = NotificationDiffCallback<NotificationItem>()
     }
 }

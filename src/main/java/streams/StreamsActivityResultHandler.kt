@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import com.branelor.rooms.streams.ui.StreamsFragment
-import util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Bridges one registered launcher result back into the fragment; kind selects which launcher this

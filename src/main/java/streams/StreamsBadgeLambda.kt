@@ -3,7 +3,7 @@ package streams
 import androidx.core.view.isVisible
 import badges.BadgeCount
 import com.branelor.rooms.streams.ui.StreamsFragment
-import rooms.ClassSelection
+import models.ClassSelection
 
 /**
  * One callable shared by two observers; kind picks between the badge count and the class

@@ -2,6 +2,8 @@ package app.di
 
 import android.app.Activity
 import api.HomeApi
+import app.continuation.EventListLoader
+import app.events.EventsRepository
 import app.mappers.AppMappers
 import app.remote.adapter.ApiAdapter
 import B6.GetDisclaimerUseCase
@@ -95,6 +97,10 @@ class ActivityCImpl(
         /** The calendar screen's pages of events. */
         @JvmStatic
         fun calendarEventsSource(a: ActivityCImpl) = EventsDataSourceFactory(a.api(EventsApi::class.java), a.currentSection())
+
+        /** The events screen's loader: pages of the current section's events, times in the school's zone. */
+        @JvmStatic
+        fun eventListLoader(a: ActivityCImpl) = EventListLoader(a.singletonCImpl.buildSessionManager(), a.currentSection(), EventsRepository(a.api(EventsApi::class.java)))
 
         @JvmStatic
         fun classInfoContentUseCase(a: ActivityCImpl) = GetClassInfoUseCase(a.api(ClassInfoApi::class.java))

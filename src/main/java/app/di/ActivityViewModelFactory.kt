@@ -47,6 +47,7 @@ class ActivityViewModelFactory(
             "com.branelor.materials.documents.ui.DocumentsListViewModel" to 26,
             "com.branelor.media.formsv2.details.ESignatureEmailValidationViewModel" to 27,
             "com.branelor.media.events.ui.EventsViewModel" to 29,
+            "com.branelor.media.events.ui.EventListViewModel" to 75,
             "com.branelor.media.formsv2.details.FormV2DetailsViewModel" to 31,
             "com.branelor.media.formsv2.ui.FormsV2ListViewModel" to 32,
             "com.branelor.media.forms.ui.FormsViewModel" to 33,

@@ -38,6 +38,7 @@ import com.branelor.media.athletics.ui.AthleticsViewModel
 import com.branelor.media.combined.feed.ui.CombinedFeedViewModel
 import com.branelor.media.dining.ui.DiningViewModel
 import com.branelor.media.events.ui.EventsViewModel
+import com.branelor.media.events.ui.EventListViewModel
 import com.branelor.media.forms.ui.FormsViewModel
 import com.branelor.media.formsv2.details.ESignatureEmailValidationViewModel
 import com.branelor.media.formsv2.details.FormV2DetailsViewModel
@@ -117,6 +118,8 @@ import forms.FormV2ByIdUseCase
 import forms.FormsOnFormPageUseCase
 import com.branelor.media.events.provider.repository.remote.api.EventsApi
 import notifications.NotificationGroupsApi
+import notificationsettings.NotificationSettingsApi
+import notificationsettings.NotificationSettingsRepository
 import app.language.LanguageMapper
 import locales.GetSupportedLocales
 import localization.GetCurrentLocale
@@ -185,6 +188,10 @@ class SwitchingProvider<T>(
     /** A service of the backend's Retrofit (id 44). */
     private fun <A> api(service: Class<A>): A = (singletonCImpl.retrofitProvider.get() as Retrofit).create(service)
 
+    /** The notification settings screens' repository: saves a setting on the server and in the user's services. */
+    private fun notificationSettingsRepository() =
+        NotificationSettingsRepository(api(NotificationSettingsApi::class.java), singletonCImpl.clientProvider.get() as AuthRepository)
+
     @Suppress("UNCHECKED_CAST", "LongMethod")
     override fun get(): T = when (providerGroup) {
         // Group 0 only holds the permissions manager binding.
@@ -201,7 +208,7 @@ class SwitchingProvider<T>(
             // For every group other than 0 the switchId alone selects the binding, so two
             // different non-zero groups with the same id build the same object.
             0 -> AnnouncementDetailViewModel(GetAnnouncementUseCase(api(StreamsApi::class.java)), DispatcherProvider(13)) as T
-            1 -> AnnouncementsNotificationsViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
+            1 -> AnnouncementsNotificationsViewModel(notificationSettingsRepository(), (singletonCImpl.clientProvider.get() as AuthRepository)) as T
             2 -> {
                 val dispatcherProvider = DispatcherProvider(13)
                 // The activity component is cast to ActivityCImpl; any other ActivityComponent
@@ -346,7 +353,7 @@ class SwitchingProvider<T>(
                 val syncRepository = SyncRepository(activitySingleton.buildAuthApi(), (activitySingleton.syncTimerProvider.get() as SyncTimer), AppUtils(), (activitySingleton.sessionMapProvider.get() as ClassesRepository), activitySingleton.buildTokenStore(), DispatcherProvider(13), activitySingleton.primaryWardListUseCase())
                 MessagesListViewModel(syncRepository, AppMappers(), ConfigRef(), (singletonCImpl.sessionMapProvider.get() as ClassesRepository), AppModuleComponent.buildRegistry(singletonCImpl), Dispatcher((activitySingleton.remoteSourceProvider.get() as RemoteSourceClient)), singletonCImpl.primaryWardListUseCase(), singletonCImpl.secondaryWardListUseCase()) as T
             }
-            44 -> MessagesNotificationsViewModel((singletonCImpl.clientProvider.get() as AuthRepository)) as T
+            44 -> MessagesNotificationsViewModel(notificationSettingsRepository(), (singletonCImpl.clientProvider.get() as AuthRepository)) as T
             45 -> MessagesThreadAttachmentsViewModel(MessagesThreadDataSourceFactory(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers())) as T
             46 -> MessagesThreadDetailsViewModel((singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers()) as T
             47 -> MessagesThreadMembersViewModel((singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers(), singletonCImpl.primaryWardListUseCase()) as T
@@ -470,6 +477,7 @@ class SwitchingProvider<T>(
             72 -> TermsOfUseViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.listProvider.get() as LocalStore)) as T
             73 -> ThreadInfoViewModel(ThreadMappers(), ThreadMappers(), ThreadSyncFlow(AppModuleComponent.buildFeedUseCase(singletonCImpl), 0), SetChatTranslationUseCase((singletonCImpl.repositoryHolder.get() as DataRepository), MessageRepository((singletonCImpl.messageProvider.get() as MessagesDao))), ThreadInfoDataSourceFactory(((activityCImpl as ActivityCImpl).singletonCImpl.repositoryHolder.get() as DataRepository), ThreadMappers()), AppModuleComponent.buildRegistry(singletonCImpl), singletonCImpl.primaryWardListUseCase()) as T
             74 -> TimezoneListViewModel((singletonCImpl.clientProvider.get() as AuthRepository), AttachmentTypes()) as T
+            75 -> EventListViewModel(ActivityCImpl.eventListLoader(activityCImpl as ActivityCImpl)) as T
             else -> throw AssertionError(switchId)
         }
     }

@@ -8,3 +8,6 @@ object ThreadInfoRefreshEvent : ThreadInfoNavEvent
 
 /** The thread details screen's name for the translate switch's event (one class). */
 typealias ThreadInfoCheckedEvent = ThreadInfoEvent.TranslationCheckedEvent
+
+/** The thread details screen's name for the back button's event (one object). */
+typealias ThreadInfoBackEvent = ThreadInfoEvent.BackBtnClick

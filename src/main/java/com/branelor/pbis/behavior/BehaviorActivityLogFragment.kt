@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseViewModel
 import behaviorui.ActivityLogAdapter
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BehaviorActivityLogBinding
 

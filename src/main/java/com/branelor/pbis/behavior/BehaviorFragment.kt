@@ -7,6 +7,7 @@ import behaviormodel.TabItem
 import behaviorui.BehaviorPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BehaviorBinding
 

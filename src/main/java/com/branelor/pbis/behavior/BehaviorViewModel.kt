@@ -1,11 +1,16 @@
 package com.branelor.pbis.behavior
 
 import androidx.lifecycle.viewModelScope
+import behavior.BehaviorScreenLoader
+import behavior.MainViewState
+import behavior.NoteSender
+import behavior.NotesListUpdater
 import app.auth.AuthRepository
 import base.BaseViewModelImpl
 import base.DispatcherProvider
 import behaviorui.BehaviorAction
 import behaviorui.BehaviorUiState
+import behaviorui.NoteUI
 import behaviorui.ScreenStatus
 import behaviorui.SelectItemAction
 import behaviorui.SendItemAction
@@ -18,6 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import featureflags.FeatureFlags
 import viewmodel.ViewModelRegistry
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -41,14 +47,58 @@ class BehaviorViewModel @Inject constructor(
 ) : BaseViewModelImpl<BehaviorUiState, BehaviorAction>() {
 
     val flagManager: FeatureFlags = flagManager
-    val currentUser = getCurrentUserUseCase()
-    val currentWard = getCurrentWardUseCase()
+    val currentUser = getCurrentUserUseCase.currentUser()
+    val currentWard = getCurrentWardUseCase.currentWard()
 
     // Emits a new value whenever the user, the ward or the selected class changes
     val uiState: StateFlow<String> =
         combine(currentUser, currentWard, classesRepository.selectedClass) { user, ward, selectedClass ->
             "$user|$ward|$selectedClass"
         }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** The notes screen's state (the student's header and notes). */
+    val _mainViewState = MutableStateFlow(MainViewState())
+
+    /** The student's notes come through the notes use case. */
+    val fetchTeacherNotesUseCase: FetchStudentNotesUseCase get() = fetchStudentNotesUseCase
+
+    /** The class's rewards (shown under the overview) come through the rewards use case. */
+    val fetchNoteAttachmentsUseCase: FetchClassRewardsUseCase get() = fetchClassRewardsUseCase
+
+    /** Loads the student's overview and the class's rewards into [_mainViewState]. */
+    fun loadOverview() {
+        viewModelScope.launch(dispatchersProvider.io) { BehaviorScreenLoader(this@BehaviorViewModel).loadData(this) }
+    }
+
+    /** Hands [event] (such as opening a thread) to the screen. */
+    fun sendEvent(event: Any) {
+        viewModelScope.launch { events.emit(event) }
+    }
+
+    /** Sends the note [noteUI] (its typed text) about the current ward, then opens its thread. */
+    fun sendNote(noteUI: NoteUI) {
+        viewModelScope.launch { NoteSender(this@BehaviorViewModel, noteUI, currentWard.value.id).send() }
+    }
+
+    /** Reloads the current ward's notes into [_mainViewState]. */
+    fun loadNotes() {
+        viewModelScope.launch(dispatchersProvider.io) { NotesListUpdater(this@BehaviorViewModel).update() }
+    }
+
+    init {
+        // The rows each load brings are shown as they arrive; the selection is kept by id.
+        viewModelScope.launch {
+            fetchStudentOverviewUseCase.overview.collect { rows ->
+                state.update { current ->
+                    val selected = current.items.filter { it.isSelected }.map { it.id }.toSet()
+                    current.copy(
+                        status = ScreenStatus.LOADED,
+                        items = rows.map { it.copy(isSelected = it.id in selected) },
+                    )
+                }
+            }
+        }
+    }
 
     override fun createInitialState(): BehaviorUiState {
         return BehaviorUiState()

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseViewModel
 import behavior.NotesAdapter
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StudentNotesBinding
 
@@ -16,7 +17,7 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
      * Created on first use, when setUpRecyclerView or the collector touches it, and kept for the
      * fragment's lifetime.
      */
-    private val adapter: NotesAdapter by lazy { NotesAdapter(this) }
+    private val adapter: NotesAdapter by lazy { NotesAdapter(behaviorViewModel) }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -70,6 +70,16 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * Hands the chosen option (1 download, 2 preview, 3 report, 4 remove my report, 5 report
+     * unavailable, 6 flag already resolved, 7 restricted) to the callback the caller set in
+     * [viewModelFactory].
+     */
+    fun onAttachmentOptionSelected(option: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (viewModelFactory as? (Int) -> Unit)?.invoke(option)
+    }
+
     companion object
     {
         const val DEFAULT_FLAG = 0

@@ -43,6 +43,21 @@ data class FlagDetailsUI(
     fun isFlagVisible(userId: String): Boolean =
         status != Status.RESOLVED && reportedBy.userId.isNotEmpty() && reportedBy.userId == userId
 
+    /** The flag was raised by the user [userId]. */
+    fun isFlaggedByMe(userId: String): Boolean =
+        reportedBy.userId.isNotEmpty() && reportedBy.userId == userId
+
+    /** The flag was looked at and closed (dismissed or the message removed). */
+    fun isResolved(): Boolean = status == Status.RESOLVED
+
+    /** [isResolved], read as a property. */
+    val isResolved: Boolean
+        @JvmName("getResolved") get() = isResolved()
+
+    /** No resolution yet: the message is not flagged, or its flag is pending. */
+    val isUnresolved: Boolean
+        get() = !isResolved()
+
     @Parcelize
     data class Reporter(
         val firstName: String = "",

@@ -2,7 +2,7 @@ package com.branelor.media.livefeed.ui
 
 import W1.y_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -18,7 +18,7 @@ import livefeed.list.LiveFeedRefreshSuspend
 @AndroidEntryPoint
 class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
 
-    val viewModel by viewModels<LiveFeedViewModel>()
+    val viewModel by activityViewModels<LiveFeedViewModel>()
     lateinit var liveFeedAdapter: LiveFeedAdapter
 
     override fun getLayoutResId() = R.layout.live_feed_fragment
@@ -96,7 +96,8 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
         }
 
         // A non-null selection navigates each time it is set; a null selection, as when the id
-        // isn't found, does nothing.
+        // isn't found, does nothing. Back from a post, the list starts with none selected.
+        viewModel.selectFeed(feedId = null)
         viewModel.selectedFeed.observe(
             viewLifecycleOwner,
             Observer { selectedFeed ->

@@ -5,9 +5,11 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import notificationsettings.NotificationSettingsRepository
 
 @HiltViewModel
 class MessagesNotificationsViewModel @Inject constructor(
+    val notificationSettingsRepository: NotificationSettingsRepository,
     private val authRepository: AuthRepository
 ) : BaseViewModel() {
 

@@ -125,4 +125,11 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsBinding>() {
         return viewModelLazy
     }
 
+    /**
+     * The same view model as [getStreamsViewModel], under the name the stream collectors read (its
+     * getter is renamed on the JVM, where getStreamsViewModel is taken).
+     */
+    val streamsViewModel: StreamsViewModel
+        @JvmName("streamsViewModelProperty") get() = getStreamsViewModel()
+
 }

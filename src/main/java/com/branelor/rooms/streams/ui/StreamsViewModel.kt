@@ -1,5 +1,6 @@
 package com.branelor.rooms.streams.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.X_2
@@ -13,6 +14,7 @@ import androidx.work.WorkManager
 import schoolapp.SchoolAppRepository
 import app.auth.AuthRepository
 import badges.BadgesNotifier
+import badges.BadgeCount
 import badges.BadgeType
 import base.BaseViewModel
 import classes.ClassesRepository
@@ -156,6 +158,23 @@ class StreamsViewModel @Inject constructor(
         _postTranslationEnabled.value = translationEnabled
         translatedItems.clear()
     }
+
+    /** The paged stream under the name the stream collectors read; the same flow as [pagedStreams]. */
+    val streamsPagingFlow get() = pagedStreams
+
+    /** Kept current from the first read on, so its value can be read without an observer. */
+    private val badgeCounts: MutableLiveData<BadgeCount> by lazy {
+        MutableLiveData<BadgeCount>().also { live ->
+            viewModelScope.launch {
+                badgesNotifier.badges.collect { count ->
+                    live.value = BadgeCount(count, classesRepository.currentClass.value.data.id, BadgeType.STREAM)
+                }
+            }
+        }
+    }
+
+    /** The stream badge of the current class as a [BadgeCount], from the count last loaded. */
+    fun getBadgesLiveData(): LiveData<BadgeCount> = badgeCounts
 
     fun loadBadges() {
         val classId = classesRepository.currentClass.value.data.id

@@ -184,4 +184,26 @@ class LiveFeedTest {
         waitFor("the posts after the pull") { row(list, "Bus 4 is running late.") != null }
         waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
     }
+
+    @Test
+    fun tappingAPostOpensItsContentAndBackReturnsToTheList() {
+        val feed = liveFeed()
+        val activity = feed.requireActivity() as MainActivity
+        row(feed.binding.recyclerView, "Field day photos are up!")!!.performClick()
+        waitFor("the post's content") { destination(activity) == R.id.liveFeedContentFragment }
+        idle()
+        val content = screen(activity).requireView()
+        assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), texts(content))
+        val images = (content.findViewById<ViewPager2>(R.id.pager).adapter as LiveFeedImageAdapter).images
+        assertEquals("https://example.org/images/field-day.jpg", images.single().url)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the list again") { (screen(activity) as? LiveFeedFragment)?.view != null }
+        idle()
+        // The post the list still had selected doesn't open again on the way back.
+        assertEquals(R.id.liveFeedFragment, destination(activity))
+        assertFalse(activity.isFinishing)
+        val list = (screen(activity) as LiveFeedFragment).binding.recyclerView
+        waitFor("the posts") { row(list, "Field day photos are up!") != null }
+    }
 }
