@@ -17,3 +17,8 @@ class AttachmentDiffCallback(val id: Int) : DiffUtil.ItemCallback<Any>() {
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }
+
+/** The same comparison typed for one list's items ([T]), for adapters that name their item type. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> AttachmentDiffCallback(id: Int): DiffUtil.ItemCallback<T> =
+    AttachmentDiffCallback(id) as DiffUtil.ItemCallback<T>

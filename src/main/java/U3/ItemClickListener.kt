@@ -17,6 +17,10 @@ import com.branelor.chat.R
  * [item] are what that case needs.
  * 3, 4: a voice message's or a document's download button in a thread (owner the thread's
  * attachment adapter, item the holder); 5: an image attachment in a thread (the same);
+ * 6: a feature row of the rooms menu (owner its [pririlor.ui.FeatureAdapter], item the
+ * [models.Feature]), which hands the feature's id to the adapter's listener; 7: a class row of the
+ * rooms menu's class selector (owner its [pririlor.ui.ClassAdapter], item the [models.ClassItem]),
+ * which chooses the class, then lets the menu collapse the selector.
  * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
  * 17: the dining section's disclaimer button (owner the dining fragment, item its
  * [model.DiningMenuItem]), which opens the disclaimer's page.
@@ -43,6 +47,21 @@ class ItemClickListener @JvmOverloads constructor(
                 val adapter = owner as MessagesThreadAdapter
                 val attachment = (item as AttachmentViewHolder).binding.getAttachment() ?: return
                 adapter.listener.onMessageAttachmentClick(adapter.message, attachment, false)
+            }
+            6 -> (owner as pririlor.ui.FeatureAdapter).clickListener((item as models.Feature).id)
+            7 -> {
+                val adapter = owner as pririlor.ui.ClassAdapter
+                adapter.classSelected(item as models.ClassItem)
+                adapter.afterSelected()
+            }
+            9 -> {
+                // A class's form (owner) in its forms list: opens the form's details.
+                val form = owner as com.branelor.forms.ui.models.FormItemUI
+                val v = view ?: return
+                val directions = app.forms.pager.ActionRoomsFormsToFormDetails(form)
+                val navController = androidx.navigation.Navigation.findNavController(v)
+                // Only where the graph holds the form details screen's action.
+                if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
             }
             12 -> {
                 val input = (owner as View).findViewById<TextView>(R.id.messageTxt)

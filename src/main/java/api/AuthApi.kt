@@ -84,4 +84,11 @@ interface AuthApi {
     /** How many chat threads hold messages the signed-in user has not read. */
     @GET("v1/chat/unread-count")
     suspend fun getChatUnreadCount(): Response<UnreadCountDTO>
+
+    /** A page of the signed-in user's chat threads in the class [classId]. */
+    @GET("v1/chat/threads")
+    suspend fun getChatThreads(
+        @retrofit2.http.Query("classId") classId: String,
+        @retrofit2.http.Query("pageToken") pageToken: String? = null,
+    ): Response<com.branelor.chat.provider.repository.remote.models.ChatListDTO>
 }

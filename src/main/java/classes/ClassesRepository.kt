@@ -39,7 +39,7 @@ class ClassesRepository(
 
     private val mutableClassList = MutableStateFlow<List<ClassSelection>>(emptyList())
     private val selected = MutableStateFlow<ResultHolder<ClassSelection?>>(ResultHolder(null))
-    private val mutableClassState = MutableStateFlow<ResultHolder<ClassSelection>>(ResultHolder(ClassSelection("")))
+    private val mutableClassState = MutableStateFlow<ResultHolder<ClassSelection>>(ResultHolder.Success(ClassSelection("")))
     private val classTypeState = MutableStateFlow(ClassType.LOGIN)
     private val mutableCurrentClass = MutableStateFlow(CurrentClass(ClassSelection("")))
     private val mutableSections = MutableStateFlow<List<ClassType>>(emptyList())
@@ -55,7 +55,7 @@ class ClassesRepository(
 
     /**
      * The selected class as a loaded result ([ResultHolder.Success]); before a class is selected,
-     * a plain holder of an empty selection.
+     * an empty selection (the rooms menu and its view model read it as a success from the start).
      */
     val classState: StateFlow<ResultHolder<ClassSelection>> = mutableClassState
 
@@ -123,7 +123,7 @@ class ClassesRepository(
     fun clear(reason: Any?) {
         mutableClassList.value = emptyList()
         selected.value = ResultHolder(null)
-        mutableClassState.value = ResultHolder(ClassSelection(""))
+        mutableClassState.value = ResultHolder.Success(ClassSelection(""))
         mutableCurrentClass.value = CurrentClass(ClassSelection(""))
         mutableSections.value = emptyList()
         classTypeState.value = ClassType.LOGIN

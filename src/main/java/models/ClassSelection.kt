@@ -13,6 +13,9 @@ data class ClassSelection(
     /** The class's name as the menus show it; the same as [name]. */
     val className: String get() = name
 
+    /** The class's id; the same as [classId]. */
+    val id: String get() = classId
+
     /** The class as the rooms service names it, for the calls that take its room-class id. */
     val roomClass: RoomClass get() = RoomClass(classId)
 }

@@ -53,6 +53,31 @@ object DimensionUtils {
         snackbar.show()
     }
 
+    /** [isoDate] (an ISO-8601 date or date-time) as a date to show, such as "Mar 4, 2026"; "Unknown" when it doesn't parse. */
+    @JvmStatic
+    fun toDisplayDate(isoDate: String): String =
+        parseDisplayDateTime(isoDate)?.format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())) ?: "Unknown"
+
+    /** [isoDate] as a date to show, followed by its time when [withTime]; "Unknown" when it doesn't parse. */
+    @JvmStatic
+    fun toDisplayDateTime(isoDate: String, withTime: Boolean): String =
+        parseDisplayDateTime(isoDate)?.format(
+            java.time.format.DateTimeFormatter.ofPattern(if (withTime) "MMM d, yyyy h:mm a" else "MMM d, yyyy", java.util.Locale.getDefault())
+        ) ?: "Unknown"
+
+    /** The time of day of [isoDate], such as "3:30 PM"; "Unknown" when it doesn't parse. */
+    @JvmStatic
+    fun toDisplayTime(isoDate: String): String =
+        parseDisplayDateTime(isoDate)?.format(java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale.getDefault())) ?: "Unknown"
+
+    /** [isoDate] in this device's time zone (a date alone is its start of day); null when it doesn't parse. */
+    private fun parseDisplayDateTime(isoDate: String): java.time.LocalDateTime? {
+        val zone = java.time.ZoneId.systemDefault()
+        return runCatching { java.time.OffsetDateTime.parse(isoDate).atZoneSameInstant(zone).toLocalDateTime() }.getOrNull()
+            ?: runCatching { java.time.LocalDateTime.parse(isoDate) }.getOrNull()
+            ?: runCatching { java.time.LocalDate.parse(isoDate).atStartOfDay() }.getOrNull()
+    }
+
     /** Hides the soft keyboard that [view]'s window shows. */
     @JvmStatic
     fun hideKeyboard(view: View) {

@@ -3,11 +3,20 @@ package app.forms.pager
 
 import T1.G
 import T1.e2_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.ItemSnapshotList
+import androidx.paging.PagingData
+import androidx.paging.filter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import lf.JavaCoroutines
+import lf.javaAware
 
 /** RecyclerView.Adapter.getItemCount */
 fun RecyclerView.Adapter<*>.a(): Int = itemCount
@@ -21,3 +30,16 @@ fun <T : Any> PagingDataAdapter<T, *>.t(): ItemSnapshotList<T> = snapshot()
 
 /** PagingDataAdapter.submitData (suspending): presents data until the next one replaces it. */
 suspend fun <T : Any> PagingDataAdapter<T, *>.u(data: e2_2<T>) = submitData(data.data)
+
+/** PagingData.filter (PagingDataTransforms), handing the result on as the T1.e2_2 handle [u] takes. */
+fun <T : Any> PagingData<T>.u(predicate: suspend (T) -> Boolean): e2_2<T> = e2_2(filter(javaAware(predicate)))
+
+/** LifecycleOwner.repeatOnLifecycle with a Java-written suspend block (an lf.j_2 taking the scope). */
+suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: sf.n_2) =
+    repeatOnLifecycle(state) {
+        val scope = this
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> JavaCoroutines.invoke(block, scope, c) }
+    }
+
+/** MutableLiveData.postValue */
+fun <T> MutableLiveData<T>.i(value: T) = postValue(value)

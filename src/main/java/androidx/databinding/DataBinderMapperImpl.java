@@ -53,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dining_list_item) {
             return new binding.DiningItemBindingImpl(view);
         }
+        if (layoutId == R.layout.form_v2_item) {
+            return new databinding.FormV2ItemBinding(view);
+        }
         return null;
     }
 

@@ -2,3 +2,6 @@ package app.util
 
 /** Whether this count is unset or above zero. */
 fun Int?.isPositiveOrNull(): Boolean = CommonUtils.isPositiveOrNull(this)
+
+/** Whether this count is unset or zero. */
+fun Int?.isZeroOrNull(): Boolean = CommonUtils.isZeroOrNull(this)

@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import adapters.DiffCallback
+import U3.AttachmentDiffCallback as DiffCallback
 import U3.ItemClickListener
 import classviews.ClassItemBinding
 import com.branelor.pririlor.R
+import com.branelor.pririlor.RoomsMenuFragment
 import extensions.isNonZero
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.ClassItem
@@ -20,6 +21,15 @@ class ClassAdapter(
     val currentClass: MutableStateFlow<String>,
     val classSelected: ClassSelectedLambda,
 ) : ListAdapter<ClassItem, ClassViewHolder>(diffCallback) {
+
+    /** What the rooms menu does once a class is chosen (it collapses its class selector). */
+    var afterSelected: () -> Unit = {}
+
+    /** The rooms menu's class selector: rows mark the menu's chosen class and choose one on click. */
+    constructor(fragment: RoomsMenuFragment, afterSelected: () -> Unit) :
+        this(fragment.getViewModel().selectedClassName, ClassSelectedLambda(fragment, 0)) {
+        this.afterSelected = afterSelected
+    }
 
     override fun onBindViewHolder(holder: ClassViewHolder, position: Int) {
         getItem(position).let { item: ClassItem ->
@@ -43,6 +53,6 @@ class ClassAdapter(
         }
 
     companion object {
-        val diffCallback = DiffCallback(13)
+        val diffCallback = DiffCallback<ClassItem>(13)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import models.ClassItem
-import rooms.ClassSelection
+import models.ClassSelection
 import rooms.ClassType
 
 /**
@@ -45,7 +45,7 @@ class ClassSelectedLambda(
 
                     val selection = ClassSelection(
                         name = classItem.name,
-                        id = classItem.id
+                        classId = classItem.id
                     )
 
                     // Id is written before the coroutines start, so rows rebound meanwhile already

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
-import adapters.DiffCallback
+import U3.AttachmentDiffCallback as DiffCallback
 import U3.ItemClickListener
 import com.branelor.pririlor.R
 import extensions.isNonZero
@@ -17,8 +17,11 @@ import models.Feature
  * Lists features as checkable rows; the checked state drives bold title, card background and
  * checkbox together.
  */
-class FeatureAdapter(val clickListener: ClassSelectedLambda) :
+class FeatureAdapter(val clickListener: (String?) -> Unit) :
     ListAdapter<Feature, FeatureViewHolder>(diffCallback) {
+
+    /** Shows [features]. */
+    fun updateFeatures(features: List<Feature>) = submitList(features)
 
     override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
         getItem(position).let { item: Feature ->
@@ -56,6 +59,6 @@ class FeatureAdapter(val clickListener: ClassSelectedLambda) :
         }
 
     companion object {
-        val diffCallback = DiffCallback(12)
+        val diffCallback = DiffCallback<Feature>(12)
     }
 }

@@ -8,7 +8,7 @@ import com.branelor.pririlor.RoomsMenuFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import imageutils.DimensionUtils
+import utils.DimensionUtils
 import imageutils.TextDrawables
 import app.account.UserProfile
 import textdrawable.TextDrawable

@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.ListAdapter
-import adapters.DiffCallback
+import U3.AttachmentDiffCallback as DiffCallback
 import com.branelor.pririlor.R
 import com.branelor.pririlor.RoomsMenuViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import imageutils.DimensionUtils
+import utils.DimensionUtils
 import imageutils.TextDrawables
 import listeners.WardClickListener
 import model.Ward
 import textdrawable.TextDrawable
-import wardviews.WardItemBinding
+import D2.WardItemBinding
 
 /**
  * Binds wards as circular avatars with a name; the view model is held so click handling can reach
@@ -30,6 +30,9 @@ class WardAdapter(val viewModel: RoomsMenuViewModel) :
      * binding never resets it.
      */
     var selectedPosition = -1
+
+    /** Shows [wards]. */
+    fun updateData(wards: List<Ward>) = submitList(wards)
 
     override fun onBindViewHolder(holder: WardViewHolder, position: Int) {
         getItem(position).let { item ->
@@ -78,6 +81,6 @@ class WardAdapter(val viewModel: RoomsMenuViewModel) :
             }
 
     companion object {
-        val diffCallback = DiffCallback(14)
+        val diffCallback = DiffCallback<Ward>(14)
     }
 }

@@ -2,7 +2,7 @@ package app.chat.thread
 
 import translation.TranslatedMessageContent
 import com.branelor.chat.ui.MessagesThreadViewModel
-import common.ResultState
+import result.ResultState
 
 internal suspend fun EmitTranslateRequest(
     vm: MessagesThreadViewModel,

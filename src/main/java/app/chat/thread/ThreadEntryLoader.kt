@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.MessagesThreadViewModel
-import common.ResultState
+import result.ResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.forms.ui.models.FormItemUI
+import com.branelor.app.R
 import java.io.Serializable
 
 data class ActionRoomsFormsToFormDetails(

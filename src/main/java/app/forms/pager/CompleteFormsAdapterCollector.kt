@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.collectLatest
 public final class CompleteFormsAdapterCollector(
     private val fragment: RoomsCompleteFormsFragment
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers use, with the continuation a launched block is created with (unused). */
+    public constructor(fragment: RoomsCompleteFormsFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
     public override suspend fun invoke(scope: CoroutineScope) {
         // While refresh is loading or has failed, both views are hidden.
         fragment.adapter.loadStateFlow.collectLatest { loadStates ->

@@ -18,6 +18,11 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
     public Object scope;
     public final RoomsCompleteFormsFragment _kotlin_coroutines_receiver;
 
+    /** The block as Kotlin callers hand it to repeatOnLifecycle, before any launch. */
+    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment) {
+        this(fragment, null);
+    }
+
     public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, e_2 continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;

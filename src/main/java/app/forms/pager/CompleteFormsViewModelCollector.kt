@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.collectLatest
 public final class CompleteFormsViewModelCollector(
     private val fragment: RoomsCompleteFormsFragment
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers use, with the continuation a launched block is created with (unused). */
+    public constructor(fragment: RoomsCompleteFormsFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
     public override suspend fun invoke(scope: CoroutineScope) {
         // Locale.ROOT keeps the lowercase form fixed regardless of device language, so the
         // comparison stays stable.

@@ -74,6 +74,6 @@ public final class FormsAdapter(
     }
 
     public companion object {
-        public val DIFF_CALLBACK: AttachmentDiffCallback = AttachmentDiffCallback(16)
+        public val DIFF_CALLBACK: androidx.recyclerview.widget.DiffUtil.ItemCallback<FormItemUI> = AttachmentDiffCallback<FormItemUI>(16)
     }
 }

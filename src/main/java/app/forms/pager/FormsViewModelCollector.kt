@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.collectLatest
 public final class FormsViewModelCollector(
     private val fragment: RoomsFormsFragment
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers use, with the continuation a launched block is created with (unused). */
+    public constructor(fragment: RoomsFormsFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
     public override suspend fun invoke(scope: CoroutineScope) {
         val flow = fragment.viewModel.pagingData
         val coroutine = FormsCollector(fragment)

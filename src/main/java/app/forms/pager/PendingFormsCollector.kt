@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.collectLatest
 public final class PendingFormsCollector(
     private val fragment: RoomsPendingFormsFragment
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers use, with the continuation a launched block is created with (unused). */
+    public constructor(fragment: RoomsPendingFormsFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
     public override suspend fun invoke(scope: CoroutineScope) {
         val coroutine = PendingFormsVisibilityCoroutine(fragment)
         // collectLatest cancels the previous handler call when a newer load state arrives, so only

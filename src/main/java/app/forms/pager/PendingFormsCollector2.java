@@ -19,6 +19,11 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
     public Object scope;
     public final RoomsPendingFormsFragment _kotlin_coroutines_receiver;
 
+    /** The block as Kotlin callers hand it to repeatOnLifecycle, before any launch. */
+    public PendingFormsCollector2(RoomsPendingFormsFragment fragment) {
+        this(fragment, null);
+    }
+
     public PendingFormsCollector2(RoomsPendingFormsFragment fragment, e_2 continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;

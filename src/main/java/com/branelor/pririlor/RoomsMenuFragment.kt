@@ -22,17 +22,17 @@ import pririlor.ui.WardAdapter
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    private lateinit var binding: RoomsMenuFragmentBinding
+    lateinit var binding: RoomsMenuFragmentBinding
 
     private val viewModel: RoomsMenuViewModel by viewModels()
 
     private val classesAdapter: WardAdapter by lazy {
-        val officesAdapter = WardAdapter(viewModel::updateWards)
+        val officesAdapter = WardAdapter(viewModel)
         officesAdapter
     }
 
     private val sectionsAdapter: ClassAdapter by lazy {
-        val sectionAdapter = ClassAdapter(requireActivity()) {
+        val sectionAdapter = ClassAdapter(this) {
             updateSelectorState(false)
         }
         sectionAdapter
@@ -117,7 +117,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      * When collapsed, an empty class name falls back to the same prompt shown while expanded, so
      * the label is never blank.
      */
-    private fun updateSelectorState(expanded: Boolean) {
+    fun updateSelectorState(expanded: Boolean) {
         binding.selectedClassName.text = if (expanded) {
             getString(R.string.select_class)
         } else {

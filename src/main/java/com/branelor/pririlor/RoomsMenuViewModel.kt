@@ -21,6 +21,7 @@ import models.ClassSelection
 import models.Feature
 import model.Ward
 import result.ResultHolder
+import rooms.ClassType
 import domain.ward.WardDataSource
 
 class RoomsMenuViewModel @Inject constructor(
@@ -30,7 +31,7 @@ class RoomsMenuViewModel @Inject constructor(
     getCurrentWardsListUseCase: WardDataSource,
     private val setCurrentWardUseCase: WardDataSource,
     getCurrentUserUseCase: WardDataSource,
-    private val getCurrentWardUseCase: WardDataSource,
+    val getCurrentWardUseCase: WardDataSource,
     private val getSavedWardIdUseCase: WardDataSource,
 ) : BaseViewModel() {
 
@@ -110,5 +111,34 @@ class RoomsMenuViewModel @Inject constructor(
             // new wards.
             mutableNavigation.emit(Unit)
         }
+    }
+
+    /** [ward] becomes the selected ward: it is stored, marked in the wards list, and its classes load. */
+    fun selectWard(ward: Ward) {
+        val marked = wardsList.value.map { it.copy(isSelected = it.id == ward.id) }
+        setCurrentWardUseCase.currentWard().l(ward)
+        setCurrentWardUseCase.currentWards().l(marked)
+        updateWards(marked)
+    }
+
+    /** The class with [classId] becomes the current one (its features follow). */
+    suspend fun setCurrentClass(classId: String) {
+        classesRepository.setCurrentClass(classId)
+    }
+
+    /** The user's classes are loaded again. */
+    suspend fun refreshClasses() {
+        classesRepository.refreshClasses()
+    }
+
+    /** The class screen [type] becomes the one shown. */
+    fun selectClassType(type: ClassType) {
+        classesRepository.setClassType(type)
+    }
+
+    /** No class is chosen any more. */
+    fun clearSelectedClass() {
+        selectedClassName.value = ""
+        classesRepository.clear(null)
     }
 }

@@ -1,6 +1,7 @@
 package forms.v2.list
 
 import U3.AttachmentDiffCallback
+import com.branelor.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

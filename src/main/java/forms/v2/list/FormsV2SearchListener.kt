@@ -1,6 +1,7 @@
 package forms.v2.list
 
 import android.view.View
+import com.branelor.app.R
 import androidx.appcompat.widget.SearchView
 import app.util.isPositiveOrNull
 import app.util.isZeroOrNull

@@ -12,6 +12,20 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var onDeleteClick: () -> Unit
     private lateinit var binding: MessageFailedBinding
 
+    /** What retry does: [onRetryClick], under the name the thread screen sets. */
+    var resendMessageCallback: () -> Unit
+        get() = onRetryClick
+        set(value) { onRetryClick = value }
+
+    /** What delete does: [onDeleteClick], under the name the thread screen sets. */
+    var cancelMessageCallback: () -> Unit
+        get() = onDeleteClick
+        set(value) { onDeleteClick = value }
+
+    companion object {
+        fun newInstance(): MessageFailedBottomSheetDialog = MessageFailedBottomSheetDialog()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

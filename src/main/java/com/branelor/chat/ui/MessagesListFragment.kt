@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseViewModel
 import base.collectWhenStarted
+import com.branelor.chat.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MessagesListBinding
 import decorations.DrawableItemDecoration

@@ -4,6 +4,7 @@ import app.analytics.Dispatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 import base.BaseViewModel
 import classes.ClassesRepository
 import classmodels.ClassDetails
@@ -58,6 +59,12 @@ class MessagesListViewModel(
 
     val unreadCount: StateFlow<Int> =
         repository.unreadCount.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /** The user's threads, each as its latest message, page by page. */
+    val messages: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<com.branelor.chat.ui.models.MessageUI>> =
+        androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20)) { repository.threads() }
+            .flow
+            .cachedIn(viewModelScope)
 
     init {
         val classId = classesRepository.selectedClass.value.data()?.classId.orEmpty()

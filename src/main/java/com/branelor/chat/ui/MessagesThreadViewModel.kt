@@ -16,6 +16,7 @@ import J4.ResendMessage
 import J4.SelectMessage
 import J4.SendMessage
 import app.chat.thread.ThreadMappers
+import app.chat.thread.ThreadEvent
 import J4.ToggleTranslation
 import J4.UpdateMessageText
 import Q3.AppSections
@@ -124,6 +125,21 @@ class MessagesThreadViewModel(
     val participants: LiveData<Any?> = _participants
     private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
+
+    /** One-time events for the screen (errors, loading, scrolling, message events, translations). */
+    val events: MutableSharedFlow<ThreadEvent> = MutableSharedFlow(extraBufferCapacity = 16)
+
+    /** [events], under the name the translation lambdas use. */
+    val eventFlow: MutableSharedFlow<ThreadEvent>
+        get() = events
+
+    /** Results of a send (a message string id and whether it came from the network). */
+    val resultState: MutableSharedFlow<Event<Int>> = MutableSharedFlow(extraBufferCapacity = 4)
+
+    /** Sends [event] to the screen. */
+    fun postEvent(event: ThreadEvent) {
+        viewModelScope.launch { events.emit(event) }
+    }
 
     init {
         // Sending is enabled only while the text holds a non-whitespace character; until

@@ -33,7 +33,7 @@ class RoomsFormsPagingSource(
             LoadResult.Page(
                 data = forms,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (forms.isEmpty()) null else page + 1,
+                nextKey = if (forms.size < params.loadSize) null else page + 1, // a short page is the last
             )
         } catch (e: IOException) {
             LoadResult.Error(e)

@@ -57,7 +57,7 @@ class FormsV2PagingSource(
             is ResourceSuccess -> LoadResult.Page(
                 data = result.data,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (result.data.isEmpty()) null else page + 1,
+                nextKey = if (result.data.size < params.loadSize) null else page + 1, // a short page is the last
             )
             else -> LoadResult.Error(IllegalStateException("forms page $page failed: $result"))
         }

@@ -1,0 +1,4 @@
+package extensions
+
+/** Whether this count is present and not zero. */
+fun Int?.isNonZero(): Boolean = this != null && this != 0
