@@ -316,6 +316,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             // The listener returns false after handling the toggle.
             false
         }
+        binding.branelorSwitch.setSwitchChangedListener { isChecked, _ -> MainActivityCallback(this, 4)(isChecked); false }
         initializeObservers()
     }
 

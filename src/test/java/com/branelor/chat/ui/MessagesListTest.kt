@@ -1,0 +1,66 @@
+package com.branelor.chat.ui
+
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.media.SectionScreens
+import com.branelor.pririlor.RoomsMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The messages list opened from the rooms menu (a class's Messages feature): the user's threads
+ * from v1/chat/threads, each with the sender and text of its latest message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagesListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val screens = SectionScreens(BackendStandIn.start())
+
+    @After
+    fun restore() = screens.restore()
+
+    @Test
+    fun listsTheThreads() {
+        val activity = screens.launch()
+        activity.binding.branelorSwitch.performClick()
+        screens.waitFor("the rooms view") { activity.sharedMenuViewModel.roomsSelected.value }
+        activity.binding.menuButton.performClick()
+        screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
+        val menu = screens.screen(activity) as RoomsMenuFragment
+        tap(menu, "Grade 5 - Room 12")
+        tap(menu, "Messages")
+        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
+        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
+        val texts = { screens.rowTexts(list).flatten() }
+        // One row per thread: its latest message with its sender.
+        screens.waitFor("the threads") { texts().size == 2 }
+        assertEquals(
+            listOf("Anna Miller: Please return the signed slips by Friday.", "David Lee: This week we read chapter four."),
+            texts(),
+        )
+    }
+
+    private fun tap(menu: RoomsMenuFragment, title: String) {
+        val list = menu.binding.rvRooms
+        var row: android.view.View? = null
+        screens.waitFor("the $title row of the rooms menu") {
+            row = screens.rows(list).firstOrNull { title in screens.texts(it) }
+            // Rows out of sight are reached by scrolling the list, as a user does.
+            if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+            row != null
+        }
+        row!!.performClick()
+    }
+}

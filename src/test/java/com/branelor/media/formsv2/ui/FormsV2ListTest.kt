@@ -1,0 +1,77 @@
+package com.branelor.media.formsv2.ui
+
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.forms.ui.RoomsFormsFragment
+import com.branelor.media.SectionScreens
+import com.branelor.pririlor.RoomsMenuFragment
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The school's forms (v2) opened from the sections menu (v2/schools/4514/forms), and a class's
+ * forms opened from the rooms menu: pending and completed tabs with their counts (v1/rooms/7101/forms).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FormsV2ListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val screens = SectionScreens(BackendStandIn.start())
+
+    @After
+    fun restore() = screens.restore()
+
+    @Test
+    fun formsSectionListsTheSchoolsForms() {
+        // The sections menu keeps Forms only while the school has forms.
+        screens.answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f201", "title": "Field trip permission slip"}]}"""))
+        val activity = screens.launch()
+        val forms = screens.openSection(activity, "Forms", R.id.formsFragment) as FormsV2ListFragment
+        val titles = { screens.rowTexts(forms.binding.rvFormsList).flatten() }
+        screens.waitFor("the forms") { "Lunch program survey" in titles() }
+        assertTrue(titles().toString(), titles().containsAll(
+            listOf("Field trip permission slip", "Emergency contact update", "Lunch program survey")))
+    }
+
+    @Test
+    fun classFormsShowPendingAndCompletedCounts() {
+        val activity = screens.launch()
+        activity.binding.branelorSwitch.performClick()
+        screens.waitFor("the rooms view") { activity.sharedMenuViewModel.roomsSelected.value }
+        activity.binding.menuButton.performClick()
+        screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
+        val menu = screens.screen(activity) as RoomsMenuFragment
+        tap(menu, "Grade 5 - Room 12")
+        tap(menu, "Forms rooms")
+        screens.waitFor("the class forms") { screens.destination(activity) == R.id.roomsFormsFragment }
+        val tabs = (screens.screen(activity) as RoomsFormsFragment).binding.tabLayout
+        val texts = { (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text?.toString() } }
+        screens.waitFor("the counts") { texts() == listOf("Pending (2)", "Completed (1)") }
+        assertEquals(listOf("Pending (2)", "Completed (1)"), texts())
+    }
+
+    private fun tap(menu: RoomsMenuFragment, title: String) {
+        val list = menu.binding.rvRooms
+        var row: android.view.View? = null
+        screens.waitFor("the $title row of the rooms menu") {
+            row = screens.rows(list).firstOrNull { title in screens.texts(it) }
+            // Rows out of sight are reached by scrolling the list, as a user does.
+            if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+            row != null
+        }
+        row!!.performClick()
+    }
+}
