@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.branelor.chat.ui.MessagesListFragment
-import common.isNullOrZero
+import app.util.isNullOrZero
 
 fun MessagesListStateUpdater(
     it: CombinedLoadStates,

@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.MessagesListFragment
-import common.isPositiveOrNull
+import app.util.isPositiveOrNull
 
 fun MessagesPositionRefresher(it: Int, fragment: MessagesListFragment) = with(fragment) {
     // Refreshes the adapter only when the value passes isPositiveOrNull.

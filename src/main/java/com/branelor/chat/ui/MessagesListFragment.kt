@@ -22,11 +22,11 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
     override fun getViewModel(): BaseViewModel = messagesViewModel
     private val viewModel: MessagesListViewModel by viewModels()
 
-    private val messagesViewModel: MessagesListViewModel
+    val messagesViewModel: MessagesListViewModel
         get() = viewModel
 
-    private lateinit var adapter: MessagesThreadAdapter
-    private var hasPendingScroll = false
+    lateinit var adapter: MessagesThreadAdapter
+    var hasPendingScroll = false
 
     override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.loading_messages))

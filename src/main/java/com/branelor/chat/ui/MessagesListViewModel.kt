@@ -34,7 +34,7 @@ import domain.ward.WardDataSource
 class MessagesListViewModel(
     val repository: SyncRepository,
     private val dataMapper: AppMappers,
-    private val mapper: ConfigRef,
+    val mapper: ConfigRef,
     val classesRepository: ClassesRepository,
     flagManager: ViewModelRegistry,
     analytics: Dispatcher,

@@ -62,12 +62,12 @@ import extensions.orZero
 import media.AttachmentType
 
 class MessagesThreadViewModel(
-    private val messagesThreadRepository: DataRepository,
+    val messagesThreadRepository: DataRepository,
     setChatTranslationUseCase: SetChatTranslationUseCase,
     setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
     private val classRepository: ClassSelection,
     private val attachmentsRepository: AppSections,
-    private val mapper: ThreadMappers,
+    val mapper: ThreadMappers,
     private val uiMapper: Mapper,
     private val dataMapper: Mapper,
     private val flagManager: ViewModelRegistry,
