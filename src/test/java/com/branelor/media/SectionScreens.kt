@@ -1,12 +1,16 @@
 package com.branelor.media
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
@@ -105,5 +109,26 @@ class SectionScreens(private val backend: BackendStandIn) {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * A finger pulling [layout] down from its top, as a user pulls a list to refresh it. The layout
+     * calls its listener when its spinner's animation ends, which on a device the draw pass reports
+     * to the spinner view; Robolectric runs view animations without that report, so the test gives it.
+     */
+    fun pullDown(layout: SwipeRefreshLayout) {
+        waitFor("the spinner to stop before the pull") { !layout.isRefreshing }
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) =
+            MotionEvent.obtain(start, start + at, action, layout.width / 2f, y, 0).also {
+                layout.dispatchTouchEvent(it)
+                it.recycle()
+            }
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
+        touch(MotionEvent.ACTION_UP, 610f, 200)
+        assertTrue("the pull starts the refresh", layout.isRefreshing)
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 }

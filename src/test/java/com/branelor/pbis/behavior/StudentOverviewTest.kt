@@ -56,24 +56,7 @@ class StudentOverviewTest {
 
     private fun rows(overview: StudentOverviewFragment) = screens.rowTexts(overview.binding.rvStudentOverview)
 
-    /**
-     * A finger pulling [layout] down from its top. The layout calls its listener when its
-     * spinner's animation ends, which Robolectric doesn't report to the spinner; the test does.
-     */
-    private fun pullDown(layout: SwipeRefreshLayout) {
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float, at: Long) =
-            MotionEvent.obtain(start, start + at, action, layout.width / 2f, y, 0).also {
-                layout.dispatchTouchEvent(it)
-                it.recycle()
-            }
-        touch(MotionEvent.ACTION_DOWN, 10f, 0)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
-        touch(MotionEvent.ACTION_UP, 610f, 200)
-        assertTrue("the pull starts the refresh", layout.isRefreshing)
-        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-    }
+    private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
 
     @Test
     fun showsTheOverviewRowsAndPullingDownLoadsThemAgain() {

@@ -17,7 +17,7 @@ import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.branelor.media.SectionScreens
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -60,67 +60,30 @@ class LiveFeedTest {
                "meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}""")
     }
 
-    private val backend = BackendStandIn.start()
-    private val restores = mutableListOf<() -> Unit>()
+    private val screens = SectionScreens(BackendStandIn.start())
 
     @After
-    fun restore() = restores.forEach { it() }
+    fun restore() = screens.restore()
 
-    /** Sets what the stand-in answers at [path] for this test only. */
-    private fun answer(path: String, value: JsonElement?) {
-        val before = backend.get(path)
-        backend.put(path, value)
-        restores += { backend.put(path, before) }
-    }
+    private fun answer(path: String, value: JsonElement?) = screens.answer(path, value)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun waitFor(what: String, done: () -> Boolean) = screens.waitFor(what, done)
 
-    /** Idles the main looper, a frame at a time, until [done] holds (network calls run on other threads). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        idle()
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-    }
-
-    private fun host(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-
-    private fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
-
-    private fun screen(activity: MainActivity): Fragment = host(activity).childFragmentManager.primaryNavigationFragment!!
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = screens.texts(view)
 
     /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    private fun row(list: RecyclerView, text: String): View? = screens.rows(list).firstOrNull { text in texts(it) }
 
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
-    private fun openSection(title: String, destinationId: Int): Fragment {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
-        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the main screen") { destination(activity) == R.id.homeFragment }
-        activity.binding.menuButton.performClick()
-        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
-        val menu = screen(activity) as SectionsMenuFragment
-        val sections = menu.binding.primaryRecyclerView
-        waitFor("$title in the sections menu") { menu.adapter.currentList.any { it.title == title } }
-        sections.scrollToPosition(menu.adapter.currentList.indexOfFirst { it.title == title })
-        waitFor("the $title row") { row(sections, title) != null }
-        row(sections, title)!!.performClick()
-        waitFor("the $title screen") { destination(activity) == destinationId }
-        return screen(activity)
-    }
+    private fun openSection(title: String, destinationId: Int): Fragment =
+        screens.openSection(screens.launch(), title, destinationId)
+
+    private fun idle() = screens.idle()
+
+    private fun destination(activity: MainActivity) = screens.destination(activity)
+
+    private fun screen(activity: MainActivity): Fragment = screens.screen(activity)
+
 
     /** The live feed with its first posts shown. */
     private fun liveFeed(): LiveFeedFragment {
@@ -129,26 +92,7 @@ class LiveFeedTest {
         return feed
     }
 
-    /**
-     * A finger pulling [layout] down from its top, as a user pulls a list to refresh it. The layout
-     * calls its listener when its spinner's animation ends, which on a device the draw pass reports
-     * to the spinner view; Robolectric runs view animations without that report, so the test gives it.
-     */
-    private fun pullDown(layout: SwipeRefreshLayout) {
-        waitFor("the spinner to stop before the pull") { !layout.isRefreshing }
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float, at: Long) =
-            MotionEvent.obtain(start, start + at, action, layout.width / 2f, y, 0).also {
-                layout.dispatchTouchEvent(it)
-                it.recycle()
-            }
-        touch(MotionEvent.ACTION_DOWN, 10f, 0)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
-        touch(MotionEvent.ACTION_UP, 610f, 200)
-        assertTrue("the pull starts the refresh", layout.isRefreshing)
-        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-    }
+    private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
 
     @Test
     fun showsTheSectionsPostsWithTheirImages() {

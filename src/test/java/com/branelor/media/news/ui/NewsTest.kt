@@ -14,7 +14,7 @@ import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.branelor.media.SectionScreens
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
@@ -49,67 +49,24 @@ class NewsTest {
         const val ARTICLES = "api/v1/sections/101/news_articles"
     }
 
-    private val backend = BackendStandIn.start()
-    private val restores = mutableListOf<() -> Unit>()
+    private val screens = SectionScreens(BackendStandIn.start())
 
     @After
-    fun restore() = restores.forEach { it() }
+    fun restore() = screens.restore()
 
-    /** Sets what the stand-in answers at [path] for this test only. */
-    private fun answer(path: String, value: JsonElement?) {
-        val before = backend.get(path)
-        backend.put(path, value)
-        restores += { backend.put(path, before) }
-    }
+    private fun answer(path: String, value: JsonElement?) = screens.answer(path, value)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun waitFor(what: String, done: () -> Boolean) = screens.waitFor(what, done)
 
-    /** Idles the main looper until [done] holds (network calls run on other threads). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        idle()
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun host(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-
-    private fun destination(activity: MainActivity) = host(activity).navController.currentDestination?.id
-
-    private fun screen(activity: MainActivity): Fragment = host(activity).childFragmentManager.primaryNavigationFragment!!
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = screens.texts(view)
 
     /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    private fun row(list: RecyclerView, text: String): View? = screens.rows(list).firstOrNull { text in texts(it) }
 
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
-    private fun openSection(title: String, destinationId: Int): Fragment {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
-        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the main screen") { destination(activity) == R.id.homeFragment }
-        activity.binding.menuButton.performClick()
-        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
-        val menu = screen(activity) as SectionsMenuFragment
-        val sections = menu.binding.primaryRecyclerView
-        waitFor("$title in the sections menu") { menu.adapter.currentList.any { it.title == title } }
-        sections.scrollToPosition(menu.adapter.currentList.indexOfFirst { it.title == title })
-        waitFor("the $title row") { row(sections, title) != null }
-        row(sections, title)!!.performClick()
-        waitFor("the $title screen") { destination(activity) == destinationId }
-        return screen(activity)
-    }
+    private fun openSection(title: String, destinationId: Int): Fragment =
+        screens.openSection(screens.launch(), title, destinationId)
+
 
     @Test
     fun listShowsTheSectionsArticlesAndATapOpensThatArticle() {
