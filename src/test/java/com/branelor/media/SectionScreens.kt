@@ -17,6 +17,7 @@ import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.branelor.pririlor.RoomsMenuFragment
 import com.google.gson.JsonElement
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -130,5 +131,27 @@ class SectionScreens(private val backend: BackendStandIn) {
         assertTrue("the pull starts the refresh", layout.isRefreshing)
         val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
+    /** Switches the main screen to the rooms view and opens the rooms menu with the menu button. */
+    fun openRoomsMenu(activity: MainActivity): RoomsMenuFragment {
+        activity.binding.branelorSwitch.performClick()
+        waitFor("the rooms view") { activity.sharedMenuViewModel.roomsSelected.value }
+        activity.binding.menuButton.performClick()
+        waitFor("the rooms menu") { destination(activity) == R.id.topLevelMenuTwo }
+        return screen(activity) as RoomsMenuFragment
+    }
+
+    /** Taps the row titled [title] in the rooms menu, scrolling to it as a user does. */
+    fun tapInRoomsMenu(menu: RoomsMenuFragment, title: String) {
+        val list = menu.binding.rvRooms
+        var row: View? = null
+        waitFor("the $title row of the rooms menu") {
+            row = rows(list).firstOrNull { title in texts(it) }
+            // Rows out of sight are reached by scrolling the list, as a user does.
+            if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+            row != null
+        }
+        row!!.performClick()
     }
 }

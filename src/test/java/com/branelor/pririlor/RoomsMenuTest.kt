@@ -33,14 +33,7 @@ class RoomsMenuTest {
     @After
     fun restore() = screens.restore()
 
-    /** Switches the main screen to the rooms view and opens the rooms menu with the menu button. */
-    private fun openRoomsMenu(activity: MainActivity): RoomsMenuFragment {
-        activity.binding.branelorSwitch.performClick()
-        screens.waitFor("the rooms view") { activity.sharedMenuViewModel.roomsSelected.value }
-        activity.binding.menuButton.performClick()
-        screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
-        return screens.screen(activity) as RoomsMenuFragment
-    }
+    private fun openRoomsMenu(activity: MainActivity) = screens.openRoomsMenu(activity)
 
     /** The titles of all rows of the rooms menu, scrolled through from the top. */
     private fun titles(menu: RoomsMenuFragment): List<String> {
@@ -56,17 +49,7 @@ class RoomsMenuTest {
         }
     }
 
-    private fun tap(menu: RoomsMenuFragment, title: String) {
-        val list = menu.binding.rvRooms
-        var row: android.view.View? = null
-        screens.waitFor("the $title row of the rooms menu") {
-            row = screens.rows(list).firstOrNull { title in screens.texts(it) }
-            // Rows out of sight are reached by scrolling the list, as a user does.
-            if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
-            row != null
-        }
-        row!!.performClick()
-    }
+    private fun tap(menu: RoomsMenuFragment, title: String) = screens.tapInRoomsMenu(menu, title)
 
     @Test
     fun listsClassesAndOpensAClassFeature() {

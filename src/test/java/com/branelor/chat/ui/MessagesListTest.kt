@@ -34,11 +34,7 @@ class MessagesListTest {
     @Test
     fun listsTheThreads() {
         val activity = screens.launch()
-        activity.binding.branelorSwitch.performClick()
-        screens.waitFor("the rooms view") { activity.sharedMenuViewModel.roomsSelected.value }
-        activity.binding.menuButton.performClick()
-        screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
-        val menu = screens.screen(activity) as RoomsMenuFragment
+        val menu = screens.openRoomsMenu(activity)
         tap(menu, "Grade 5 - Room 12")
         tap(menu, "Messages")
         screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
@@ -52,15 +48,5 @@ class MessagesListTest {
         )
     }
 
-    private fun tap(menu: RoomsMenuFragment, title: String) {
-        val list = menu.binding.rvRooms
-        var row: android.view.View? = null
-        screens.waitFor("the $title row of the rooms menu") {
-            row = screens.rows(list).firstOrNull { title in screens.texts(it) }
-            // Rows out of sight are reached by scrolling the list, as a user does.
-            if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
-            row != null
-        }
-        row!!.performClick()
-    }
+    private fun tap(menu: RoomsMenuFragment, title: String) = screens.tapInRoomsMenu(menu, title)
 }
