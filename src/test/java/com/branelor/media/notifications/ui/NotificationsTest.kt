@@ -1,10 +1,13 @@
 package com.branelor.media.notifications.ui
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonArray
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The notifications section (110), opened from the sections menu: the section's notifications
- * paged in from the stand-in (title, body, date), and the empty message when it has none.
+ * paged in from the stand-in (title, body, date), the empty message when it has none, and
+ * neither when the load fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -63,5 +67,18 @@ class NotificationsTest {
         screens.waitFor("the empty message") { empty.visibility == View.VISIBLE }
         assertEquals("No notifications yet", empty.text.toString())
         assertEquals(View.GONE, notifications.binding.rvNotifications.visibility)
+    }
+
+    @Test
+    fun aFailedLoadShowsNeitherTheListNorTheEmptyMessage() {
+        screens.answer(NOTIFICATIONS, null)
+        val notifications = openNotifications()
+        var refresh: LoadState? = null
+        // The adapter's load states as the screen's collector reads them, from the current one on.
+        notifications.lifecycleScope.launch { notifications.adapter.loadStateFlow.collect { refresh = it.refresh } }
+        screens.waitFor("the failed load") { refresh is LoadState.Error }
+        screens.idle()
+        assertEquals(View.GONE, notifications.binding.rvNotifications.visibility)
+        assertEquals(View.GONE, notifications.binding.tvEmptyResults.visibility)
     }
 }

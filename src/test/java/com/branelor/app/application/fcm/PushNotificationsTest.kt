@@ -1,0 +1,131 @@
+package com.branelor.app.application.fcm
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import app.auth.AuthRepository
+import backend.BackendStandIn
+import base.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.SectionScreens
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import screens.AppScreen
+
+/**
+ * Push messages: BlackHatFirebaseMessagingService posts a system notification for a message, and
+ * its tap opens MainActivity on the screen PushNotificationMapper's content points to (the
+ * message kinds AppStartTest does not take: a thread for a signed-in user, classwork for a
+ * signed-out one, an unknown kind); a new token is registered with the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val backend = BackendStandIn.start()
+
+    private val screens = SectionScreens(backend)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun restore() = screens.restore()
+
+    private fun service() =
+        Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
+
+    private fun signIn() {
+        ((app as BaseApplication).component.clientProvider.get() as AuthRepository).onLoggedIn(false)
+    }
+
+    /** MainActivity as a tap on a notification for [contentType] with [content] starts it. */
+    private fun open(contentType: String, content: String): MainActivity {
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("secondary_organization_id", "4514")
+            .putExtra("content_type", contentType)
+            .putExtra("content", content)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { screens.idle() }
+    }
+
+    @Test
+    fun aPushMessagePostsANotificationWhoseTapOpensTheThreadsMessages() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        service().onMessageReceived(
+            RemoteMessage.Builder("4514@fcm.googleapis.com").setData(
+                mapOf(
+                    "title" to "Field trip permission slips",
+                    "message" to "Anna Miller: Please return the signed slips by Friday.",
+                    "secondary_organization_id" to "4514",
+                    "content_type" to "message",
+                    "content" to """{"class_id":"7101","resource_id":"t-101","wards_ids":["w1"]}""",
+                )
+            ).build()
+        )
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Default", notification.channelId)
+        assertNotNull(manager.getNotificationChannel("Default"))
+        assertEquals("Field trip permission slips", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Anna Miller: Please return the signed slips by Friday.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        signIn()
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tapped = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
+        assertEquals("t-101", activity.viewModel.savedState?.getString("chatThreadId"))
+        assertEquals("7101", activity.viewModel.preferences.getString("last_selected_class", ""))
+    }
+
+    @Test
+    fun withoutThePermissionNoNotificationIsPosted() {
+        service().onMessageReceived(RemoteMessage.Builder("4514@fcm.googleapis.com").addData("title", "Picture day").build())
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).size())
+    }
+
+    @Test
+    fun classworkForASignedOutUserOpensSignInAndKeepsClassworkForAfter() {
+        val activity = open("assignment", """{"class_id":"7102","resource_id":"a-5","wards_ids":["w1"]}""")
+        assertEquals(R.id.forcedLogin, screens.destination(activity))
+        assertEquals(AppScreen.CLASSWORK, activity.viewModel.navigator.pendingScreen)
+        assertEquals("7102", activity.viewModel.preferences.getString("last_selected_class", ""))
+        assertNull(activity.viewModel.savedState?.getString("chatThreadId"))
+    }
+
+    @Test
+    fun anUnknownKindOpensNoScreenOfItsOwn() {
+        signIn()
+        val activity = open("survey", """{"class_id":"7101","resource_id":"s-1"}""")
+        assertEquals(R.id.homeFragment, screens.destination(activity))
+        assertEquals("", activity.viewModel.preferences.getString("last_selected_class", ""))
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredWithTheBackend() {
+        screens.answer("v1/devices/push-token", null)
+        service().onNewToken("token-42")
+        screens.waitFor("the token registration") { backend.get("v1/devices/push-token") != null }
+        assertEquals("token-42", backend.get("v1/devices/push-token").asJsonObject["token"].asString)
+    }
+}
