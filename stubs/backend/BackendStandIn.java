@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -20,13 +19,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Resources are kept by path ("v1/users/me"). GET answers the stored value, or the element of the
  * parent list whose "id" is the last segment; POST appends to a stored list (giving the element an
- * id if it has none) or stores the body; PUT replaces, PATCH merges fields, DELETE removes.
+ * id, a createdAt time and, from the caller's token, a senderId, where it has none) or stores the
+ * body; PUT replaces, PATCH merges fields, DELETE removes. A stored page (an object holding one
+ * list, such as {"messages": [...], "nextPageToken": null}) counts as its list.
  */
 public final class BackendStandIn {
     /** The setting that the app reads for its base URL. */
@@ -35,6 +38,7 @@ public final class BackendStandIn {
     private static BackendStandIn running;
 
     private final Map<String, JsonElement> store = new HashMap<>();
+    private final Map<String, Integer> refused = new HashMap<>();
     private final SignInService signIn;
     private final HttpServer server;
     private long nextId = 1000;
@@ -88,6 +92,11 @@ public final class BackendStandIn {
         store.put(normalize(path), value);
     }
 
+    /** Answers every request to path with the error status (a server that is down), until status 0. */
+    public synchronized void refuse(String path, int status) {
+        if (status == 0) refused.remove(normalize(path)); else refused.put(normalize(path), status);
+    }
+
     private static String normalize(String path) {
         String p = path;
         int query = p.indexOf('?');
@@ -102,8 +111,23 @@ public final class BackendStandIn {
         if (value != null) return value;
         int slash = path.lastIndexOf('/');
         if (slash < 0) return null;
-        JsonElement parent = store.get(path.substring(0, slash));
-        return parent != null && parent.isJsonArray() ? element(parent.getAsJsonArray(), path.substring(slash + 1)) : null;
+        JsonArray parent = list(store.get(path.substring(0, slash)));
+        return parent != null ? element(parent, path.substring(slash + 1)) : null;
+    }
+
+    /** The list [value] is, or the one list of a page object; null for anything else. */
+    private static JsonArray list(JsonElement value) {
+        if (value == null) return null;
+        if (value.isJsonArray()) return value.getAsJsonArray();
+        if (!value.isJsonObject()) return null;
+        JsonArray found = null;
+        for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (found != null) return null;
+                found = field.getValue().getAsJsonArray();
+            }
+        }
+        return found;
     }
 
     private static JsonObject element(JsonArray list, String id) {
@@ -118,10 +142,16 @@ public final class BackendStandIn {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getPath());
-        String body = read(exchange.getRequestBody());
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        if (refused.containsKey(path)) {
+            respond(exchange, refused.get(path), JsonParser.parseString("{\"error\":\"unavailable\"}"));
+            return;
+        }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonElement sent = body.isEmpty() ? JsonNull.INSTANCE
-                : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(body) : JsonParser.parseString(body);
+                : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(body)
+                : type != null && !type.contains("json") ? file(type, raw) : JsonParser.parseString(body);
         SignInService.Answer signInAnswer = signIn.answer(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), sent);
         if (signInAnswer != null) {
             if (signInAnswer.location != null) exchange.getResponseHeaders().set("Location", signInAnswer.location);
@@ -133,13 +163,21 @@ public final class BackendStandIn {
         JsonElement answer;
         switch (exchange.getRequestMethod()) {
             case "GET":
+                if (sendFile(exchange, current)) return;
                 answer = current;
                 break;
             case "POST":
-                if (current != null && current.isJsonArray() && sent.isJsonObject()) {
+                if (list(current) != null && sent.isJsonObject()) {
                     JsonObject item = sent.getAsJsonObject();
                     if (!item.has("id")) item.addProperty("id", nextId++);
-                    current.getAsJsonArray().add(item);
+                    if (item.has("file_name") && !item.has("presigned_url")) {
+                        item.addProperty("presigned_url", baseUrl() + "uploads/" + item.get("id").getAsString());
+                        item.addProperty("public_url", baseUrl() + "uploads/" + item.get("id").getAsString());
+                    }
+                    if (!item.has("createdAt")) item.addProperty("createdAt", Instant.now().toString());
+                    String sender = sender(exchange.getRequestHeaders().getFirst("Authorization"));
+                    if (!item.has("senderId") && sender != null) item.addProperty("senderId", sender);
+                    list(current).add(item);
                     answer = item;
                 } else {
                     store.put(path, sent);
@@ -170,6 +208,20 @@ public final class BackendStandIn {
         respond(exchange, answer == null ? 404 : status, answer == null ? JsonParser.parseString("{\"error\":\"not found\"}") : answer);
     }
 
+    /** A stored file ({"contentType": ..., "base64": ...}, e.g. a picture) is answered as its bytes. */
+    private static boolean sendFile(HttpExchange exchange, JsonElement value) throws IOException {
+        if (value == null || !value.isJsonObject() || !value.getAsJsonObject().has("base64")
+                || !value.getAsJsonObject().has("contentType")) return false;
+        byte[] out = Base64.getDecoder().decode(value.getAsJsonObject().get("base64").getAsString());
+        exchange.getResponseHeaders().set("Content-Type", value.getAsJsonObject().get("contentType").getAsString());
+        System.out.println("[backend] GET " + exchange.getRequestURI().getPath() + " -> 200 (file)");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
+    }
+
     private static void respond(HttpExchange exchange, int status, JsonElement answer) throws IOException {
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -185,11 +237,32 @@ public final class BackendStandIn {
         if (removed != null) return removed;
         int slash = path.lastIndexOf('/');
         if (slash < 0) return null;
-        JsonElement parent = store.get(path.substring(0, slash));
-        if (parent == null || !parent.isJsonArray()) return null;
-        JsonObject item = element(parent.getAsJsonArray(), path.substring(slash + 1));
-        if (item != null) parent.getAsJsonArray().remove(item);
+        JsonArray parent = list(store.get(path.substring(0, slash)));
+        if (parent == null) return null;
+        JsonObject item = element(parent, path.substring(slash + 1));
+        if (item != null) parent.remove(item);
         return item;
+    }
+
+    /** The "sub" claim of a bearer token (the middle part of the token is its claims, base64url JSON). */
+    private static String sender(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
+        String[] parts = authorization.substring(7).split("\\.");
+        if (parts.length < 2) return null;
+        try {
+            JsonElement claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            return claims.isJsonObject() && claims.getAsJsonObject().has("sub") ? claims.getAsJsonObject().get("sub").getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A file body (any type but JSON and forms, e.g. an uploaded picture), kept as its bytes. */
+    private static JsonObject file(String type, byte[] bytes) {
+        JsonObject file = new JsonObject();
+        file.addProperty("contentType", type);
+        file.addProperty("base64", Base64.getEncoder().encodeToString(bytes));
+        return file;
     }
 
     /** A form body ("token=a&b=c") as an object of its fields. */
@@ -201,9 +274,5 @@ public final class BackendStandIn {
                     field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
         }
         return fields;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
     }
 }

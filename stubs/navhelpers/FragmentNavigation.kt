@@ -9,4 +9,8 @@ object FragmentNavigation {
     /** The navigation controller of the nav host that holds [fragment]. */
     @JvmStatic
     fun controllerOf(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+    /** The same controller, under the name the web view's download listener uses. */
+    @JvmStatic
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

@@ -9,7 +9,8 @@ import repository.DataRepository
 
 /**
  * Sends a message that failed to go out again, with its text and translation language. Returns the
- * message as the service stored it, or the message marked failed when it still can't be sent.
+ * message as the service stored it, or the message marked failed when it still can't be sent;
+ * either takes the failed message's place in the open thread.
  */
 class ResendMessageUseCase(
     private val repository: DataRepository,
@@ -22,5 +23,6 @@ class ResendMessageUseCase(
                 SendMessageBody(message.content, message.translationLanguage)
             ).toChatMessage(message.chatThreadId)
         }.getOrElse { message.copy(status = ChatMessage.STATUS_FAILED) }
+            .also { repository.saveMessage(it, replacing = message.id) }
     }
 }

@@ -5,20 +5,30 @@ import chatdata.ChatDtoMappers.toChatMessage
 import chatdomain.ChatMessage
 import com.branelor.chat.provider.repository.remote.models.SendMessageBody
 import kotlinx.coroutines.withContext
+import java.time.Instant
+import java.util.UUID
 import repository.DataRepository
 
 /**
- * Sends [text] to the thread, asking for a translation into [languageCode] when given. Returns the
- * message as the service stored it, or null when it could not be sent.
+ * Sends [text] to the thread, asking for a translation into [languageCode] when given, and stores
+ * the message in the open thread: as the service stored it, or, when it could not be sent, as a
+ * failed message that the user can send again or delete. Returns the stored message.
  */
 class SendMessageUseCase(
     private val repository: DataRepository,
     private val dispatchers: DispatcherProvider,
 ) {
-    suspend operator fun invoke(threadId: String, text: String, languageCode: String?): ChatMessage? =
+    suspend operator fun invoke(threadId: String, text: String, languageCode: String?): ChatMessage =
         withContext(dispatchers.io) {
-            runCatching {
+            val message = runCatching {
                 repository.api.sendMessage(threadId, SendMessageBody(text, languageCode)).toChatMessage(threadId)
-            }.getOrNull()
+            }.getOrElse {
+                ChatMessage(
+                    "local-" + UUID.randomUUID(), threadId, text, Instant.now().toString(),
+                    status = ChatMessage.STATUS_FAILED, translationLanguage = languageCode
+                )
+            }
+            repository.saveMessage(message)
+            message
         }
 }

@@ -5,5 +5,6 @@ interface MessagesDao {
     fun put(id: String, json: String)
     fun get(id: String): String?
     fun all(): List<String>
+    fun remove(id: String)
     fun clear()
 }

@@ -1,6 +1,8 @@
 package H4
 
 import com.branelor.chat.provider.repository.remote.models.ChatAttachmentsPageDTO
+import com.branelor.chat.provider.repository.remote.models.ChatFlagDTO
+import com.branelor.chat.provider.repository.remote.models.ReportMessageBody
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO
 import com.branelor.chat.provider.repository.remote.models.ChatMessagesPageDTO
 import com.branelor.chat.provider.repository.remote.models.ChatSettingsDTO
@@ -12,6 +14,7 @@ import com.branelor.chat.provider.repository.remote.models.SendMessageBody
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.FeedPostsResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -54,6 +57,17 @@ interface MessagesApi {
         @Body body: SendMessageBody,
     ): ChatThreadMessageDTO
 
+    /** Deletes the message [messageId] of the thread. */
+    @DELETE("v1/chat/threads/{threadId}/messages/{messageId}")
+    suspend fun deleteMessage(@Path("threadId") threadId: String, @Path("messageId") messageId: String)
+
+    /** The message [messageId] translated into [language]. */
+    @GET("v1/chat/messages/{messageId}/translations/{language}")
+    suspend fun translateMessage(
+        @Path("messageId") messageId: String,
+        @Path("language") language: String,
+    ): ChatThreadMessageDTO
+
     /** A page of the files sent in the thread. */
     @GET("v1/chat/threads/{threadId}/attachments")
     suspend fun getAttachments(
@@ -89,4 +103,12 @@ interface MessagesApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): FeedPostsResponse
+
+    /** Reports (flags) a message; answers the stored flag. */
+    @POST("v1/chat/flags")
+    suspend fun reportMessage(@Body body: ReportMessageBody): ChatFlagDTO
+
+    /** Removes the user's flag [flagId] from its message. */
+    @DELETE("v1/chat/flags/{flagId}")
+    suspend fun removeMessageFlag(@Path("flagId") flagId: String)
 }

@@ -42,6 +42,7 @@ class MessagesRemoteMediator(
                 page
             }
             nextPageToken = page.nextPageToken?.takeIf { it.isNotEmpty() }
+            repository.invalidateMessages()
             MediatorResult.Success(endOfPaginationReached = nextPageToken == null)
         } catch (e: Exception) {
             MediatorResult.Error(e)

@@ -22,6 +22,7 @@ import com.branelor.chat.R
  * rooms menu's class selector (owner its [pririlor.ui.ClassAdapter], item the [models.ClassItem]),
  * which chooses the class, then lets the menu collapse the selector.
  * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
+ * 26, 28: an announcement's or a post's row in a class's stream, which opens its details.
  * 17: the dining section's disclaimer button (owner the dining fragment, item its
  * [model.DiningMenuItem]), which opens the disclaimer's page.
  */
@@ -62,6 +63,12 @@ class ItemClickListener @JvmOverloads constructor(
                 val navController = androidx.navigation.Navigation.findNavController(v)
                 // Only where the graph holds the form details screen's action.
                 if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
+            }
+            26, 28 -> {
+                // A row of a class's stream (owner its holder, item the post): opens the post.
+                val v = view ?: return
+                androidx.navigation.Navigation.findNavController(v)
+                    .navigate(streams.AnnouncementDetailsAction((item as items.StreamListItem).id))
             }
             12 -> {
                 val input = (owner as View).findViewById<TextView>(R.id.messageTxt)

@@ -6,9 +6,21 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.materials.documents.ui.DocumentsListViewModel
+import com.branelor.materials.documents.ui.models.DocumentOptions
 
-/** The documents of a thread on its details screen, one file name a row. */
-class DocumentsAdapter : ListAdapter<Attachment, DocumentsAdapter.Holder>(DIFF) {
+/**
+ * The documents of a thread on its details screen, or of a class's documents screen, one file name
+ * a row; on the documents screen a tap on a row hands that file's options to [onOptions].
+ */
+class DocumentsAdapter() : ListAdapter<Attachment, DocumentsAdapter.Holder>(DIFF) {
+
+    private var onOptions: ((DocumentOptions) -> Unit)? = null
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(viewModel: DocumentsListViewModel, onOptions: (DocumentOptions) -> Unit) : this() {
+        this.onOptions = onOptions
+    }
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -25,7 +37,13 @@ class DocumentsAdapter : ListAdapter<Attachment, DocumentsAdapter.Holder>(DIFF) 
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = getItem(position).name
+        val item = getItem(position)
+        holder.text.text = item.name
+        onOptions?.let { options ->
+            holder.text.setOnClickListener {
+                options(DocumentOptions(item.id.toLongOrNull(), item.fileName, item.file_size, fileUrl = item.public_url))
+            }
+        }
     }
 
     companion object {

@@ -68,6 +68,9 @@ object ChatDtoMappers {
         isFlagged = isFlagged ?: false,
         translatedContent = translatedContent,
         translationLanguage = translationLanguage,
+        flagId = flagDetails?.id.orEmpty(),
+        flaggedBy = flagDetails?.reportedBy.orEmpty(),
+        flagStatus = flagDetails?.status.orEmpty(),
     )
 
     fun ChatAttachmentDTO.toAttachment(): Attachment = Attachment(

@@ -3,7 +3,8 @@ package chatdomain
 /**
  * A message of a chat thread as the app keeps it: who sent it ([senderId]), when ([createdAt],
  * as the service writes it), its [content], its delivery [status] ("sent", "failed", "sending")
- * and, when translation is on, its [translatedContent] in [translationLanguage].
+ * and, when translation is on, its [translatedContent] in [translationLanguage]; a reported message
+ * holds its flag's id, reporter and status ("pending", "resolved").
  */
 data class ChatMessage(
     val id: String,
@@ -16,6 +17,9 @@ data class ChatMessage(
     val isFlagged: Boolean = false,
     val translatedContent: String? = null,
     val translationLanguage: String? = null,
+    val flagId: String = "",
+    val flaggedBy: String = "",
+    val flagStatus: String = "",
 ) {
     companion object {
         const val STATUS_SENT = "sent"

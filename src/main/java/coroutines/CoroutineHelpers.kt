@@ -22,6 +22,9 @@ object CoroutineHelpers {
         mask: Int,
     ): Job = gg.f_2.f0(scope, context, start, block, mask)
 
+    /** The coroutine scope of [owner]'s lifecycle (the name the attachments sheet calls). */
+    fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
     /** The coroutine scope of [owner]'s lifecycle. */
     fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

@@ -5,3 +5,7 @@ object BooleanExtensions {
     /** Whether [value] is set and true; null counts as false. */
     fun isTrue(value: Boolean?): Boolean = value == true
 }
+
+/** Whether this is set and true; null counts as false. */
+val Boolean?.isTrue: Boolean
+    get() = this == true

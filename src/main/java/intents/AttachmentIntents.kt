@@ -38,14 +38,14 @@ object AttachmentIntents {
 
     /**
      * The intent that opens the image editor: either to edit [images] already picked
-     * ([editImages]), or to take a photo ([camera]) or pick from the gallery ([pickImages]).
+     * ([editImages]), or to pick from the gallery ([pickImages]) or take a photo ([camera]).
      */
     @JvmStatic
     fun createIntent(
         fragment: Fragment,
         editImages: Boolean,
-        camera: Boolean,
         pickImages: Boolean,
+        camera: Boolean,
         images: ArrayList<ImageEdit>,
         maxImages: Int,
         altDescriptionRequired: Boolean

@@ -19,6 +19,9 @@ sealed interface StreamListItem : TranslatedItemDisplayState {
     override val text: String get() = description
     override val language: String get() = ""
     override val isTranslated: Boolean get() = false
+
+    /** The post's id; the same as [id]. */
+    fun id(): String = id
 }
 
 /**

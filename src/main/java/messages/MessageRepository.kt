@@ -20,6 +20,8 @@ class MessageRepository(private val dao: MessagesDao) {
 
     fun message(id: String): ChatMessage? = dao.get(id)?.let { gson.fromJson(it, ChatMessage::class.java) }
 
+    fun remove(id: String) = dao.remove(id)
+
     /** Forgets every stored message, so the next load starts from the service again. */
     fun clear() = dao.clear()
 }

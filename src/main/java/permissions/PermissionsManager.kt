@@ -31,4 +31,18 @@ interface PermissionsManager {
         }
         return result
     }
+
+    /**
+     * Checks [permissions] for [fragment]: when all are granted runs [permissionGranted], else hands
+     * the ones not granted to [requestPermission] to ask for.
+     */
+    fun requestPermissions(
+        fragment: androidx.fragment.app.Fragment,
+        permissions: Array<String>,
+        requestPermission: (Array<String>) -> Unit,
+        permissionGranted: () -> Unit,
+    ) {
+        val missing = permissions.filterNot { hasPermission(fragment.requireContext(), it) }
+        if (missing.isEmpty()) permissionGranted() else requestPermission(missing.toTypedArray())
+    }
 }

@@ -22,7 +22,11 @@ open class SharedPreferencesManager(context: Context) : SharedPrefs(context) {
         sharedPreferences.edit().putLong(key, value).apply()
     }
 
+    /** Whether search is turned off on this device (the documents screen then hides its search). */
+    fun isSearchDisabled(): Boolean = getBoolean(SEARCH_DISABLED, false)
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
+        const val SEARCH_DISABLED = "search_disabled"
     }
 }

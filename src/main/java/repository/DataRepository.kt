@@ -9,14 +9,20 @@ import base.DispatcherProvider
 import chatdata.MessagesPagingSource
 import chatdomain.ChatMessage
 import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsBody
+import com.branelor.chat.provider.repository.remote.models.ReportMessageBody
 import domain.ward.WardDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
 import messages.MessageRepository
 import rc.CommonModule
+import result.ResultState
+import translation.TranslatedMessageContent
 import storage.TokenStore
 
 /** The chat repository: the messages service and the stored threads, chats and messages. */
@@ -57,6 +63,67 @@ class DataRepository(
         jobs.forEach { it.cancel() }
     }
 
+    private var pagingSource: PagingSource<Int, ChatMessage>? = null
+
     /** The stored messages of the open thread, which the remote mediator fills. */
-    fun messagesPagingSource(): PagingSource<Int, ChatMessage> = MessagesPagingSource(MessageRepository(messagesDao))
+    fun messagesPagingSource(): PagingSource<Int, ChatMessage> =
+        MessagesPagingSource(MessageRepository(messagesDao)).also { pagingSource = it }
+
+    /** Shows the stored messages again (after the remote mediator stored a page). */
+    fun invalidateMessages() {
+        pagingSource?.invalidate()
+    }
+
+    /** The stored message [id], if the open thread holds it. */
+    fun storedMessage(id: String): ChatMessage? = MessageRepository(messagesDao).message(id)
+
+    /** Stores [message] in the open thread (in place of the message [replacing]) and shows it. */
+    fun saveMessage(message: ChatMessage, replacing: String? = null) {
+        val store = MessageRepository(messagesDao)
+        replacing?.let { store.remove(it) }
+        store.save(listOf(message))
+        invalidateMessages()
+    }
+
+    /** Deletes the message [id] of [threadId]: at the service too when it was [sent]. */
+    suspend fun deleteMessage(threadId: String, id: String, sent: Boolean) {
+        if (sent) api.deleteMessage(threadId, id)
+        MessageRepository(messagesDao).remove(id)
+        invalidateMessages()
+    }
+
+    /** The message [messageId] in [language]: a success holding a [TranslatedMessageContent], or an error. */
+    fun translateMessage(messageId: String, language: String): Flow<ResultState> = flow {
+        emit(
+            try {
+                ResultState.Success(TranslatedMessageContent(messageId, api.translateMessage(messageId, language).content.orEmpty()))
+            } catch (e: Exception) {
+                ResultState.Error(null)
+            }
+        )
+    }
+
+    /**
+     * Reports the message [messageId] for [reasonType] with the user's [reason]: a success holding
+     * the stored flag (the message then shows flagged by the user), or an error.
+     */
+    fun reportMessage(messageId: String, reason: String, reasonType: String): Flow<ResultState> = flow {
+        emit(
+            try {
+                val flag = api.reportMessage(ReportMessageBody(messageId, reason, reasonType))
+                storedMessage(messageId)?.let {
+                    saveMessage(it.copy(isFlagged = true, flagId = flag.id.orEmpty(), flaggedBy = ward.currentUser().value.id, flagStatus = "pending"))
+                }
+                ResultState.Success(flag)
+            } catch (e: Exception) {
+                ResultState.Error(null)
+            }
+        )
+    }.flowOn(dispatchers.io)
+
+    /** Removes the user's flag [flagId] from the message [messageId], which then shows unflagged. */
+    suspend fun removeMessageFlag(messageId: String, flagId: String) {
+        api.removeMessageFlag(flagId)
+        storedMessage(messageId)?.let { saveMessage(it.copy(isFlagged = false, flagId = "", flaggedBy = "", flagStatus = "")) }
+    }
 }

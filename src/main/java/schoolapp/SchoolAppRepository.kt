@@ -24,4 +24,13 @@ class SchoolAppRepository(@JvmField val preferences: SharedPreferencesManager) {
 
     /** The school the app shows, as [observeSchoolApp] sends it: the screens reload on each change. */
     val appState: Flow<Long> get() = observeSchoolApp()
+
+    /** Whether [permission] was asked for before ([onPermissionRequested]), so a second prompt is due. */
+    fun shouldShowPermissionRationale(permission: String): Boolean = preferences.getBoolean(PERMISSION_ASKED + permission, false)
+
+    fun onPermissionRequested(permission: String) = preferences.putValue(PERMISSION_ASKED + permission, true)
+
+    private companion object {
+        const val PERMISSION_ASKED = "permission_asked_"
+    }
 }

@@ -2,6 +2,7 @@ package settings
 
 import base.Mapper
 import chatdomain.ChatMessage
+import com.branelor.chat.ui.models.FlagDetailsUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 
@@ -30,6 +31,15 @@ class ConfigRef : Mapper {
                 else -> 0
             },
             isFlagged = message.isFlagged,
+            flagDetails = FlagDetailsUI(
+                reportedBy = FlagDetailsUI.Reporter(userId = message.flaggedBy),
+                status = when (message.flagStatus) {
+                    "pending" -> FlagDetailsUI.Status.PENDING
+                    "resolved" -> FlagDetailsUI.Status.RESOLVED
+                    else -> FlagDetailsUI.Status.NONE
+                },
+                messageFlagId = message.flagId
+            ),
             contentTranslation = message.translatedContent.orEmpty(),
             translationLanguage = message.translationLanguage.orEmpty()
         )

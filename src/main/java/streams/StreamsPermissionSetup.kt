@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import model.StreamUi
 import state.ErrorState
 import state.SuccessState
-import util.DimensionUtils
+import utils.DimensionUtils
 
 internal class StreamsPermissionSetup(private val fragment: StreamsFragment) {
 

@@ -108,6 +108,11 @@ object DimensionUtils {
      * JPEG), making the folder first; a null bitmap, or a name that leaves the folder, writes
      * nothing. Answers the file written, or null.
      */
+    /** The folder in [fragment]'s cache that picked attachments are written to. */
+    @JvmStatic
+    fun getDirectory(fragment: androidx.fragment.app.Fragment): String =
+        File(fragment.requireContext().cacheDir, "attachments").apply { mkdirs() }.path
+
     @JvmStatic
     fun saveBitmap(bitmap: Bitmap?, filename: String, folder: String?): File? {
         if (bitmap == null) return null

@@ -1,6 +1,6 @@
 package webview
 
-import navigation.FragmentNavigation
+import navhelpers.FragmentNavigation
 
 import android.app.DownloadManager
 import android.content.Context

@@ -8,7 +8,8 @@ import android.webkit.WebViewClient
 
 import androidx.fragment.app.FragmentActivity
 
-import extensions.orFalse
+import com.branelor.app.R
+import utils.orFalse
 
 class LinkHandlingWebViewClient(private val activity: FragmentActivity) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {

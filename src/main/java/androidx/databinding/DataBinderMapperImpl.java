@@ -56,6 +56,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.form_v2_item) {
             return new databinding.FormV2ItemBinding(view);
         }
+        if (layoutId == R.layout.gallery_item) {
+            return new app.gallery.databinding.GalleryItemBinding(view);
+        }
+        if (layoutId == R.layout.header) {
+            return new app.newsfeed.ui.HeaderBinding(view);
+        }
+        if (layoutId == R.layout.event_item) {
+            return new app.newsfeed.ui.EventItemBinding(view);
+        }
         return null;
     }
 

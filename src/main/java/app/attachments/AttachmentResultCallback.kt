@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.coroutines.CoroutineBuilders
+import coroutines.CoroutineHelpers as CoroutineBuilders
 import app.imageeditor.ImageEdit
-import app.util.booleans.isTrue
-import app.util.extensions.showSnackbar
+import app.ext.isTrue
+import utils.showSnackbar
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 class AttachmentResultCallback(
@@ -89,7 +89,7 @@ class AttachmentResultCallback(
                     CoroutineBuilders.scopeOf(dialog),
                     null,
                     null,
-                    PermissionResultCollector(permissions, dialog, null),
+                    { PermissionResultCollector(permissions.orEmpty(), dialog)() },
                     3,
                 )
             }

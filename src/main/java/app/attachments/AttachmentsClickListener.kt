@@ -78,7 +78,7 @@ class AttachmentsClickListener(
                 val onLinkInserted = AttachmentsCallback(dialog, 1)
                 val linkBottomSheetDialog = InsertLinkBottomSheetDialog()
                 linkBottomSheetDialog.run {
-                    this.onLinkInserted = onLinkInserted
+                    this.onAddClickListener = onLinkInserted
                     show(fragmentManager, "javaClass")
                 }
             }
@@ -88,7 +88,7 @@ class AttachmentsClickListener(
                 val onLinkInserted = AttachmentsCallback(dialog, 2)
                 val linkBottomSheetDialog = GoogleDriveLinkBottomSheetDialog()
                 linkBottomSheetDialog.run {
-                    this.onLinkInserted = onLinkInserted
+                    this.onAddClickListener = onLinkInserted
                     show(fragmentManager, "javaClass")
                 }
             }

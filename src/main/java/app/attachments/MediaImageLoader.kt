@@ -51,7 +51,7 @@ suspend fun CoroutineScope.mediaImageLoader(context: Context, dialog: Attachment
                 copyImageToFile(context, imageUri)
             }
             // Images start with an empty description and filter position 0.
-            imageList += ImageEdit(imageUri, description = "", descriptionAvailable = true, filterPos = 0, file = file)
+            imageList += ImageEdit(imageUri, imageDescription = "", selected = true, position = 0, imageFile = file)
         }
     }
     return imageList

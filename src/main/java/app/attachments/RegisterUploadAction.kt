@@ -3,6 +3,7 @@ package app.attachments
 import android.net.Uri
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import java.io.InputStream
+import utils.DimensionUtils
 
 /** Registers an upload for the video or file matching the given URI. */
 class RegisterUploadAction(

@@ -105,8 +105,9 @@ class ActivityCImpl(
         @JvmStatic
         fun classInfoContentUseCase(a: ActivityCImpl) = GetClassInfoUseCase(a.api(ClassInfoApi::class.java))
 
+        /** The class info's teachers-list use case (k1_2 in its class info API role). */
         @JvmStatic
-        fun measurementClient(a: ActivityCImpl): k1_2 = a.singletonCImpl.buildMeasurement()
+        fun measurementClient(a: ActivityCImpl): k1_2 = k1_2(a.api(ClassInfoApi::class.java))
 
         @JvmStatic
         fun combinedFeedUseCase(a: ActivityCImpl): CombinedFeedDataSourceFactory = AppModuleComponent.buildFeedUseCase(a.singletonCImpl)

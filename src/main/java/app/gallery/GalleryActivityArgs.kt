@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class GalleryActivityArgs(
     val images: Array<String>?,

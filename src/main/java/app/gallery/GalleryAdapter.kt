@@ -7,8 +7,9 @@ import app.gallery.databinding.GalleryItemBinding
 import app.newsfeed.ui.EventItemBinding
 import app.newsfeed.ui.HeaderBinding
 import app.ui.base.BaseAdapter
-import app.ui.base.BaseViewHolder
+import viewholder.BaseViewHolder
 import app.ui.header.HeaderViewHolder
+import com.branelor.app.R
 import com.branelor.media.home.ui.HomeViewModel
 import com.bumptech.glide.RequestManager
 import livefeed.list.EventViewHolder

@@ -3,6 +3,7 @@ package app.gallery
 import android.graphics.Bitmap
 import app.graphics.RoundedDrawable
 import app.imageloading.ImageViewTarget
+import com.branelor.app.R
 import com.jsibbold.zoomage.ZoomageView
 
 class ZoomImageTarget(

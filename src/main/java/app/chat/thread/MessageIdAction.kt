@@ -3,4 +3,4 @@ package app.chat.thread
 /**
  * Carries only the message id of the thread event.
  */
-class MessageIdAction(val messageId: String) : ThreadEvent()
+class MessageIdAction(val messageId: String) : ThreadEvent(), ReportEvent

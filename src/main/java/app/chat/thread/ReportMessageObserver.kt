@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import com.branelor.chat.R
 import com.branelor.chat.ui.ReportMessageFragment
 import kotlin.jvm.internal.Lambda
@@ -28,7 +28,7 @@ internal class ReportMessageObserver(private val fragment: ReportMessageFragment
                         // thread screen can react.
                         fragment.messagesViewModel.postAction(
                             ActionReportMessageFragmentToMessagesThreadFragment(
-                                fragment.args.value.thread,
+                                fragment.args.thread,
                                 true
                             )
                         )

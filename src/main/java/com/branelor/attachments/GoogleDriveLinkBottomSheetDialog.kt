@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.attachments.InputWatcher
+import androidx.core.widget.doAfterTextChanged
 import bindings.GoogleDriveLinkBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,13 +41,13 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            etDriveLinkUrl.addTextChangedListener(InputWatcher {
+            etDriveLinkUrl.doAfterTextChanged {
                 // Despite the name, true means the text is a valid public Drive link, which
                 // enables sending.
                 val isDataEmpty =
                     Base64ImageHelper.isUrlValidGoogleDrivePublicLink(etDriveLinkUrl.text.toString())
                 btnDriveLinkUrlSend.isEnabled = isDataEmpty
-            })
+            }
             btnDriveLinkUrlSend.setOnClickListener {
                 // The listener is optional; with none set, the sheet simply closes and the link is
                 // dropped.

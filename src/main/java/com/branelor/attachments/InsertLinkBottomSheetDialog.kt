@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.attachments.InputWatcher
+import androidx.core.widget.doAfterTextChanged
 import bindings.InsertLinkBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,10 +41,10 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            etNonDriveLinkUrl.addTextChangedListener(InputWatcher {
+            etNonDriveLinkUrl.doAfterTextChanged {
                 // Any non-empty text enables sending; no URL format check is done here.
                 btnNonDriveLinkUrlSend.isEnabled = etNonDriveLinkUrl.text.isNotEmpty()
-            })
+            }
             btnNonDriveLinkUrlSend.setOnClickListener {
                 // The listener is optional; with none set, the sheet closes without passing the
                 // text on.

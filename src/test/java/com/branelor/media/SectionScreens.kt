@@ -56,6 +56,28 @@ class SectionScreens(private val backend: BackendStandIn) {
         return activity
     }
 
+    /**
+     * The main screen after signing in as alex.rivera on the sign-in screen (the way that also
+     * loads the user's profile, whose id tells the user's own chat messages).
+     */
+    fun signIn(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.navigateTo(R.id.forcedLogin, null)
+        idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        login.binding!!.viewPager.setCurrentItem(1, false)
+        idle()
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().single()
+        page.binding!!.usernameInput.setText("alex.rivera")
+        page.binding!!.passwordInput.setText("lakeside-2026")
+        page.binding!!.loginButton.performClick()
+        val auth = (RuntimeEnvironment.getApplication() as BaseApplication).component.clientProvider.get() as AuthRepository
+        waitFor("the sign-in") { auth.userId.value == "u100" && destination(activity) != R.id.forcedLogin }
+        return activity
+    }
+
     /** Taps the menu button, then the row titled [title] in the sections menu; its screen opens. */
     fun openSection(activity: MainActivity, title: String, destinationId: Int): Fragment {
         assertTrue("menu button shown", activity.binding.menuButton.isShown)

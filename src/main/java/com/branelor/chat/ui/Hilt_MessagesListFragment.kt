@@ -7,13 +7,20 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import base.BaseViewModel
+import com.branelor.chat.R
+import events.MessageFlagRequestEvent
+import kotlinx.coroutines.launch
 import databinding.MessagesListBinding
 
 /**
  * Base of [MessagesListFragment], written by hand in place of Hilt's generated one: view models come
  * from the host activity's factory (the application's graph); the fragment's layout is inflated
- * with its binding, which gets the view model, then the fragment sets up its views.
+ * with its binding, which gets the view model, then the fragment sets up its views; a thread the
+ * view model opens is shown in the thread screen.
  */
 abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : Fragment() {
 
@@ -50,6 +57,14 @@ abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         setupViews()
+        // A thread the list asks to open (MessagesListViewModel.openThread) opens the thread screen.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().uiEvents.collect { event ->
+                if (event is MessageFlagRequestEvent) {
+                    findNavController().navigate(R.id.messagesThreadFragment, bundleOf("thread" to event.thread))
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {

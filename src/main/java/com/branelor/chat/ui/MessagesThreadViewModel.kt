@@ -17,6 +17,13 @@ import J4.SelectMessage
 import J4.SendMessage
 import app.chat.thread.ThreadMappers
 import app.chat.thread.ThreadEvent
+import app.chat.thread.ClearTranslation
+import app.chat.thread.MarkMessageFailed
+import app.chat.thread.ThreadIdSender
+import app.chat.thread.ThreadLocalizedLoader
+import app.chat.thread.ThreadRecordSender
+import app.chat.thread.TranslateMessage
+import com.branelor.chat.ui.models.MessageUI
 import J4.ToggleTranslation
 import J4.UpdateMessageText
 import Q3.AppSections
@@ -141,6 +148,35 @@ class MessagesThreadViewModel(
         viewModelScope.launch { events.emit(event) }
     }
 
+    /** The signed-in user's id, which tells the user's own messages. */
+    val currentUserId: String
+        get() = getCurrentUser().id
+
+    /** Sends the failed [message] again. */
+    fun resendMessage(message: MessageUI) {
+        messagesThreadRepository.storedMessage(message.id)?.let { onAction(ResendMessage(it)) }
+    }
+
+    /** Deletes [message]: a failed one only on the device, a sent one at the service too. */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch(dispatchers.io) {
+            runCatching { messagesThreadRepository.deleteMessage(message.chatThreadId, message.id, message.status != 2) }
+                .onFailure { events.emit(ThreadEvent.ErrorEvent) }
+        }
+    }
+
+    /**
+     * Takes the user's [action] on a message: a translation is asked for, or the screen hears of it
+     * through [events] (a translation cleared, a failed message to resend or delete).
+     */
+    fun onMessageAction(action: kg.a_2) {
+        when (action) {
+            is TranslateMessage -> viewModelScope.launch(block = ThreadLocalizedLoader(this, action))
+            is ClearTranslation -> viewModelScope.launch(block = ThreadIdSender(this, action))
+            is MarkMessageFailed -> viewModelScope.launch(block = ThreadRecordSender(this, action))
+        }
+    }
+
     init {
         // Sending is enabled only while the text holds a non-whitespace character; until
         // messageText is first set, sendEnabled has no value.
@@ -190,7 +226,7 @@ class MessagesThreadViewModel(
         messagesThreadRepository.updateChatThread(classId, chatThreadId, userId, isEnabled)
     }
 
-    private fun selectThread(thread: ThreadUI) {
+    fun selectThread(thread: ThreadUI) {
         viewModelScope.launch {
             selectedThread.value = thread
             // Choosing a thread always resets translation of outgoing messages to off, so the
@@ -304,6 +340,70 @@ class MessagesThreadViewModel(
             // A null result leaves the current selection untouched; a found thread is reselected,
             // which also clears translateFlag.
             findChatThreadUseCase(selectedThread.value?.id.orEmpty())?.let { selectThread(it) }
+        }
+    }
+
+    // Reporting a message (ReportMessageFragment) and removing the user's flag from one
+    // (RemoveMessageFlagBottomSheetDialog).
+
+    /** A reason was chosen on the report screen. */
+    val isReasonSelected: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The report is being sent. */
+    val reportLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isReportLoading: LiveData<Boolean> = reportLoading
+
+    private val reportValid: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The report's text fits its limit; unset until the user types. */
+    val isReportValid: LiveData<Boolean> = reportValid
+
+    private val reportSent: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The report was stored; the report screen then closes. */
+    val isReportSent: LiveData<Boolean> = reportSent
+
+    /** The last report's outcome: a MessageIdAction of the reported message, or ReportFailure. */
+    val reportEvent: MutableLiveData<app.chat.thread.ReportEvent> = MutableLiveData()
+
+    /** Checks the report's text, [length] characters long, against the 5000-character limit. */
+    fun debounceEnabler(length: Int) {
+        reportValid.value = length <= 5000
+    }
+
+    /** Takes the [result] of reporting the message [messageId]. */
+    fun reportMessageState(messageId: String, result: result.ResultState) {
+        reportLoading.value = false
+        if (result is result.ResultState.Success) {
+            reportEvent.value = app.chat.thread.MessageIdAction(messageId)
+            reportSent.value = true
+        } else {
+            reportEvent.value = app.chat.thread.ReportEvent.ReportFailure
+        }
+    }
+
+    /** Asks the screen to navigate along [directions]. */
+    fun postAction(directions: androidx.navigation.NavDirections) = navigate(directions)
+
+    private val _removeFlagState: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Turns true once a flag is removed (the remove-flag sheet then closes), then false again. */
+    val removeFlagState: LiveData<Boolean> = _removeFlagState
+
+    /** Events of the remove-flag sheet (FlagDialogDismissed when it is closed with back). */
+    val flagEvent: MutableLiveData<Any> = MutableLiveData()
+
+    /** Removes the user's flag from [message]. */
+    fun removeFlagFromMessage(message: MessageUI) {
+        viewModelScope.launch {
+            runCatching {
+                kotlinx.coroutines.withContext(dispatchers.io) {
+                    messagesThreadRepository.removeMessageFlag(message.id, message.flagDetails.messageFlagId)
+                }
+            }.onSuccess {
+                _removeFlagState.value = true
+                _removeFlagState.value = false
+            }.onFailure { events.emit(ThreadEvent.ErrorEvent) }
         }
     }
 }

@@ -30,6 +30,15 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
      */
     lateinit var viewModel: MessagesThreadViewModel
 
+    companion object {
+        /** The sheet that removes the user's flag from [message] through [viewModel]. */
+        fun newInstance(message: MessageUI, viewModel: MessagesThreadViewModel) =
+            RemoveMessageFlagBottomSheetDialog().also {
+                it.message = message
+                it.viewModel = viewModel
+            }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

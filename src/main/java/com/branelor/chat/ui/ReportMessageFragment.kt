@@ -27,7 +27,7 @@ import report.ReportMessageRequest
 @AndroidEntryPoint
 class ReportMessageFragment : Hilt_ReportMessageFragment<ReportMessageBinding>() {
 
-    private val args: ReportMessageFragmentArgs by navArgs()
+    val args: ReportMessageFragmentArgs by navArgs()
     val messagesViewModel: MessagesThreadViewModel by viewModels()
     /**
      * Id and reason start empty; setupView fills the id, the reason listener fills the reason.

@@ -1,30 +1,21 @@
 package com.branelor.pbis.behavior
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendStandIn
-import base.BaseApplication
-import classes.ClassesRepository
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * The behavior section of a class (c1), opened as MainActivity opens a rooms section: the
+ * The behavior section of a class (c1), opened from the rooms menu as a user opens it: the
  * student's overview rows (title, points) from the stand-in, and pulling the list down loads them
- * again.
+ * again (a failed reload keeps them).
  */
 @RunWith(RobolectricTestRunner::class)
 class StudentOverviewTest {
@@ -44,12 +35,12 @@ class StudentOverviewTest {
     @After
     fun restore() = screens.restore()
 
-    /** Signs in, selects class c1 among the user's classes and opens its behavior section. */
+    /** Signs in, taps class c1 (Grade 4 - Room 12) in the rooms menu, then its Behavior row. */
     private fun openOverview(): StudentOverviewFragment {
         val activity = screens.launch()
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
-        runBlocking { (component.sessionMapProvider.get() as ClassesRepository).setCurrentClass("c1") }
-        activity.navigateTo(R.id.behaviorFragment, null)
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, "Grade 4 - Room 12")
+        screens.tapInRoomsMenu(menu, "Behavior")
         screens.waitFor("the behavior screen") { screens.destination(activity) == R.id.behaviorFragment }
         return screens.screen(activity) as StudentOverviewFragment
     }
@@ -58,10 +49,11 @@ class StudentOverviewTest {
 
     private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
 
+    private val seeded = listOf(listOf("Respectful in class", "5"), listOf("Helped a classmate", "3"), listOf("Late to class", "-1"))
+
     @Test
     fun showsTheOverviewRowsAndPullingDownLoadsThemAgain() {
         val overview = openOverview()
-        val seeded = listOf(listOf("Respectful in class", "5"), listOf("Helped a classmate", "3"), listOf("Late to class", "-1"))
         screens.waitFor("the overview rows") { rows(overview) == seeded }
 
         screens.answer(OVERVIEW, JsonParser.parseString(
@@ -70,6 +62,22 @@ class StudentOverviewTest {
         pullDown(overview.binding.srlStudentOverview)
         screens.waitFor("the reloaded rows") {
             rows(overview) == listOf(listOf("Respectful in class", "6"), listOf("On time all week", "2"))
+        }
+    }
+
+    /** A reload the service fails keeps the rows already shown (only a loaded list replaces them). */
+    @Test
+    fun aFailedReloadKeepsTheRowsShown() {
+        val overview = openOverview()
+        screens.waitFor("the overview rows") { rows(overview) == seeded }
+        BackendStandIn.start().refuse(OVERVIEW, 500)
+        try {
+            pullDown(overview.binding.srlStudentOverview)
+            val end = System.currentTimeMillis() + 1000
+            screens.waitFor("the failed reload") { System.currentTimeMillis() > end }
+            assertEquals(seeded, rows(overview))
+        } finally {
+            BackendStandIn.start().refuse(OVERVIEW, 0)
         }
     }
 }

@@ -24,7 +24,11 @@ data class MessageUI(
     val contentTranslation: String = "",
     val translationLanguage: String = "",
     val messageType: MessageTypeUI = MessageTypeUI.DEFAULT,
-) : Parcelable
+) : Parcelable {
+    /** The message shows its translation. */
+    val isTranslated: Boolean
+        get() = contentTranslation.isNotEmpty()
+}
 
 /** The kind of a message: a plain message, or one with attachments. */
 enum class MessageTypeUI { DEFAULT, ATTACHMENT }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
 import databinding.ClassInfoBinding
 
@@ -28,6 +29,16 @@ abstract class Hilt_ClassInfoFragment<B : Any> : Fragment() {
     abstract fun setupViews()
 
     abstract fun bindViewModel()
+
+    /**
+     * The fragment reads its view model from its parent's store; as Hilt's factory would, the
+     * application's graph (the host activity's factory) makes it there first.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val parent = requireParentFragment()
+        ViewModelProvider(parent.viewModelStore, requireActivity().defaultViewModelProviderFactory, parent.defaultViewModelCreationExtras)[ClassInfoViewModel::class.java]
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,6 +1,9 @@
 package com.branelor.rooms.streams.ui
 
+import android.Manifest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.streams.ui.StreamsAdapter
+import streams.StreamsActivityResultHandler
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -119,6 +122,15 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsBinding>() {
 
     override fun bindViewModel() {
         binding.viewModel = getStreamsViewModel()
+    }
+
+    /** Asks for the notification permission; a grant hides the notifications prompt. */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { StreamsActivityResultHandler(this, 0).onActivityResult(it) }
+
+    fun requestNotificationPermission() {
+        getStreamsViewModel().appRepository.onPermissionRequested(Manifest.permission.POST_NOTIFICATIONS)
+        permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     fun getStreamsViewModel() : StreamsViewModel {

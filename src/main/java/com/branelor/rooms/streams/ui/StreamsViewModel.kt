@@ -46,7 +46,7 @@ class StreamsViewModel @Inject constructor(
     private val streamsDataSourceFactory: StreamsDataSourceFactory,
     val classesRepository: ClassesRepository,
     private val badgesNotifier: BadgesNotifier,
-    private val appRepository: SchoolAppRepository,
+    val appRepository: SchoolAppRepository,
     private val workManager: WorkManager,
     private val getSubscriptionsUseCase: SessionRecorder,
     private val translatePostUseCase: TranslatePostUseCase,
@@ -158,6 +158,12 @@ class StreamsViewModel @Inject constructor(
         _postTranslationEnabled.value = translationEnabled
         translatedItems.clear()
     }
+
+    /** The outcome of a change to a post (its [state.SuccessState] holds the [model.StreamUi]), for the snackbar. */
+    val showSnackbarFlow = MutableSharedFlow<Any?>()
+
+    /** Whether the user hid the notifications prompt. */
+    val permissionEmbedHidden = MutableStateFlow(false)
 
     /** The paged stream under the name the stream collectors read; the same flow as [pagedStreams]. */
     val streamsPagingFlow get() = pagedStreams

@@ -42,6 +42,10 @@ class MessagesListDB(context: Context) : SQLiteOpenHelper(context, NAME, null, V
                 rows
             }
 
+        override fun remove(id: String) {
+            db.writableDatabase.execSQL("DELETE FROM `$table` WHERE `id` = ?", arrayOf<Any?>(id))
+        }
+
         override fun clear() {
             db.writableDatabase.execSQL("DELETE FROM `$table`")
         }

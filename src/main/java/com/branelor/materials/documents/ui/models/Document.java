@@ -4,7 +4,7 @@ package com.branelor.materials.documents.ui.models;
  * One entry of a documents list, a folder or a file. A child file sits inside a folder; a parent
  * folder is one the user can go up from.
  */
-public abstract class Document {
+public abstract class Document implements java.io.Serializable {
 
     private Long id;
     private boolean childFile;

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.attachments.ui.DispatchLambda
 import app.streams.binding.AnnouncementDetailBinding
 import com.branelor.app.R
@@ -14,6 +15,10 @@ import com.branelor.app.R
 class AnnouncementDetailFragment : Fragment() {
 
     private val viewModel: AnnouncementDetailViewModel by viewModels()
+
+    /** View models come from the host activity's factory (the application's graph). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     private var binding: AnnouncementDetailBinding? = null
 

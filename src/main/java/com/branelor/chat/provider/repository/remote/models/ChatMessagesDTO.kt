@@ -17,6 +17,21 @@ data class ChatThreadMessageDTO(
     val isFlagged: Boolean? = null,
     val translatedContent: String? = null,
     val translationLanguage: String? = null,
+    val flagDetails: ChatFlagDTO? = null,
+)
+
+/** A report (flag) of a message: its id, status ("pending", "resolved") and the reporting user's id. */
+data class ChatFlagDTO(
+    val id: String? = null,
+    val status: String? = null,
+    val reportedBy: String? = null,
+)
+
+/** The body of a message's report: why ([reasonType], [reason]) the message [messageId] is reported. */
+data class ReportMessageBody(
+    val messageId: String,
+    val reason: String,
+    val reasonType: String,
 )
 
 /** One page of a thread's attachments. */

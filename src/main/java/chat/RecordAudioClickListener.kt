@@ -1,0 +1,19 @@
+package chat
+
+import android.view.View
+import com.branelor.chat.ui.RecordAudioMessageFragment
+import java.io.File
+
+/** The voice message sheet's buttons: mode 0 starts or stops recording, 1 stops it, any other sends the recording. */
+class RecordAudioClickListener(private val fragment: RecordAudioMessageFragment, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) = with(fragment) {
+        when (mode) {
+            0 -> binding.recordToggle.toggle()
+            1 -> binding.recordToggle.isChecked = false
+            else -> {
+                recordBinding?.invoke(File(audioPath))
+                dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.widget.TextView
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.media.SectionScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A message's options sheet in the "Reading group" thread (t-102: the user's own message m-203,
+ * David Lee's m-202, m-201 flagged by the user and m-200 flagged by another parent), and the
+ * remove-flag sheet its "Remove my report" opens (the flag is deleted at v1/chat/flags).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class MessageSheetsTest {
+
+    companion object {
+        private const val FLAGS = "v1/chat/flags"
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val backend = BackendStandIn.start()
+    private val screens = SectionScreens(backend)
+
+    @After
+    fun restore() = screens.restore()
+
+    private fun openThread(): MessagesThreadFragment {
+        screens.answer(FLAGS, backend.get(FLAGS).deepCopy())
+        val activity = screens.signIn()
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
+        screens.tapInRoomsMenu(menu, "Messages")
+        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
+        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
+        screens.waitFor("the threads") { screens.rows(list).isNotEmpty() }
+        screens.rows(list).first { "David Lee: This week we read chapter four." in screens.texts(it) }.performClick()
+        screens.waitFor("the thread") { screens.destination(activity) == R.id.messagesThreadFragment }
+        val thread = screens.screen(activity) as MessagesThreadFragment
+        screens.waitFor("the messages") { screens.rows(thread.binding.rvMessages).size == 4 }
+        return thread
+    }
+
+    /** Long-presses the row showing [content] and answers the options sheet it opens. */
+    private fun options(thread: MessagesThreadFragment, content: String): MessageOptionsBottomSheetDialog {
+        screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { content in it } }.performLongClick()
+        screens.idle()
+        return thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
+    }
+
+    /** The options the sheet shows, by their texts. */
+    private fun offered(sheet: MessageOptionsBottomSheetDialog) =
+        listOf(R.id.btnCancel, R.id.btnTranslate, R.id.btnReportMessage, R.id.btnReportMessageDisabled, R.id.btnRemoveFlag)
+            .map { sheet.requireView().findViewById<TextView>(it) }
+            .filter { it.visibility == View.VISIBLE }
+            .map { it.text.toString() }
+
+    private fun tap(sheet: MessageOptionsBottomSheetDialog, id: Int) {
+        sheet.requireView().findViewById<View>(id).performClick()
+        screens.idle()
+    }
+
+    private fun flags() = backend.get(FLAGS).asJsonArray.map { it.asJsonObject }
+
+    @Test
+    fun theOptionsSheetOffersWhatFitsTheMessage() {
+        val thread = openThread()
+        fun offeredFor(content: String) = options(thread, content).let { sheet -> offered(sheet).also { sheet.dismiss(); screens.idle() } }
+
+        assertEquals(listOf("Delete message"), offeredFor("Thank you, we will."))
+        assertEquals(listOf("Translate message", "Report message"), offeredFor("This week we read chapter four."))
+        assertEquals(listOf("Translate message", "Remove my report"), offeredFor("Bring your reading journal on Monday."))
+        assertEquals(listOf("Translate message", "Reported"), offeredFor("Chapter three is optional."))
+    }
+
+    @Test
+    fun removesTheUsersFlag() {
+        val thread = openThread()
+        tap(options(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
+        screens.waitFor("the remove-flag sheet") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) != null }
+        val sheet = thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog
+        sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+
+        screens.waitFor("the sheet to close") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) == null }
+        assertTrue(flags().none { it["id"].asString == "f-201" })
+        screens.waitFor("the message unflagged") {
+            offered(options(thread, "Bring your reading journal on Monday.").also { it.dismiss() }) == listOf("Translate message", "Report message")
+        }
+    }
+
+    @Test
+    fun aFlagTheServiceCannotRemoveStays() {
+        val thread = openThread()
+        // The flag is already gone at the service: removing it fails.
+        screens.answer(FLAGS, com.google.gson.JsonArray())
+        tap(options(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
+        screens.waitFor("the remove-flag sheet") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) != null }
+        val sheet = thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog
+        sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+        Thread.sleep(500)
+        screens.idle()
+
+        assertTrue(sheet.isAdded)
+        sheet.dismiss()
+        screens.idle()
+        assertEquals(listOf("Translate message", "Remove my report"), offered(options(thread, "Bring your reading journal on Monday.")))
+    }
+}

@@ -1,0 +1,167 @@
+package com.branelor.chat.ui
+
+import android.widget.TextView
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.media.SectionScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A chat thread opened from the messages list (rooms menu -> class -> Messages -> a thread): its
+ * messages from v1/chat/threads/t-101/messages, and sending from the composer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagesThreadTest {
+
+    companion object {
+        private const val MESSAGES = "v1/chat/threads/t-101/messages"
+        private const val READING_GROUP = "v1/chat/threads/t-102/messages"
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val backend = BackendStandIn.start()
+    private val screens = SectionScreens(backend)
+
+    @After
+    fun restore() = screens.restore()
+
+    private fun openThread(row: String = "Anna Miller: Please return the signed slips by Friday."): MessagesThreadFragment {
+        // The test's sends and deletions are taken back afterwards.
+        screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
+        screens.answer(READING_GROUP, backend.get(READING_GROUP).deepCopy())
+        val activity = screens.signIn()
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
+        screens.tapInRoomsMenu(menu, "Messages")
+        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
+        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
+        screens.waitFor("the threads") { screens.rows(list).isNotEmpty() }
+        screens.rows(list).first { row in screens.texts(it) }.performClick()
+        screens.waitFor("the thread") { screens.destination(activity) == R.id.messagesThreadFragment }
+        return screens.screen(activity) as MessagesThreadFragment
+    }
+
+    private fun messages(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).flatten()
+
+    private fun send(thread: MessagesThreadFragment, text: String) {
+        thread.binding.containerForm.findViewById<TextView>(com.branelor.app.R.id.messageTxt).text = text
+        thread.binding.containerForm.findViewById<android.view.View>(com.branelor.app.R.id.sendBtn).performClick()
+    }
+
+    private fun sent() = backend.get(MESSAGES).asJsonObject.getAsJsonArray("messages").map { it.asJsonObject["content"].asString }
+
+    @Test
+    fun showsTheThreadsMessagesAndSendsOne() {
+        val thread = openThread()
+        assertEquals("Anna Miller", thread.binding.headerTitle.text.toString())
+        screens.waitFor("the messages") { messages(thread).size == 2 }
+        // Oldest first.
+        assertEquals(
+            listOf("Anna Miller: Las hojas de permiso están en la mochila.", "Anna Miller: Please return the signed slips by Friday."),
+            messages(thread),
+        )
+
+        send(thread, "We will bring them on Thursday.")
+        screens.waitFor("the sent message in the thread") { messages(thread).size == 3 }
+        assertEquals("We will bring them on Thursday.", messages(thread).last())
+        assertEquals("We will bring them on Thursday.", sent().last())
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        val thread = openThread()
+        screens.waitFor("the messages") { messages(thread).size == 2 }
+        send(thread, "   ")
+        screens.waitFor("the composer to settle") { true }
+        Thread.sleep(300)
+        screens.idle()
+        assertEquals(2, sent().size)
+        assertEquals(2, messages(thread).size)
+    }
+
+    @Test
+    fun aMessageThatFailedCanBeSentAgainOrDeleted() {
+        val thread = openThread()
+        screens.waitFor("the messages") { messages(thread).size == 2 }
+        val notSent = thread.getString(com.branelor.app.R.string.chat_message_not_sent)
+        backend.refuse(MESSAGES, 503)
+        send(thread, "Is Friday the last day?")
+        send(thread, "Thanks!")
+        screens.waitFor("the failed messages") { messages(thread).count { notSent in it } == 2 }
+        backend.refuse(MESSAGES, 0)
+
+        failedSheet(thread, "Is Friday the last day?").requireView().findViewById<android.view.View>(com.branelor.app.R.id.btnRetry).performClick()
+        screens.waitFor("the message sent again") { "Is Friday the last day?" in messages(thread) }
+        assertEquals(listOf("Is Friday the last day?"), sent().drop(2))
+
+        failedSheet(thread, "Thanks!").requireView().findViewById<android.view.View>(com.branelor.app.R.id.btnDelete).performClick()
+        screens.waitFor("the failed message gone") { messages(thread).none { "Thanks!" in it } }
+        assertEquals(3, messages(thread).size)
+        assertEquals(listOf("Is Friday the last day?"), sent().drop(2))
+    }
+
+    /** Taps the failed message [text]; its sheet opens. */
+    private fun failedSheet(thread: MessagesThreadFragment, text: String): MessageFailedBottomSheetDialog {
+        screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { it.startsWith(text) } }.performClick()
+        var sheet: MessageFailedBottomSheetDialog? = null
+        screens.waitFor("the failed message's sheet") {
+            sheet = thread.childFragmentManager.fragments.filterIsInstance<MessageFailedBottomSheetDialog>().firstOrNull { it.view != null }
+            sheet != null
+        }
+        return sheet!!
+    }
+
+    /** Long-presses the message [text] and taps the option [option] of the sheet it opens. */
+    private fun choose(thread: MessagesThreadFragment, text: String, option: Int) {
+        screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { text in it } }.performLongClick()
+        screens.idle()
+        val sheet = thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
+        sheet.requireView().findViewById<android.view.View>(option).performClick()
+        screens.idle()
+    }
+
+    /** The texts shown over the whole screen (snackbars included). */
+    private fun shown(thread: MessagesThreadFragment) = screens.texts(thread.requireActivity().window.decorView)
+
+    @Test
+    fun translatesAMessageAndShowsTheOriginalAgain() {
+        val thread = openThread()
+        screens.waitFor("the messages") { messages(thread).size == 2 }
+        choose(thread, "Las hojas de permiso", com.branelor.app.R.id.btnTranslate)
+        screens.waitFor("the translation") { "Anna Miller: The permission slips are in the backpack." in messages(thread) }
+        assertTrue(thread.getString(com.branelor.app.R.string.android_message_translated_successfully) in shown(thread))
+
+        choose(thread, "The permission slips are in the backpack.", com.branelor.app.R.id.btnTranslate)
+        screens.waitFor("the original") { "Anna Miller: Las hojas de permiso están en la mochila." in messages(thread) }
+    }
+
+    @Test
+    fun aTranslationThatCannotBeHadShowsTheError() {
+        val thread = openThread()
+        screens.waitFor("the messages") { messages(thread).size == 2 }
+        // The stand-in holds no translation of this message.
+        choose(thread, "Please return the signed slips", com.branelor.app.R.id.btnTranslate)
+        screens.waitFor("the error") { thread.getString(com.branelor.app.R.string.error_something_went_wrong) in shown(thread) }
+        assertEquals("Anna Miller: Please return the signed slips by Friday.", messages(thread).last())
+    }
+
+    @Test
+    fun deletesTheUsersOwnMessage() {
+        val thread = openThread("David Lee: This week we read chapter four.")
+        screens.waitFor("the messages") { messages(thread).any { "Thank you, we will." in it } }
+        choose(thread, "Thank you, we will.", com.branelor.app.R.id.btnCancel)
+        screens.waitFor("the message gone") { messages(thread).none { "Thank you, we will." in it } }
+        assertTrue(backend.get(READING_GROUP).asJsonObject.getAsJsonArray("messages").none { it.asJsonObject["content"].asString == "Thank you, we will." })
+    }
+}

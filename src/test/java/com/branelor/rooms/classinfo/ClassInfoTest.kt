@@ -1,0 +1,61 @@
+package com.branelor.rooms.classinfo
+
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.SectionScreens
+import com.branelor.rooms.classinfo.ui.ClassInfoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A class's info as a signed-in user opens it: the rooms menu, the class, then its "Class info"
+ * feature; it lists the class's teachers (v1/rooms/{id}/teachers).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassInfoTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val screens = SectionScreens(BackendStandIn.start())
+
+    @After
+    fun restore() = screens.restore()
+
+    private fun openClassInfo(activity: MainActivity, className: String): ClassInfoFragment {
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, className)
+        screens.tapInRoomsMenu(menu, "Class info")
+        screens.waitFor("the class info") { screens.destination(activity) == R.id.classInfoFragment }
+        return screens.screen(activity) as ClassInfoFragment
+    }
+
+    @Test
+    fun listsTheClassTeachers() {
+        val info = openClassInfo(screens.launch(), "Grade 5 - Room 12")
+        screens.waitFor("the teachers") { screens.rowTexts(info.binding.filesRv).size == 2 }
+        assertEquals(
+            listOf(listOf("Ms. Rivera", "Class teacher"), listOf("Mr. Chen", "Music teacher")),
+            screens.rowTexts(info.binding.filesRv),
+        )
+    }
+
+    /** A class whose teachers can't be loaded shows an empty list. */
+    @Test
+    fun noTeachersShowsAnEmptyList() {
+        val info = openClassInfo(screens.launch(), "Grade 5 Science")
+        Thread.sleep(300)
+        screens.idle()
+        assertEquals(0, info.binding.filesRv.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,146 @@
+package com.branelor.rooms.streams
+
+import android.app.NotificationManager
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.SectionScreens
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A class's stream as a signed-in user opens it: the rooms menu, the class, then its Streams
+ * feature. It lists the class's posts (v1/rooms/{id}/streams), shows the unread count
+ * (v1/rooms/{id}/badges/stream) and opens a tapped post (v1/streams/{id}).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class StreamsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        const val FIELD_TRIP = "We visit the science museum on Friday. Please send in the signed permission slip by Wednesday."
+    }
+
+    private val screens = SectionScreens(BackendStandIn.start())
+
+    @After
+    fun restore() = screens.restore()
+
+    private fun openStream(activity: MainActivity, className: String): StreamsFragment {
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, className)
+        screens.tapInRoomsMenu(menu, "Streams")
+        screens.waitFor("the class stream") { screens.destination(activity) == R.id.streamsFragment }
+        return screens.screen(activity) as StreamsFragment
+    }
+
+    private fun texts(stream: StreamsFragment) = screens.rowTexts(stream.binding.rvStreams).flatten()
+
+    private fun fieldTripRow(stream: StreamsFragment): View {
+        var row: View? = null
+        screens.waitFor("the field trip row") {
+            row = screens.rows(stream.binding.rvStreams).firstOrNull { FIELD_TRIP in screens.texts(it) }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun listsTheClassPosts() {
+        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        screens.waitFor("the posts") { texts(stream).containsAll(listOf(FIELD_TRIP, "Reading log, week 14")) }
+        assertTrue(stream.binding.rvStreams.isShown)
+        assertFalse(stream.binding.txtEmptyResults.isShown)
+    }
+
+    @Test
+    fun badgeShowsTheUnreadCount() {
+        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        screens.waitFor("the badge") { stream.binding.badgePill.isShown }
+        assertEquals("2 new posts", stream.binding.badgePill.text.toString())
+    }
+
+    @Test
+    fun opensATappedAnnouncement() {
+        val activity = screens.launch()
+        val stream = openStream(activity, "Grade 5 - Room 12")
+        val row = fieldTripRow(stream)
+        row.performClick()
+        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
+        val details = screens.screen(activity) as AnnouncementDetailFragment
+        screens.waitFor("its body") { details.getBinding().detailsView.isShown }
+        assertEquals(FIELD_TRIP, details.getBinding().bodyText.text.toString())
+    }
+
+    /** A class without posts shows the empty text and no badge (its count is 0). */
+    @Test
+    fun emptyStreamShowsTheEmptyText() {
+        val stream = openStream(screens.launch(), "Grade 5 Science")
+        screens.waitFor("the empty text") { stream.binding.txtEmptyResults.isShown }
+        assertFalse(stream.binding.rvStreams.isShown)
+        assertFalse(stream.binding.badgePill.isShown)
+    }
+
+    /** A failed load shows neither the list nor the empty text, and hides the badge. */
+    @Test
+    fun failedLoadHidesListAndBadge() {
+        screens.answer("v1/rooms/7101/streams", null)
+        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        screens.waitFor("the load to fail") { !stream.binding.wlpProgressList.isShown && !stream.binding.swipeRefresh.isRefreshing }
+        screens.idle()
+        assertFalse(stream.binding.rvStreams.isShown)
+        assertFalse(stream.binding.txtEmptyResults.isShown)
+        assertFalse(stream.binding.badgePill.isShown)
+    }
+
+    /**
+     * With notifications off, a user who gets neither email nor push sees the notifications prompt;
+     * "Not now" hides it.
+     */
+    @Test
+    fun notificationsPromptShowsWhileNotificationsAreOff() {
+        screens.answer("v1/apps/4514/subscription-settings", JsonParser.parseString("""{"email": {"enabled": false}, "push": {"enabled": false}}"""))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val prompt = openStream(screens.launch(), "Grade 5 - Room 12").binding.permissionEmbedded
+        screens.waitFor("the prompt") { prompt.isShown }
+        prompt.findViewById<View>(R.id.permission_embedded_not_now).performClick()
+        assertFalse(prompt.isShown)
+    }
+
+    /** A post the server no longer has leaves the details hidden. */
+    @Test
+    fun missingAnnouncementShowsNoDetails() {
+        val activity = screens.launch()
+        val stream = openStream(activity, "Grade 5 - Room 12")
+        val row = fieldTripRow(stream)
+        screens.answer("v1/streams", JsonArray())
+        row.performClick()
+        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
+        val details = screens.screen(activity) as AnnouncementDetailFragment
+        val viewModel = ViewModelProvider(details)[AnnouncementDetailViewModel::class.java]
+        screens.waitFor("the failed load") { viewModel.error.value == true }
+        assertFalse(details.getBinding().detailsView.isShown)
+    }
+}
