@@ -164,7 +164,7 @@ public final class BackendStandIn {
         switch (exchange.getRequestMethod()) {
             case "GET":
                 if (sendFile(exchange, current)) return;
-                answer = current;
+                answer = searched(current, exchange.getRequestURI().getQuery());
                 break;
             case "POST":
                 if (list(current) != null && sent.isJsonObject()) {
@@ -206,6 +206,18 @@ public final class BackendStandIn {
                 answer = null;
         }
         respond(exchange, answer == null ? 404 : status, answer == null ? JsonParser.parseString("{\"error\":\"not found\"}") : answer);
+    }
+
+    /** A stored list asked with "?query=word" answers only its items whose name holds the word. */
+    private static JsonElement searched(JsonElement value, String query) {
+        if (value == null || !value.isJsonArray() || query == null || !query.startsWith("query=")) return value;
+        String word = query.substring(6).split("&", 2)[0].toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement item : value.getAsJsonArray()) {
+            if (item.isJsonObject() && item.getAsJsonObject().has("name")
+                    && item.getAsJsonObject().get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(word)) found.add(item);
+        }
+        return found;
     }
 
     /** A stored file ({"contentType": ..., "base64": ...}, e.g. a picture) is answered as its bytes. */

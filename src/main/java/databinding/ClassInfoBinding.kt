@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.rooms.classinfo.R
@@ -11,15 +12,22 @@ import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 
 /**
  * Binding of layout fragment_class_info, written by hand in place of the data binding compiler's:
- * the sliding panel, the teachers list and the translation disclaimer. The layout binds no
- * expressions to [viewModel].
+ * the sliding panel, the class's description (the header), the teachers list and the translation
+ * disclaimer.
  */
 class ClassInfoBinding(root: View) : ViewDataBinding(0, root, null) {
     val slidingAreaContainer: View = root.findViewById(R.id.slidingAreaContainer)
     val filesRv: RecyclerView = root.findViewById(R.id.filesRv)
     val disclaimerWarning: TextView = root.findViewById(R.id.disclaimerWarning)
 
+    val tvHeader: TextView = root.findViewById(R.id.tvHeader)
+
+    /** As the layout's expression did, the header follows the view model's [ClassInfoViewModel.header]. */
     var viewModel: ClassInfoViewModel? = null
+        set(value) {
+            field = value
+            value?.header?.observe(lifecycleOwner!!) { tvHeader.text = it; tvHeader.isVisible = it.isNotEmpty() }
+        }
 
     init {
         setRootTag(root)

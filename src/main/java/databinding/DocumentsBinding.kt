@@ -1,7 +1,9 @@
 package databinding
 
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.core.ui.customviews.ErrorView
@@ -9,7 +11,7 @@ import com.branelor.materials.R
 import com.branelor.materials.documents.ui.DocumentsListViewModel
 import com.google.android.material.appbar.MaterialToolbar
 
-/** Binding of layout fragment_documents_hmh (a class's documents), written by hand. */
+/** Binding of layout fragment_documents_hmh (a documents section), written by hand: the error view shows a failed load. */
 class DocumentsBinding(root: View) : ViewDataBinding(0, root, null) {
     val toolbar: MaterialToolbar = root.findViewById(R.id.toolbar)
     val backButton: View = root.findViewById(R.id.backButton)
@@ -17,6 +19,11 @@ class DocumentsBinding(root: View) : ViewDataBinding(0, root, null) {
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
     val errorView: ErrorView = root.findViewById(R.id.errorView)
     var viewModel: DocumentsListViewModel? = null
+
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        lifecycleOwner?.let { viewModel?.viewState?.observe(it) { state -> errorView.isVisible = state.content.isError } }
+    }
 
     override fun executeBindings() {}
 

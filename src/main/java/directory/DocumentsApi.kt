@@ -7,19 +7,19 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** A class's documents: its folders with their contents, a search over them, and one document. */
+/** A documents section's folders with their contents, a search over them, and one document. */
 interface DocumentsApi {
 
-    /** The folder [folderId] of the class's documents; without one, the root folder. */
-    @GET("v1/classes/{classId}/documents")
+    /** The folder [folderId] of the section's documents ("root" for its root folder). */
+    @GET("v1/sections/{sectionId}/documents/{folderId}")
     suspend fun getFolder(
-        @Path("classId") classId: String,
-        @Query("folder_id") folderId: Long?,
+        @Path("sectionId") sectionId: String,
+        @Path("folderId") folderId: String,
     ): Response<DocumentFolderModel>
 
-    @GET("v1/classes/{classId}/documents/search")
+    @GET("v1/sections/{sectionId}/documents/search")
     suspend fun search(
-        @Path("classId") classId: String,
+        @Path("sectionId") sectionId: String,
         @Query("query") query: String,
     ): Response<List<DocumentModel>>
 

@@ -16,6 +16,7 @@ sealed interface StreamListItem : TranslatedItemDisplayState {
     val isExpanded: Boolean
 
     override val postId: String get() = id
+    override val title: String get() = ""
     override val text: String get() = description
     override val language: String get() = ""
     override val isTranslated: Boolean get() = false
@@ -30,7 +31,7 @@ sealed interface StreamListItem : TranslatedItemDisplayState {
  */
 data class StreamItem(
     override val id: String = "",
-    val title: String = "",
+    override val title: String = "",
     val previewTitle: String = title,
     override val description: String = "",
     override val previewDescription: String = description,

@@ -7,21 +7,24 @@ package models
  */
 interface TranslatedItemDisplayState {
     val postId: String
+    val title: String
     val text: String
     val language: String
     val isTranslated: Boolean
 }
 
-/** A post's [text] in [language]; [isTranslated] when the server translated it. */
+/** A post's [title] and [text] in [language]; [isTranslated] when the server translated it. */
 fun TranslatedItemDisplayState(
     postId: String,
     text: String,
     language: String = "",
     isTranslated: Boolean = false,
-): TranslatedItemDisplayState = TranslatedText(postId, text, language, isTranslated)
+    title: String = "",
+): TranslatedItemDisplayState = TranslatedText(postId, title, text, language, isTranslated)
 
 private data class TranslatedText(
     override val postId: String,
+    override val title: String,
     override val text: String,
     override val language: String,
     override val isTranslated: Boolean,

@@ -2,11 +2,10 @@ package streamsapi
 
 import androidx.annotation.Keep
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatedStreamPostResponseDTO
 import com.google.gson.annotations.SerializedName
 import retrofit2.Response
-import retrofit2.http.Body
 import retrofit2.http.GET
-import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -32,15 +31,6 @@ data class StreamPostsPageDTO(
     @SerializedName("nextPage") val nextPage: Int? = null,
 )
 
-@Keep
-data class TranslateRequest(@SerializedName("language") val language: String)
-
-@Keep
-data class TranslationDTO(
-    @SerializedName("text") val text: String? = null,
-    @SerializedName("language") val language: String? = null,
-)
-
 /** The posts of a class (room) stream, and their translation. */
 interface StreamsApi {
     @GET("v1/rooms/{roomId}/streams")
@@ -53,9 +43,9 @@ interface StreamsApi {
     @GET("v1/streams/{postId}")
     suspend fun getPost(@Path("postId") postId: String): Response<StreamPostDTO>
 
-    @POST("v1/streams/{postId}/translate")
+    @GET("v1/streams/{postId}/translations/{language}")
     suspend fun translatePost(
         @Path("postId") postId: String,
-        @Body request: TranslateRequest,
-    ): Response<TranslationDTO>
+        @Path("language") language: String,
+    ): Response<TranslatedStreamPostResponseDTO>
 }

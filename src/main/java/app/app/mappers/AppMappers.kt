@@ -246,6 +246,7 @@ object AppMappers :
                     this.extension
                 )
                 fileItem.id = this.id
+                fileItem.downloadUrl = this.url
                 fileItem.setChildFile(true)
                 fileItem.setParentFolder(!root)
                 fileItem

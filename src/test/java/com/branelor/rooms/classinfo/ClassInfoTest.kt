@@ -7,6 +7,7 @@ import com.branelor.media.SectionScreens
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A class's info as a signed-in user opens it: the rooms menu, the class, then its "Class info"
- * feature; it lists the class's teachers (v1/rooms/{id}/teachers).
+ * feature; it shows the class's details (v1/rooms/{id}/info) and lists its teachers
+ * (v1/rooms/{id}/teachers).
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassInfoTest {
@@ -50,12 +52,21 @@ class ClassInfoTest {
         )
     }
 
-    /** A class whose teachers can't be loaded shows an empty list. */
+    /** The class's details (v1/rooms/{id}/info) show above its teachers. */
+    @Test
+    fun showsTheClassDetails() {
+        val info = openClassInfo(screens.launch(), "Grade 5 - Room 12")
+        screens.waitFor("the details") { info.binding.tvHeader.isShown }
+        assertEquals("Grade 5 homeroom: reading, math and science, Monday to Friday in Room 12.", info.binding.tvHeader.text.toString())
+    }
+
+    /** A class whose teachers and details can't be loaded shows an empty list and no details. */
     @Test
     fun noTeachersShowsAnEmptyList() {
         val info = openClassInfo(screens.launch(), "Grade 5 Science")
         Thread.sleep(300)
         screens.idle()
         assertEquals(0, info.binding.filesRv.adapter!!.itemCount)
+        assertFalse(info.binding.tvHeader.isShown)
     }
 }

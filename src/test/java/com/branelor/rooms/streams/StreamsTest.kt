@@ -129,6 +129,37 @@ class StreamsTest {
         assertFalse(prompt.isShown)
     }
 
+    /** The Reading log post's row, once its translate control shows (the class lets its posts be translated). */
+    private fun translatableRow(stream: StreamsFragment): View {
+        var row: View? = null
+        screens.waitFor("the translate control") {
+            row = screens.rows(stream.binding.rvStreams).firstOrNull { "Reading log, week 14" in screens.texts(it) }
+            row?.findViewById<View>(R.id.btnTranslate)?.isShown == true
+        }
+        return row!!
+    }
+
+    /** On a Spanish phone, Translate shows the post in Spanish (v1/streams/{id}/translations/es). */
+    @Test
+    @Config(qualifiers = "es-w360dp-h1200dp")
+    fun translatesAPost() {
+        val row = translatableRow(openStream(screens.launch(), "Grade 5 - Room 12"))
+        row.findViewById<View>(R.id.btnTranslate).performClick()
+        screens.waitFor("the translation") { "Lee 20 minutos cada tarde y completa el registro." in screens.texts(row) }
+        assertTrue("Registro de lectura, semana 14" in screens.texts(row))
+    }
+
+    /** A post the server has no translation for (none in French) keeps its own text. */
+    @Test
+    @Config(qualifiers = "fr-w360dp-h1200dp")
+    fun postWithoutTranslationKeepsItsText() {
+        val row = translatableRow(openStream(screens.launch(), "Grade 5 - Room 12"))
+        row.findViewById<View>(R.id.btnTranslate).performClick()
+        val answered = System.currentTimeMillis() + 1500
+        screens.waitFor("the answer") { System.currentTimeMillis() > answered }
+        assertEquals(listOf("Reading log, week 14", "Read for 20 minutes each evening and fill in the log."), screens.texts(row).take(2))
+    }
+
     /** A post the server no longer has leaves the details hidden. */
     @Test
     fun missingAnnouncementShowsNoDetails() {

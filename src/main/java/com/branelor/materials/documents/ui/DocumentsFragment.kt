@@ -16,10 +16,12 @@ import base.BaseViewModel
 import base.onStateChanged
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.materials.R
+import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DocumentsBinding
 import documents.DocumentsFragmentListener
+import documents.DownloadFileDialogArgs
 import download.DownloadFileManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -49,10 +51,14 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>() {
 
     private val sharedMenuViewModel by activityViewModels<SharedMenuViewModel>()
     /**
-     * Keeps only the latest options chosen from the adapter. Each selection overwrites the
-     * previous one.
+     * Keeps only the latest options chosen from the adapter (each selection overwrites the
+     * previous one) and opens the download dialog for that file.
      */
-    private val documentsCallback: (DocumentOptions) -> Unit = { documentOptions = it }
+    private val documentsCallback: (DocumentOptions) -> Unit = {
+        documentOptions = it
+        findNavController().navigate(R.id.downloadFileDialog, DownloadFileDialogArgs(
+            DocumentFile(it.fileName, it.fileName, it.fileName, it.downloadFileUrl ?: it.fileUrl, it.fileExtension)).toBundle())
+    }
     private lateinit var adapter: DocumentsAdapter
     private lateinit var searchView: SearchView
     private lateinit var searchItem: MenuItem
@@ -142,7 +148,10 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>() {
         val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
 
-        searchView.onStateChanged(lifecycle) { listViewModel.loadDirectory(refresh = true) }
+        searchView.onStateChanged(lifecycle) {
+            listViewModel.searchQuery = searchView.query.toString()
+            listViewModel.loadDirectory(refresh = true)
+        }
 
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {

@@ -1,12 +1,14 @@
 package com.branelor.materials.documents.ui
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import classes.ClassesRepository
 import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.ui.models.Document
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import result.ResultHolder
 import preferences.SharedPreferencesManager
@@ -21,9 +23,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.mappers.AppMappers
+import model.DiningStateUpdate
 import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 import user.GetCurrentUserUseCase
@@ -66,6 +70,9 @@ class DocumentsListViewModel @Inject constructor(
     private val statusMutable = MutableStateFlow(ResultHolder(false, false))
     val status: StateFlow<ResultHolder<Boolean>> = statusMutable
     private var initialized = false
+    /** The listed folders and files: the current folder's, or the search's while [searchQuery] is set. */
+    val documents = MutableLiveData<List<Document>>(emptyList())
+    var searchQuery = ""
 
     init {
         viewModelScope.launch {
@@ -79,13 +86,19 @@ class DocumentsListViewModel @Inject constructor(
         if (path.firstOrNull { it.folderId == folder.folderId } == null) path + folder else path
 
     /**
-     * Only publishes loading state. loadingFlow follows refresh, while the view state follows
-     * showLoading.
+     * Loads the current folder, or the search's results, of the open section. loadingFlow follows
+     * refresh, while the view state follows showLoading until the answer comes.
      */
     fun loadDirectory(showLoading: Boolean = true, refresh: Boolean = false) {
         viewModelScope.launch {
             loadingMutable.value = refresh
             updateViewState(isLoading = showLoading)
+            val section = (currentSectionUseCase().first() as? DiningStateUpdate)?.id ?: return@launch
+            val found = if (searchQuery.isBlank()) getDirectory(section, currentFolder.value.folderId).data?.run { folders + files }
+                else searchDirectory(section, searchQuery).data
+            documents.value = found ?: documents.value
+            loadingMutable.value = false
+            updateViewState(isLoading = false, isError = found == null)
         }
     }
 
@@ -106,7 +119,7 @@ class DocumentsListViewModel @Inject constructor(
         viewModelScope.launch {
             // Replaces the last path entry with the target. For path [A, B, C], going up to B
             // gives [A, B] plus B, and the duplicate check turns this back into [A, B].
-            folderPath.value = addFolderToPath(folderPath.value.dropLast(1), folder)
+            folderPath.value = if (folder.folderId == -1L) emptyList() else addFolderToPath(folderPath.value.dropLast(1), folder)
             currentFolder.emit(folder)
         }
     }
@@ -126,6 +139,11 @@ class DocumentsListViewModel @Inject constructor(
         // Skips equal ids so observers never receive a repeated selection.
         if (selectedFolderId.value != folderId) {
             selectedFolderId.emit(folderId)
+        }
+        // The chosen folder of the list is entered; the root heads the path, so going up reaches it.
+        (documents.value?.firstOrNull { it.id == folderId } as? DocumentFolder)?.let {
+            folderPath.value = addFolderToPath(addFolderToPath(folderPath.value, currentFolder.value), it)
+            currentFolder.emit(it)
         }
     }
 

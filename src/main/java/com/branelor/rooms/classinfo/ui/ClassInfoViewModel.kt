@@ -81,5 +81,9 @@ class ClassInfoViewModel @Inject constructor(
                 _teachers.postValue(teachers.map { mapper(it) })
             }
         }
+        // The header shows the class's description; a class the server has no details for shows none.
+        viewModelScope.launch {
+            _header.value = classInfoUseCase((currentClass.value as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)?.description.orEmpty()
+        }
     }
 }

@@ -39,6 +39,8 @@ import subscriptions.SessionRecorder
 import translation.TranslatePostUseCase
 import domain.ward.WardDataSource
 import java.util.HashSet
+import java.util.Locale
+import items.StreamListItem
 
 @HiltViewModel
 class StreamsViewModel @Inject constructor(
@@ -147,6 +149,25 @@ class StreamsViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * Translates the post [item] into the device's language: the translation takes the place of
+     * what [translatedItems] held at the post's position, and [onTranslated] redraws its row. A post
+     * the server gives no translation for keeps its text.
+     */
+    fun translatePost(item: StreamListItem, onTranslated: () -> Unit) {
+        viewModelScope.launch {
+            val translation = translatePostUseCase(item.id, Locale.getDefault().language) ?: return@launch
+            val position = translatedItems.firstOrNull { it.state.postId == item.id }?.position ?: return@launch
+            translatedItems.removeAll { it.position == position }
+            addTranslatedItem(position, translation)
+            onTranslated()
+        }
+    }
+
+    /** The translation of [item] that its row shows, or null while it shows its own text. */
+    fun translationOf(item: StreamListItem): TranslatedItemDisplayState? =
+        translatedItems.firstOrNull { it.state.postId == item.id && it.state.isTranslated }?.state
 
     /**
      * Invalidating makes the pager build a fresh source; cached translations are cleared since

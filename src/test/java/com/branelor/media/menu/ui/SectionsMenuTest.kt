@@ -100,7 +100,7 @@ class SectionsMenuTest {
         else -> emptyList()
     }
 
-    private val otherSections = listOf("Home", "News", "Live feed", "Athletics", "Staff", "Dining", "Feed", "Settings", "Events", "Notifications")
+    private val otherSections = listOf("Home", "News", "Live feed", "Athletics", "Staff", "Dining", "Feed", "Settings", "Events", "Notifications", "Documents")
 
     /** Opens the menu and waits until it lists the seeded sections and its forms check had time to answer. */
     private fun menuAfterFormsCheck(): SectionsMenuFragment {
