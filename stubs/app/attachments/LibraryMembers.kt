@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +34,12 @@ fun DialogFragment.j0() = dismiss()
 fun <T> LiveData<T>.d(): T? = value
 
 /** MutableLiveData.postValue(value). */
-fun <T> MutableLiveData<T>.i(value: T) = postValue(value)
+fun <T> MutableLiveData<T>.i(value: T?) = postValue(value)
+
+/** TextView.setError as the link sheets' watcher calls it: false clears the error shown. */
+fun TextView.setError(shown: Boolean) {
+    if (!shown) error = null
+}
 
 /** SearchView.clearButton, the button that clears the query text. */
 val SearchView.I: View

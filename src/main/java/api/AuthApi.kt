@@ -91,4 +91,8 @@ interface AuthApi {
         @retrofit2.http.Query("classId") classId: String,
         @retrofit2.http.Query("pageToken") pageToken: String? = null,
     ): Response<com.branelor.chat.provider.repository.remote.models.ChatListDTO>
+
+    /** One chat thread with its participants. */
+    @GET("v1/chat/threads/{threadId}")
+    suspend fun getChatThread(@Path("threadId") threadId: String): com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 }

@@ -42,6 +42,15 @@ class AudioPlayerAdapter(private val context: Context) {
         player?.takeIf { it.isPlaying }?.pause()
     }
 
+    /** The player of the loaded file, if one is loaded. */
+    val mediaPlayer: MediaPlayer?
+        get() = player
+
+    /** Plays on from where [pause] stopped. */
+    fun resume() {
+        player?.let { it.start(); handler.post(tick) }
+    }
+
     fun seekTo(positionMs: Int) {
         player?.seekTo(positionMs)
     }

@@ -8,6 +8,10 @@ import com.branelor.app.R
 
 /** Binding of layout google_drive_link: the Drive link's text field and its send button. */
 class GoogleDriveLinkBinding(val root: View, val etDriveLinkUrl: EditText, val btnDriveLinkUrlSend: Button) {
+    /** The link's field and send button, as the shared text watcher (InputWatcher) names them. */
+    val linkInput: EditText get() = etDriveLinkUrl
+    val insertButton: Button get() = btnDriveLinkUrlSend
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): GoogleDriveLinkBinding =

@@ -8,6 +8,10 @@ import com.branelor.app.R
 
 /** Binding of layout insert_link: the link's text field and its send button. */
 class InsertLinkBinding(val root: View, val etNonDriveLinkUrl: EditText, val btnNonDriveLinkUrlSend: Button) {
+    /** The link's field and send button, as the shared text watcher (InputWatcher) names them. */
+    val linkInput: EditText get() = etNonDriveLinkUrl
+    val insertButton: Button get() = btnNonDriveLinkUrlSend
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): InsertLinkBinding =

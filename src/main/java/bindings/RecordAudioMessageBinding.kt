@@ -18,6 +18,7 @@ class RecordAudioMessageBinding(val root: View) {
     val recordToggle: ToggleButton = root.findViewById(R.id.recordToggle)
     val playToggle: ToggleButton = root.findViewById(R.id.playToggle)
     val audioSeekBar: SeekBar = root.findViewById(R.id.audioSeekBar)
+    val durationText: android.widget.TextView = root.findViewById(R.id.durationText)
     val recordChronometer: Chronometer = root.findViewById(R.id.recordChronometer)
     val stopButton: Button = root.findViewById(R.id.stopButton)
     val sendButton: Button = root.findViewById(R.id.sendButton)

@@ -15,6 +15,9 @@ class RecordAudioViewModel : ViewModel() {
     val isRecording: MutableLiveData<Boolean> = MutableLiveData(false)
     val recordedAudioFile: MutableLiveData<File> = MutableLiveData()
     val audioProgress: MutableLiveData<Int> = MutableLiveData(0)
+
+    /** The user is dragging the seek bar. */
+    val isSeeking: MutableLiveData<Boolean> = MutableLiveData(false)
     val audioState: LiveData<AudioState> = recordedAudioFile.map {
         if (it.isFile && it.length() > 0) AudioState.AudioCheckPassedState else AudioState.AudioCheckFailedState
     }

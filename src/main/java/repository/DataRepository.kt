@@ -126,4 +126,17 @@ class DataRepository(
         api.removeMessageFlag(flagId)
         storedMessage(messageId)?.let { saveMessage(it.copy(isFlagged = false, flagId = "", flaggedBy = "", flagStatus = "")) }
     }
+
+    /** The participants of [threadId]: an OperationSuccess holding them, or an OperationFailure. */
+    suspend fun getThreadMembers(threadId: String): common.OperationResult<List<translation.ThreadParticipant>> =
+        try {
+            common.OperationSuccess(with(chatdata.ChatDtoMappers) { api.getThread(threadId).toChatThreadData() }.participants)
+        } catch (e: Exception) {
+            common.OperationFailure(e)
+        }
+
+    /** Sends the stored [message] again, as a failed message's retry does. */
+    suspend fun sendMessage(message: com.branelor.chat.provider.domain.models.Message) {
+        storedMessage(message.id)?.let { D2.ResendMessageUseCase(this, dispatchers)(it) }
+    }
 }

@@ -95,4 +95,9 @@ class SyncRepository(
             logging.Logger.error("Marking thread $threadId as read failed: ${e.message}")
         }
     }
+
+    /** The thread [threadId] from the service, held in a [state.SuccessState]; null when it can't be loaded. */
+    suspend fun fetchThread(threadId: String): state.SuccessState? = withContext(dispatchers.io) {
+        runCatching { state.SuccessState(api.getChatThread(threadId)) }.getOrNull()
+    }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import com.google.android.material.materialswitch.MaterialSwitch
+import organization.OrganizationItem
 
 /**
  * The schools menu's subscription row: one switch that shows and sets the view model's
@@ -19,6 +20,9 @@ class AdapterSubscription(
     class SubscriptionViewHolder(val switch: MaterialSwitch) : RecyclerView.ViewHolder(switch)
 
     override fun getItemCount(): Int = 1
+
+    /** The row shows no school; a new list of [schools] rebinds it. */
+    fun submitList(schools: List<OrganizationItem>?) = notifyItemChanged(0)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder =
         SubscriptionViewHolder(

@@ -44,4 +44,8 @@ class ConfigRef : Mapper {
             translationLanguage = message.translationLanguage.orEmpty()
         )
     }
+
+    /** The thread screen's form of a thread from the service (a ChatThreadDTO). */
+    fun toThreadUi(thread: Any?): com.branelor.chat.ui.models.ThreadUI =
+        with(chatdata.ChatDtoMappers) { (thread as com.branelor.chat.provider.repository.remote.models.ChatThreadDTO).toThreadUI() }
 }

@@ -8,7 +8,7 @@ import android.webkit.URLUtil
 import app.input.TextEntryForm
 import app.util.extensions.normalize
 import app.util.fonts.FontLoader
-import app.util.numbers.orZero
+import extensions.orZero
 import app.forms.details.AttachmentRowView
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
@@ -67,13 +67,13 @@ class InputWatcher(
             9 -> {
                 val fragment = target as TimezoneListFragment
                 if (s!!.length == 0) {
-                    fragment.adapter.submitList(fragment.viewModel.timezones.value)
+                    fragment.adapter.submitTimezones(fragment.timezoneViewModel.timezones.value)
                 } else {
-                    fragment.adapter.submitList(
-                        fragment.viewModel.timezones.value.filter {
+                    fragment.adapter.submitTimezones(
+                        fragment.timezoneViewModel.timezones.value.filter {
                             // Both sides are lowercased with Locale.ROOT so matching does not
                             // shift with the device language.
-                            it.name.lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))
+                            it.lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))
                         },
                     )
                 }

@@ -41,6 +41,14 @@ data class ImageEdit(
     fun getSource(): String =
         imageFile?.absolutePath ?: imageWebUrl
 
+    /** The image's identity in the editor's list: its uri. */
+    fun id(): Uri = uri
+
+    /** The image's description, as the editor's text watcher sets it. */
+    var description: String
+        get() = imageDescription
+        set(value) { imageDescription = value }
+
     companion object {
 
         @JvmField

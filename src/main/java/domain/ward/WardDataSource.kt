@@ -29,6 +29,9 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
     /** The signed-in user's flow (what kind 1's [flow] gives), typed. */
     fun currentUser(): E0_2<UserProfile> = repository.localDataSource.cache.user
 
+    /** [currentUser], under the name the thread members' loader calls. */
+    fun getUser(): E0_2<UserProfile> = currentUser()
+
     /** The selected ward's flow (what the other kinds' [flow] gives), typed. */
     fun currentWard(): E0_2<Ward> = repository.localDataSource.cache.selectedWard
 

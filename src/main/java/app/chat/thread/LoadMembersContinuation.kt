@@ -9,7 +9,7 @@ private suspend fun MessagesThreadMembersViewModel.loadMembers(threadId: String)
         // The list is sorted by role and then by name before the current user is removed.
         val members = result.data
             .map { threadMappers.toRecipientUI(it) }
-            .sortedWith(compareBy(SortKeySelector.ROLE_ORDER, SortKeySelector.NAME_ORDER))
+            .sortedWith(compareBy(ROLE_ORDER, NAME_ORDER))
             .filter { it.userId != currentUserUseCase.getUser().value.id }
         mutableMembers.k(members)
     }

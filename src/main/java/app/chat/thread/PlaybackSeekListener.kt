@@ -49,7 +49,7 @@ class PlaybackSeekListener(val fragment: RecordAudioMessageFragment) : SeekBar.O
      * The player seeks to the last dragged position and resumes only if the play toggle is still
      * checked.
      */
-    override fun onStopTrackingTouch(seekBar: SeekBar?) = fragment.run {
+    override fun onStopTrackingTouch(seekBar: SeekBar?): Unit = fragment.run {
         viewModel.isSeeking.i(false)
         playerAdapter.mediaPlayer?.seekTo(this@PlaybackSeekListener.progress)
         playerAdapter.takeIf { binding.playToggle.isChecked }?.resume()

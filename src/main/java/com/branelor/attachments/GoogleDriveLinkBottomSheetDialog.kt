@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private lateinit var binding: GoogleDriveLinkBinding
+    lateinit var binding: GoogleDriveLinkBinding
     var onAddClickListener: ((String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private lateinit var binding: InsertLinkBinding
+    lateinit var binding: InsertLinkBinding
     var onAddClickListener: ((String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -86,4 +86,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         val model = messagesViewModel
         model.repository.subscribeToClass(model.classesRepository.selectedClass.value.data.id)
     }
+
+    /** Shows the latest thread, the list's first row. */
+    fun scrollToBottom() = binding.rvMessages.scrollToPosition(0)
 }

@@ -104,4 +104,10 @@ class MessagesListViewModel(
         )
         emit(MessageFlagRequestEvent(threadUI))
     }
+
+    /** Marks the thread [threadId] read, as opening it does. */
+    suspend fun markThreadOpened(threadId: String) = repository.markThreadAsRead(threadId)
+
+    /** A thread loaded for the list (one a notification named) opens, as a tapped one does. */
+    fun postAction(action: app.chat.thread.ThreadLoaded) = emit(MessageFlagRequestEvent(action.thread))
 }

@@ -406,4 +406,22 @@ class MessagesThreadViewModel(
             }.onFailure { events.emit(ThreadEvent.ErrorEvent) }
         }
     }
+
+    /** [messagesThreadRepository], under the name the resend lambda (MessageStatusCoroutine) reads. */
+    val repository: DataRepository
+        get() = messagesThreadRepository
+
+    /** The thread's members, and those whose name holds the [searchQuery] (MemberSearchLambda). */
+    val members: MutableLiveData<List<com.branelor.chat.ui.models.RecipientUI>> = MutableLiveData()
+    val searchQuery: MutableLiveData<String> = MutableLiveData()
+    val filteredMembers: MediatorLiveData<List<com.branelor.chat.ui.models.RecipientUI>?> = MediatorLiveData()
+
+    /** Uploads the picked file [fileName], read from [stream], as the user [userId] (FileAttachmentUploader). */
+    fun launch(fileName: String, stream: java.io.InputStream, userId: String) {
+        viewModelScope.launch(dispatchers.io) {
+            val file = java.io.File(System.getProperty("java.io.tmpdir"), "$userId-$fileName")
+            stream.use { input -> file.outputStream().use { input.copyTo(it) } }
+            attachmentsRepository.upload(file.path, getMimeType(fileName))
+        }
+    }
 }

@@ -7,6 +7,7 @@ import com.branelor.app.R
 import com.branelor.media.SectionScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -85,6 +86,57 @@ class MessageSheetsTest {
         assertEquals(listOf("Translate message", "Report message"), offeredFor("This week we read chapter four."))
         assertEquals(listOf("Translate message", "Remove my report"), offeredFor("Bring your reading journal on Monday."))
         assertEquals(listOf("Translate message", "Reported"), offeredFor("Chapter three is optional."))
+    }
+
+    /** Opens the report screen of David Lee's message m-202 from its options sheet. */
+    private fun openReport(): ReportMessageFragment {
+        val thread = openThread()
+        val activity = thread.requireActivity() as com.branelor.app.main.activity.MainActivity
+        tap(options(thread, "This week we read chapter four."), R.id.btnReportMessage)
+        screens.waitFor("the report screen") { screens.destination(activity) == R.id.reportMessageFragment }
+        return screens.screen(activity) as ReportMessageFragment
+    }
+
+    @Test
+    fun reportsAMessageWithAReason() {
+        val report = openReport()
+        val activity = report.requireActivity() as com.branelor.app.main.activity.MainActivity
+        report.binding.reasonRadioGroup.check(R.id.report_message_reason_bullying)
+        report.binding.etReport.setText("This message mocks my child.")
+        assertEquals("28/5000", report.binding.characterCountTextView.text.toString())
+        report.binding.reportButton.performClick()
+
+        screens.waitFor("the thread again") { screens.destination(activity) == R.id.messagesThreadFragment }
+        val stored = flags().last()
+        assertEquals("m-202", stored["messageId"].asString)
+        assertEquals("BULLYING", stored["reasonType"].asString)
+        assertEquals("This message mocks my child.", stored["reason"].asString)
+    }
+
+    @Test
+    fun aReportOverTheLimitCannotBeSent() {
+        val report = openReport()
+        report.binding.reasonRadioGroup.check(R.id.report_message_reason_other)
+        report.binding.etReport.setText("a".repeat(5001))
+        assertFalse(report.binding.reportButton.isEnabled)
+    }
+
+    @Test
+    fun aRefusedReportKeepsTheReportScreen() {
+        val report = openReport()
+        val activity = report.requireActivity() as com.branelor.app.main.activity.MainActivity
+        val before = flags().size
+        backend.refuse(FLAGS, 503)
+        try {
+            report.binding.reasonRadioGroup.check(R.id.report_message_reason_violence)
+            report.binding.etReport.setText("It threatens another child.")
+            report.binding.reportButton.performClick()
+            screens.waitFor("the report to fail") { report.messagesViewModel.reportEvent.value == app.chat.thread.ReportEvent.ReportFailure }
+        } finally {
+            backend.refuse(FLAGS, 0)
+        }
+        assertEquals(R.id.reportMessageFragment, screens.destination(activity))
+        assertEquals(before, flags().size)
     }
 
     @Test

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.mappers.AppMappers
 import model.DiningStateUpdate
@@ -74,6 +75,8 @@ class DocumentsListViewModel @Inject constructor(
     val documents = MutableLiveData<List<Document>>(emptyList())
     var searchQuery = ""
 
+    private var loadJob: Job? = null
+
     init {
         viewModelScope.launch {
             // Each classes emission, including the first, reloads the directory.
@@ -90,7 +93,9 @@ class DocumentsListViewModel @Inject constructor(
      * refresh, while the view state follows showLoading until the answer comes.
      */
     fun loadDirectory(showLoading: Boolean = true, refresh: Boolean = false) {
-        viewModelScope.launch {
+        // The latest load wins: an earlier folder load ending late would show over a search's results.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loadingMutable.value = refresh
             updateViewState(isLoading = showLoading)
             val section = (currentSectionUseCase().first() as? DiningStateUpdate)?.id ?: return@launch

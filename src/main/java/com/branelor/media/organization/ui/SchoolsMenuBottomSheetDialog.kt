@@ -26,9 +26,9 @@ import util.isTrue
 class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
 
     private lateinit var bottomSheetBinding: SchoolsMenuBottomSheetBinding
-    private val viewModel by viewModels<SchoolsMenuViewModel>()
-    private lateinit var adapter: SchoolsAdapter
-    private lateinit var adapterSubscribe: AdapterSubscription
+    val viewModel by viewModels<SchoolsMenuViewModel>()
+    lateinit var adapter: SchoolsAdapter
+    lateinit var adapterSubscribe: AdapterSubscription
     private var subscribeAnimator: ValueAnimator? = null
 
     override fun getTheme(): Int = 2132083370

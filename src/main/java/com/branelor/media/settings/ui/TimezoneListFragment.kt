@@ -29,7 +29,7 @@ class TimezoneListFragment : BaseFragment<FragmentTimezoneListBinding>() {
     val timezoneViewModel: TimezoneListViewModel by viewModels()
     override fun getViewModel(): BaseViewModel = timezoneViewModel
     private val navArgs by navArgs<MessageFailedArgs>()
-    private lateinit var adapter: TimezoneAdapter
+    lateinit var adapter: TimezoneAdapter
 
     override fun bindViewModel() {
         binding.viewModel = timezoneViewModel

@@ -1,0 +1,4 @@
+package app.imageeditor
+
+/** Where the image editor takes a new image from. */
+enum class ChooseInputOption { CAMERA, GALLERY }
