@@ -11,4 +11,7 @@ import models.ClassSelection
  */
 class CurrentClass(val item: ClassSelection) : Resource<Room>() {
     override val data: Room = Room(item.classId, item.name, RoomSettings(item.translationEnabled))
+
+    /** The selection as loaded; the same as [item]. */
+    val value: ClassSelection get() = item
 }

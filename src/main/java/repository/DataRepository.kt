@@ -139,4 +139,23 @@ class DataRepository(
     suspend fun sendMessage(message: com.branelor.chat.provider.domain.models.Message) {
         storedMessage(message.id)?.let { D2.ResendMessageUseCase(this, dispatchers)(it) }
     }
+
+    /**
+     * The thread of the class [classId] whose participants are exactly the user [userId] and the
+     * [recipients], looked for page by page: found, not found, or a failure of the service.
+     */
+    suspend fun getSingleThread(classId: String, userId: String, recipients: List<com.branelor.chat.ui.models.RecipientUI>): chatrepository.SingleThreadResult =
+        try {
+            val wanted = recipients.map { it.userId }.toSet() + userId
+            var pageToken: String? = null
+            var found: com.branelor.chat.provider.repository.remote.models.ChatThreadDTO? = null
+            do {
+                val page = api.getThreads(classId, pageToken)
+                found = page.chatThreads.orEmpty().firstOrNull { thread -> thread.participants.orEmpty().mapNotNull { it.userId }.toSet() == wanted }
+                pageToken = page.nextPageToken?.takeIf { it.isNotEmpty() }
+            } while (found == null && pageToken != null)
+            found?.let { chatrepository.ThreadFound(it) } ?: chatrepository.ThreadNotFound
+        } catch (e: Exception) {
+            chatrepository.ThreadFailure(e)
+        }
 }

@@ -75,7 +75,7 @@ class MessagesThreadViewModel(
     private val classRepository: ClassSelection,
     private val attachmentsRepository: AppSections,
     val mapper: ThreadMappers,
-    private val uiMapper: Mapper,
+    val uiMapper: Mapper,
     private val dataMapper: Mapper,
     private val flagManager: ViewModelRegistry,
     private val dispatchersProvider: DispatcherProvider,
@@ -405,6 +405,38 @@ class MessagesThreadViewModel(
                 _removeFlagState.value = false
             }.onFailure { events.emit(ThreadEvent.ErrorEvent) }
         }
+    }
+
+    // Finding the thread of the chosen recipients (LoadThreadCoroutine) and reading a stored
+    // message (MapMessageToUi).
+
+    /** Reads the stored messages back. */
+    val messageMapper: chatlocal.MessageEntityMapper get() = chatlocal.MessageEntityMapper
+
+    /** The user's classes; the thread is looked for in the selected one. */
+    val classSelectionState: ClassSelection get() = classRepository
+
+    /** [messagesThreadRepository], under the name the thread lookup reads. */
+    val threadRepository: DataRepository get() = messagesThreadRepository
+
+    /** The signed-in user. */
+    fun currentUser(): UserProfile = getCurrentUser()
+
+    /** [isLoading], for setting. */
+    val loadingLiveData: MutableLiveData<Boolean> get() = _isLoading
+
+    /** Whether the thread is still loading, for flow observers. */
+    val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Error messages for the screen (a string id and whether it came from the network); the same as [resultState]. */
+    val errorMessages: MutableSharedFlow<Event<Int>> get() = resultState
+
+    /** Opens [thread], as the screen does with the thread it is given. */
+    fun setThread(thread: ThreadUI) = selectThread(thread)
+
+    /** Shows whether the messages of the thread [threadId] are translated ([enabled]). */
+    fun setTranslateMessages(threadId: String, enabled: Boolean) {
+        if (threadId == selectedThread.value?.id) translateState.value = enabled
     }
 
     /** [messagesThreadRepository], under the name the resend lambda (MessageStatusCoroutine) reads. */
