@@ -167,6 +167,10 @@ public final class BackendStandIn {
                 answer = searched(current, exchange.getRequestURI().getQuery());
                 break;
             case "POST":
+                if (path.endsWith("/translate")) {
+                    answer = translation(path, sent);
+                    break;
+                }
                 if (list(current) != null && sent.isJsonObject()) {
                     JsonObject item = sent.getAsJsonObject();
                     if (!item.has("id")) item.addProperty("id", nextId++);
@@ -206,6 +210,22 @@ public final class BackendStandIn {
                 answer = null;
         }
         respond(exchange, answer == null ? 404 : status, answer == null ? JsonParser.parseString("{\"error\":\"not found\"}") : answer);
+    }
+
+    /**
+     * The translation service: a POST to ".../translate" naming an item ("..._id") and a language
+     * (a field whose name holds "language") answers the translation stored at
+     * ".../{id}/translations/{language}", or nothing.
+     */
+    private JsonElement translation(String path, JsonElement sent) {
+        if (!sent.isJsonObject()) return null;
+        String id = null, language = null;
+        for (Map.Entry<String, JsonElement> field : sent.getAsJsonObject().entrySet()) {
+            if (field.getKey().endsWith("_id")) id = field.getValue().getAsString();
+            if (field.getKey().contains("language")) language = field.getValue().getAsString();
+        }
+        if (id == null || language == null) return null;
+        return store.get(path.substring(0, path.length() - "/translate".length()) + "/" + id + "/translations/" + language);
     }
 
     /** A stored list asked with "?query=word" answers only its items whose name holds the word. */

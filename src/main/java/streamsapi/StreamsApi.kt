@@ -2,10 +2,13 @@ package streamsapi
 
 import androidx.annotation.Keep
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatedStreamPostResponseDTO
 import com.google.gson.annotations.SerializedName
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -43,9 +46,6 @@ interface StreamsApi {
     @GET("v1/streams/{postId}")
     suspend fun getPost(@Path("postId") postId: String): Response<StreamPostDTO>
 
-    @GET("v1/streams/{postId}/translations/{language}")
-    suspend fun translatePost(
-        @Path("postId") postId: String,
-        @Path("language") language: String,
-    ): Response<TranslatedStreamPostResponseDTO>
+    @POST("v1/streams/translate")
+    suspend fun translatePost(@Body body: TranslatePostRequestDTO): Response<TranslatedStreamPostResponseDTO>
 }
