@@ -4,14 +4,17 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.StaticLayout
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.AppCompatTextView
@@ -105,6 +108,14 @@ class ExpandableTextView @JvmOverloads constructor(
                 })
             }
         }
+    }
+
+    /** A tap on a link is the link's alone: the view's own click listener doesn't fire too. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val at = getOffsetForPosition(event.x, event.y)
+        val text = text as? Spannable
+        if (text == null || text.getSpans(at, at, ClickableSpan::class.java).isEmpty()) return super.onTouchEvent(event)
+        return movementMethod.onTouchEvent(this, text, event)
     }
 
     /** Expands a collapsed view and collapses an expanded one, animated. */

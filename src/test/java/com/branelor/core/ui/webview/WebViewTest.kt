@@ -4,12 +4,17 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.webkit.WebView
-import androidx.core.os.bundleOf
+import app.streams.ui.ExpandableItemViewHolder
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.media.SectionScreens
+import com.branelor.rooms.streams.ui.StreamsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,14 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The in-app web view as the app opens it (the global action of a link in an expandable text,
- * with the page's "url"): its links go through LinkHandlingWebViewClient, its downloads through
- * DownloadStartListener to the system's download manager.
+ * The in-app web view as a user opens it: tapping a link in an announcement of a class stream (its
+ * ExpandableTextUrlSpan takes the global action with the page's "url"). Its links go through
+ * LinkHandlingWebViewClient, its downloads through DownloadStartListener to the download manager.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class WebViewTest {
 
     companion object {
@@ -34,15 +41,35 @@ class WebViewTest {
         fun startBackend() {
             BackendStandIn.start()
         }
+
+        /** The link in the Winter concert announcement of class 7101's stream (the seed). */
+        const val CONCERT = "https://example.org/winter-concert"
     }
 
     private val backend = BackendStandIn.start()
     private val screens = SectionScreens(backend)
 
-    /** The signed-in main screen with the web view open on [url]. */
-    private fun openWebView(url: String): Pair<MainActivity, WebView> {
+    /** The web view that tapping the concert link in Grade 5 - Room 12's stream opens. */
+    private fun openWebView(): Pair<MainActivity, WebView> {
         val activity = screens.launch()
-        screens.host(activity).navController.navigate(R.id.action_global_generalWebViewFragment, bundleOf("url" to url))
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
+        screens.tapInRoomsMenu(menu, "Streams")
+        screens.waitFor("the class stream") { screens.destination(activity) == R.id.streamsFragment }
+        val list = (screens.screen(activity) as StreamsFragment).binding.rvStreams
+        var text: ExpandableTextView? = null
+        screens.waitFor("the concert announcement") {
+            text = screens.rows(list).map { list.getChildViewHolder(it) }.filterIsInstance<ExpandableItemViewHolder>()
+                .map { it.binding.descriptionView }.firstOrNull { CONCERT in it.text.toString() }
+            text != null
+        }
+        // A finger down and up on the link (its ExpandableTextUrlSpan), inside its first line.
+        val view = text!!
+        val link = (view.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).single().let { t.getSpanStart(it)..t.getSpanEnd(it) } }
+        val line = view.layout.getLineForOffset(link.first)
+        val y = view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
+        val x = (0 until view.width).map { it.toFloat() }.first { view.getOffsetForPosition(it, y) in link }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         screens.idle()
         assertEquals(R.id.webViewFragment, screens.destination(activity))
         while (shadowOf(activity).nextStartedActivity != null) Unit
@@ -51,9 +78,8 @@ class WebViewTest {
 
     @Test
     fun linksOpenInTheViewOrInTheAppThatHandlesThem() {
-        val page = backend.baseUrl() + "pages/welcome"
-        val (activity, web) = openWebView(page)
-        assertEquals(page, shadowOf(web).lastLoadedUrl)
+        val (activity, web) = openWebView()
+        assertEquals(CONCERT, shadowOf(web).lastLoadedUrl)
         val client = shadowOf(web).webViewClient
         val started = shadowOf(activity)
 
@@ -75,7 +101,7 @@ class WebViewTest {
 
     @Test
     fun anIntentLinkNoAppHandlesLoadsItsFallbackPage() {
-        val (activity, web) = openWebView(backend.baseUrl() + "pages/welcome")
+        val (activity, web) = openWebView()
         val fallback = "https://example.org/get-the-app"
         val link = "intent://scan/#Intent;scheme=zxing;package=org.example.none;" +
             "S.browser_fallback_url=https%3A%2F%2Fexample.org%2Fget-the-app;end"
@@ -88,7 +114,7 @@ class WebViewTest {
 
     @Test
     fun aDownloadGoesToTheDownloadManagerAndClosesThePage() {
-        val (activity, web) = openWebView(backend.baseUrl() + "pages/welcome")
+        val (activity, web) = openWebView()
         val file = backend.baseUrl() + "files/lunch-menu"
 
         shadowOf(web).downloadListener.onDownloadStart(
