@@ -1,16 +1,13 @@
 package com.branelor.chat.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.chat.R
 import events.MessageFlagRequestEvent
 import kotlinx.coroutines.launch
@@ -22,16 +19,8 @@ import databinding.MessagesListBinding
  * with its binding, which gets the view model, then the fragment sets up its views; a thread the
  * view model opens is shown in the thread screen.
  */
-abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : BindingFragment<B>({ MessagesListBinding(it) as B }) {
 
     abstract fun getLayoutId(): Int
 
@@ -44,14 +33,7 @@ abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : Fragment() {
     /** Follows the selected class's chat; the screen calls it when the class changes. */
     open fun subscribeToClass() {}
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(getLayoutId(), container, false)
-        @Suppress("UNCHECKED_CAST")
-        val binding = MessagesListBinding(root) as B
-        binding.lifecycleOwner = viewLifecycleOwner
-        _binding = binding
-        return root
-    }
+    override fun bindingLayoutId() = getLayoutId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,10 +47,5 @@ abstract class Hilt_MessagesListFragment<B : ViewDataBinding> : Fragment() {
                 }
             }
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 }

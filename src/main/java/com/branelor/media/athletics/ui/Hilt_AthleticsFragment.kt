@@ -1,15 +1,12 @@
 package com.branelor.media.athletics.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.media.athletics.databinding.FragmentAthleticsBinding
 import models.IdName
@@ -21,16 +18,8 @@ import selection.SelectedFilter
  * with its binding, which gets the view model, then the fragment sets up its views. The filter
  * button opens the filters sheet, whose chosen filters come back to the athletics view model.
  */
-abstract class Hilt_AthleticsFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_AthleticsFragment<B : ViewDataBinding> : BindingFragment<B>({ FragmentAthleticsBinding(it) as B }) {
 
     abstract fun getLayoutId(): Int
 
@@ -40,25 +29,13 @@ abstract class Hilt_AthleticsFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun initViews()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(getLayoutId(), container, false)
-        @Suppress("UNCHECKED_CAST")
-        val binding = FragmentAthleticsBinding(root) as B
-        binding.lifecycleOwner = viewLifecycleOwner
-        _binding = binding
-        return root
-    }
+    override fun bindingLayoutId() = getLayoutId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         initViews()
         (getBaseViewModel() as AthleticsViewModel).loadFilterOptions()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     /** The toolbar has no actions of its own yet. */

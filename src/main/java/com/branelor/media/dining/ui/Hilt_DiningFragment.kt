@@ -1,14 +1,11 @@
 package com.branelor.media.dining.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.media.dining.databinding.DialogDiningBinding
 
 /**
@@ -17,16 +14,8 @@ import com.branelor.media.dining.databinding.DialogDiningBinding
  * binding, then the fragment makes its adapter, binds its view model, sets up its listeners and
  * observes its view model.
  */
-abstract class Hilt_DiningFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_DiningFragment<B : ViewDataBinding> : BindingFragment<B>({ DialogDiningBinding(it) as B }) {
 
     abstract val layoutId: Int
 
@@ -40,14 +29,7 @@ abstract class Hilt_DiningFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun bindViewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(layoutId, container, false)
-        @Suppress("UNCHECKED_CAST")
-        val binding = DialogDiningBinding(root) as B
-        binding.lifecycleOwner = viewLifecycleOwner
-        _binding = binding
-        return root
-    }
+    override fun bindingLayoutId() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,11 +37,6 @@ abstract class Hilt_DiningFragment<B : ViewDataBinding> : Fragment() {
         bindViewModel()
         setupListeners()
         observeViewModel()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     /** Closes the dining screen (back to the previous one). */

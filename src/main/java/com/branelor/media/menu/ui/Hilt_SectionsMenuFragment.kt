@@ -1,11 +1,8 @@
 package com.branelor.media.menu.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.media.menu.SectionsMenuNavigator
@@ -13,9 +10,9 @@ import app.media.menu.SectionsMenuObserver
 import app.media.menu.organizations
 import app.media.menu.runJava
 import app.media.menu.sectionsRepository
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import base.BaseViewModel
+import base.BindingFragment
 import base.collectWhenStarted
 import com.branelor.core.ui.SharedMenuViewModel
 import databinding.SectionsMenuBinding
@@ -32,16 +29,8 @@ import organization.OrganizationItem
  * user picks ([SectionsMenuNavigator], which closes the menu), and the current school's row,
  * which opens the schools sheet.
  */
-abstract class Hilt_SectionsMenuFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_SectionsMenuFragment<B : ViewDataBinding> : BindingFragment<B>({ SectionsMenuBinding.bind(it) as B }) {
 
     private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
@@ -55,12 +44,7 @@ abstract class Hilt_SectionsMenuFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun getViewModel(): BaseViewModel
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        _binding = SectionsMenuBinding.bind(view).also { it.lifecycleOwner = viewLifecycleOwner } as B
-        return view
-    }
+    override fun bindingLayoutId() = getLayoutId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,10 +69,5 @@ abstract class Hilt_SectionsMenuFragment<B : ViewDataBinding> : Fragment() {
         fragment.binding.clSelectClassWrapper.setOnClickListener {
             sharedMenuViewModel.openSchoolsMenu(schoolsViewModel.organizations.value.orEmpty())
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 }

@@ -1,13 +1,10 @@
 package com.branelor.media.staff.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
 import databinding.FragmentStaffBinding
 import staffdetails.StaffDetailBottomSheetArgs
@@ -18,16 +15,8 @@ import staffdetails.StaffDetailBottomSheetArgs
  * its binding, then the fragment makes its adapter, sets up its views and observers. A staff
  * member picked in the list ([StaffViewModel.selectedStaff]) opens in the detail sheet.
  */
-abstract class Hilt_StaffFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_StaffFragment<B : ViewDataBinding> : BindingFragment<B>({ FragmentStaffBinding(it) as B }) {
 
     abstract fun getLayoutId(): Int
 
@@ -39,14 +28,7 @@ abstract class Hilt_StaffFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun initObservers()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(getLayoutId(), container, false)
-        @Suppress("UNCHECKED_CAST")
-        val binding = FragmentStaffBinding(root) as B
-        binding.lifecycleOwner = viewLifecycleOwner
-        _binding = binding
-        return root
-    }
+    override fun bindingLayoutId() = getLayoutId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,11 +42,6 @@ abstract class Hilt_StaffFragment<B : ViewDataBinding> : Fragment() {
                 showStaffDetails(StaffDetailBottomSheetArgs(viewModel.currentSchool.value?.id ?: 0L, staff))
             }
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     /** Opens the detail sheet (contact buttons) of the staff member in [args], over this screen. */

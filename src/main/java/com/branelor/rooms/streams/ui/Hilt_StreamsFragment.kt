@@ -1,15 +1,12 @@
 package com.branelor.rooms.streams.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import base.BaseViewModel
+import base.BindingFragment
 import databinding.StreamsBinding
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -23,16 +20,8 @@ import streams.StreamsPermissionSetup
  * inflated and bound, the binding gets the view model, then the fragment sets up its views and
  * the stream's collectors start.
  */
-abstract class Hilt_StreamsFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_StreamsFragment<B : ViewDataBinding> : BindingFragment<B>({ StreamsBinding.bind(it) as B }) {
 
     abstract val viewModel: BaseViewModel
 
@@ -42,12 +31,7 @@ abstract class Hilt_StreamsFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun bindViewModel()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        _binding = StreamsBinding.bind(view).also { it.lifecycleOwner = viewLifecycleOwner } as B
-        return view
-    }
+    override fun bindingLayoutId() = getLayoutId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,10 +46,5 @@ abstract class Hilt_StreamsFragment<B : ViewDataBinding> : Fragment() {
         fragment.streamsViewModel.getBadgesLiveData().observe(viewLifecycleOwner, StreamsBadgeLambda(fragment, 0)::invoke)
         fragment.streamsViewModel.classesRepository.currentClass.map { it.item }.asLiveData()
             .observe(viewLifecycleOwner, StreamsBadgeLambda(fragment, 1)::invoke)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 }

@@ -1,14 +1,11 @@
 package com.branelor.media.combined.feed.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.model.NewsUI
 import databinding.CombinedFeedBinding
@@ -18,16 +15,8 @@ import databinding.CombinedFeedBinding
  * come from the host activity's factory (the application's graph); the fragment's layout is
  * inflated and bound, then the fragment makes its adapter, sets up the binding and its listeners.
  */
-abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : BindingFragment<B>({ CombinedFeedBinding.bind(it) as B }) {
 
     abstract val viewModel: BaseViewModel
 
@@ -39,14 +28,7 @@ abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun setListeners()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(getLayoutResId(), container, false)
-        @Suppress("UNCHECKED_CAST")
-        val binding = CombinedFeedBinding.bind(view) as B
-        binding.lifecycleOwner = viewLifecycleOwner
-        _binding = binding
-        return view
-    }
+    override fun bindingLayoutId() = getLayoutResId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,11 +48,6 @@ abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : Fragment() {
         NewsDetailsDialogFragment().apply {
             arguments = bundleOf("newsArticle" to news)
         }.show(childFragmentManager, NEWS_DETAILS_TAG)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     private companion object {
