@@ -124,6 +124,9 @@ class SectionScreens(private val backend: BackendStandIn) {
     /** The rows a list shows now. */
     fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
+    /** The list's row that shows [text], if it is laid out. */
+    fun row(list: RecyclerView, text: String): View? = rows(list).firstOrNull { text in texts(it) }
+
     /** The texts of the rows a list shows now, one list of texts per row. */
     fun rowTexts(list: RecyclerView): List<List<String>> = rows(list).map { texts(it) }
 

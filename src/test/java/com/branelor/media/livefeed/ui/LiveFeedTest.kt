@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.AuthRepository
@@ -71,9 +70,6 @@ class LiveFeedTest {
 
     private fun texts(view: View) = screens.texts(view)
 
-    /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? = screens.rows(list).firstOrNull { text in texts(it) }
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
@@ -88,7 +84,7 @@ class LiveFeedTest {
     /** The live feed with its first posts shown. */
     private fun liveFeed(): LiveFeedFragment {
         val feed = openSection("Live feed", R.id.liveFeedFragment) as LiveFeedFragment
-        waitFor("the posts") { row(feed.binding.recyclerView, "Reminder: early dismissal on Wednesday.") != null }
+        waitFor("the posts") { screens.row(feed.binding.recyclerView, "Reminder: early dismissal on Wednesday.") != null }
         return feed
     }
 
@@ -97,7 +93,7 @@ class LiveFeedTest {
     @Test
     fun showsTheSectionsPostsWithTheirImages() {
         val list = liveFeed().binding.recyclerView
-        val photos = row(list, "Field day photos are up!")!!
+        val photos = screens.row(list, "Field day photos are up!")!!
         assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), texts(photos))
         val pager = photos.findViewById<ViewPager2>(R.id.pager)
         assertEquals(View.VISIBLE, pager.visibility)
@@ -105,7 +101,7 @@ class LiveFeedTest {
         assertEquals("https://example.org/images/field-day.jpg", image.url)
         assertEquals("Students racing on field day", image.description)
         // A post without images shows no image pager.
-        assertEquals(View.GONE, row(list, "Reminder: early dismissal on Wednesday.")!!.findViewById<View>(R.id.pager).visibility)
+        assertEquals(View.GONE, screens.row(list, "Reminder: early dismissal on Wednesday.")!!.findViewById<View>(R.id.pager).visibility)
     }
 
     @Test
@@ -114,8 +110,8 @@ class LiveFeedTest {
         val list = feed.binding.recyclerView
         answer(POSTS, NEW_POSTS)
         feed.binding.toolbar.menu.performIdentifierAction(R.id.update_feed_action, 0)
-        waitFor("the refreshed posts") { row(list, "Bus 4 is running late.") != null }
-        assertNull(row(list, "Field day photos are up!"))
+        waitFor("the refreshed posts") { screens.row(list, "Bus 4 is running late.") != null }
+        assertNull(screens.row(list, "Field day photos are up!"))
         assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
     }
 
@@ -125,7 +121,7 @@ class LiveFeedTest {
         val list = feed.binding.recyclerView
         answer(POSTS, NEW_POSTS)
         pullDown(feed.binding.swipeRefreshLayout)
-        waitFor("the posts after the pull") { row(list, "Bus 4 is running late.") != null }
+        waitFor("the posts after the pull") { screens.row(list, "Bus 4 is running late.") != null }
         waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
     }
 
@@ -133,7 +129,7 @@ class LiveFeedTest {
     fun tappingAPostOpensItsContentAndBackReturnsToTheList() {
         val feed = liveFeed()
         val activity = feed.requireActivity() as MainActivity
-        row(feed.binding.recyclerView, "Field day photos are up!")!!.performClick()
+        screens.row(feed.binding.recyclerView, "Field day photos are up!")!!.performClick()
         waitFor("the post's content") { destination(activity) == R.id.liveFeedContentFragment }
         idle()
         val content = screen(activity).requireView()
@@ -148,6 +144,6 @@ class LiveFeedTest {
         assertEquals(R.id.liveFeedFragment, destination(activity))
         assertFalse(activity.isFinishing)
         val list = (screen(activity) as LiveFeedFragment).binding.recyclerView
-        waitFor("the posts") { row(list, "Field day photos are up!") != null }
+        waitFor("the posts") { screens.row(list, "Field day photos are up!") != null }
     }
 }

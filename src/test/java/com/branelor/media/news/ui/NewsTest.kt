@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
@@ -60,9 +59,6 @@ class NewsTest {
 
     private fun texts(view: View) = screens.texts(view)
 
-    /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? = screens.rows(list).firstOrNull { text in texts(it) }
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
@@ -72,10 +68,10 @@ class NewsTest {
     fun listShowsTheSectionsArticlesAndATapOpensThatArticle() {
         val news = openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
-        waitFor("the articles") { row(list, "Library books due") != null }
+        waitFor("the articles") { screens.row(list, "Library books due") != null }
         assertTrue(texts(list).containsAll(listOf("Spring concert on Friday", "Ms. Rivera", "2 hours ago", "Mr. Chen")))
 
-        row(list, "Library books due")!!.performClick()
+        screens.row(list, "Library books due")!!.performClick()
         waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         val details = news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
         assertEquals(9002L, details.newsArticle.id)
@@ -91,18 +87,18 @@ class NewsTest {
     fun refreshLoadsTheArticlesAgain() {
         val news = openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
-        waitFor("the articles") { row(list, "Library books due") != null }
+        waitFor("the articles") { screens.row(list, "Library books due") != null }
         answer(ARTICLES, JsonParser.parseString(
             """{"articles":[{"id":9003,"title":"Snow day tomorrow","content":"","content_text":"School is closed.",
                "time_ago":"5 minutes ago","author":"Front office","author_avatar":"","cover_image":"","link":"",
                "gallery_images":[]}],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
 
         news.binding.toolbarNews.menu.performIdentifierAction(R.id.refresh, 0)
-        waitFor("the new article") { row(list, "Snow day tomorrow") != null }
-        assertEquals(null, row(list, "Library books due"))
+        waitFor("the new article") { screens.row(list, "Snow day tomorrow") != null }
+        assertEquals(null, screens.row(list, "Library books due"))
 
         // The details sheet opens the article of the reloaded list.
-        row(list, "Snow day tomorrow")!!.performClick()
+        screens.row(list, "Snow day tomorrow")!!.performClick()
         waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
     }

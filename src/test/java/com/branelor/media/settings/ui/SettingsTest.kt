@@ -4,12 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
@@ -17,6 +15,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+import com.branelor.media.SectionScreens
 import com.branelor.media.menu.ui.SectionsMenuFragment
 import com.google.gson.JsonArray
 import org.junit.After
@@ -57,6 +56,7 @@ class SettingsTest {
     }
 
     private val backend = BackendStandIn.start()
+    private val screens = SectionScreens(backend)
     private val restores = mutableListOf<() -> Unit>()
     private lateinit var activity: MainActivity
 
@@ -90,17 +90,7 @@ class SettingsTest {
 
     private fun screen(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun children(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
-
-    /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? = children(list).firstOrNull { text in texts(it) }
 
     /**
      * Launches the app, signs in as alex.rivera on the sign-in screen, then opens the sections menu
@@ -126,8 +116,8 @@ class SettingsTest {
         waitFor("the sections menu") { destination() == R.id.topLevelMenuOne }
         val menu = (screen() as SectionsMenuFragment).binding.primaryRecyclerView
         // The last sections are laid out once the list is scrolled to them.
-        waitFor("Settings in the sections menu") { row(menu, "Settings") != null || menu.scrollBy(0, 200).let { false } }
-        row(menu, "Settings")!!.performClick()
+        waitFor("Settings in the sections menu") { screens.row(menu, "Settings") != null || menu.scrollBy(0, 200).let { false } }
+        screens.row(menu, "Settings")!!.performClick()
         waitFor("the settings screen") { destination() == R.id.settingsFragment }
         return screen() as SettingsFragment
     }
@@ -141,7 +131,7 @@ class SettingsTest {
     fun notificationSwitchesAreSavedAsTheDevicesSubscriptionsAndReadBack() {
         restores += { backend.put(subscription(4514), null); backend.put(subscription(4515), null) }
         val settings = openSettings()
-        assertTrue(texts(settings.requireView()).containsAll(
+        assertTrue(screens.texts(settings.requireView()).containsAll(
             listOf("Notifications", "Time zone", "Language", "Terms of use", "About", "Contact us", "Help", "Sign out")))
 
         settings.getBinding().notificationsItem.performClick()
@@ -192,10 +182,10 @@ class SettingsTest {
         waitFor("the time zone list") { destination() == R.id.timezoneListFragment }
         val list = screen() as TimezoneListFragment
         val rows = list.binding.timezoneTimezoneRv
-        waitFor("the zones of v1/timezones") { row(rows, "America/New_York") != null }
+        waitFor("the zones of v1/timezones") { screens.row(rows, "America/New_York") != null }
         list.binding.timeSearchEt.setText(search)
-        waitFor("the list filtered") { children(rows).flatMap { texts(it) } == listOf(zone) }
-        row(rows, zone)!!.performClick()
+        waitFor("the list filtered") { children(rows).flatMap { screens.texts(it) } == listOf(zone) }
+        screens.row(rows, zone)!!.performClick()
         waitFor("back on settings") { destination() == R.id.settingsFragment }
     }
 

@@ -64,9 +64,6 @@ class CombinedFeedTest {
 
     private fun texts(view: View) = screens.texts(view)
 
-    /** The list's row that shows [text], if it is laid out. */
-    private fun row(list: RecyclerView, text: String): View? = screens.rows(list).firstOrNull { text in texts(it) }
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
@@ -90,10 +87,10 @@ class CombinedFeedTest {
         val list = combinedFeed().binding.feed
         assertEquals(listOf("Spring concert on Friday", "Field day photos are up!", "Library books due"), titles(list))
         // A news article shows its text; a live feed post its image.
-        val concert = row(list, "Spring concert on Friday")!!
+        val concert = screens.row(list, "Spring concert on Friday")!!
         assertEquals(listOf("Ms. Rivera", "2 hours ago", "Spring concert on Friday", "Join us in the gym at 6 pm for the spring concert."), texts(concert))
         assertEquals(View.GONE, concert.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
-        val photos = row(list, "Field day photos are up!")!!
+        val photos = screens.row(list, "Field day photos are up!")!!
         assertEquals(View.GONE, photos.findViewById<View>(R.id.tvCombinedFeedItemText).visibility)
         assertEquals(View.VISIBLE, photos.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
     }
