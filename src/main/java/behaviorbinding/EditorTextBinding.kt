@@ -7,14 +7,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import com.branelor.app.R
 
 /**
  * Binding of layout editor_text (a note row), written by hand in place of the data binding
  * compiler's: the note's title and text, the expand icon and, when expanded, the reply controls.
  */
-class EditorTextBinding(root: View) : ViewDataBinding(0, root, null) {
+class EditorTextBinding(root: View) : HandWrittenBinding(root) {
     val txtNoteDetailTitle: TextView = root.findViewById(R.id.txtNoteDetailTitle)
     val txtNoteDetailSubtitle: TextView = root.findViewById(R.id.txtNoteDetailSubtitle)
     val ivExpandCollapse: ImageView = root.findViewById(R.id.ivExpandCollapse)
@@ -27,16 +27,6 @@ class EditorTextBinding(root: View) : ViewDataBinding(0, root, null) {
     val btnCancelMessage: Button = root.findViewById(R.id.btnCancelMessage)
     val btnSendMessage: Button = root.findViewById(R.id.btnSendMessage)
     val replyGroup: View = root.findViewById(R.id.replyGroup)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -2,7 +2,7 @@ package bindings
 
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import com.branelor.app.R
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.core.ui.customviews.ExpandableTextView
@@ -13,20 +13,10 @@ import com.google.android.material.button.MaterialButton
  * compiler's: the title, the expandable description with its "see more" label, the attachments and
  * the expand button. The row's holder fills them in itself; the layouts bind no expressions.
  */
-abstract class ExpandableRowBinding(root: View) : ViewDataBinding(0, root, null) {
+abstract class ExpandableRowBinding(root: View) : HandWrittenBinding(root) {
     val expandButton: MaterialButton = root.findViewById(R.id.expandButton)
     val attachmentsView: ExpandableAttachmentList = root.findViewById(R.id.attachmentsView)
     val titleView: TextView = root.findViewById(R.id.titleView)
     val descriptionView: ExpandableTextView = root.findViewById(R.id.descriptionView)
     val tvSeeMore: TextView = root.findViewById(R.id.tvSeeMore)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

@@ -2,7 +2,6 @@ package databinding
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.app.R
 import com.branelor.pbis.behavior.BehaviorViewModel
@@ -12,22 +11,12 @@ import com.google.android.material.tabs.TabLayout
  * Binding of layout behavior, written by hand in place of the data binding compiler's: the PBIS
  * toolbar, the tabs and the pager that shows one page per tab.
  */
-class BehaviorBinding(root: View) : ViewDataBinding(0, root, null) {
+class BehaviorBinding(root: View) : HandWrittenBinding(root) {
     val behaviorToolbar: Toolbar = root.findViewById(R.id.behaviorToolbar)
     val behaviorTabLayout: TabLayout = root.findViewById(R.id.behaviorTabLayout)
     val behaviorViewPager: ViewPager2 = root.findViewById(R.id.behaviorViewPager)
 
     var viewModel: BehaviorViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BindingAdapters
 import com.branelor.app.R
@@ -16,7 +15,7 @@ import staffdetails.StaffDetailViewModel
  * compiler's: the staff member's avatar, name and title (from [viewModel]'s selected staff) and
  * the list of contact buttons.
  */
-class BottomSheetStaffDetailBinding(root: View) : ViewDataBinding(0, root, null) {
+class BottomSheetStaffDetailBinding(root: View) : HandWrittenBinding(root) {
     val ivStaffDetailAvatar: ImageView = root.findViewById(R.id.ivStaffDetailAvatar)
     val tvStaffDetailName: TextView = root.findViewById(R.id.tvStaffDetailName)
     val tvStaffDetailTitle: TextView = root.findViewById(R.id.tvStaffDetailTitle)
@@ -31,10 +30,6 @@ class BottomSheetStaffDetailBinding(root: View) : ViewDataBinding(0, root, null)
             requestRebind()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         dirty = false
         val staff = viewModel?.selectedStaff?.value
@@ -44,8 +39,6 @@ class BottomSheetStaffDetailBinding(root: View) : ViewDataBinding(0, root, null)
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

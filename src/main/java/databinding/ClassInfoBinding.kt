@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.rooms.classinfo.R
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
@@ -15,7 +14,7 @@ import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
  * the sliding panel, the class's description (the header), the teachers list and the translation
  * disclaimer.
  */
-class ClassInfoBinding(root: View) : ViewDataBinding(0, root, null) {
+class ClassInfoBinding(root: View) : HandWrittenBinding(root) {
     val slidingAreaContainer: View = root.findViewById(R.id.slidingAreaContainer)
     val filesRv: RecyclerView = root.findViewById(R.id.filesRv)
     val disclaimerWarning: TextView = root.findViewById(R.id.disclaimerWarning)
@@ -28,16 +27,6 @@ class ClassInfoBinding(root: View) : ViewDataBinding(0, root, null) {
             field = value
             value?.header?.observe(lifecycleOwner!!) { tvHeader.text = it; tvHeader.isVisible = it.isNotEmpty() }
         }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -2,7 +2,6 @@ package databinding
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  * the feed list. The layout binds [viewModel]'s pages to the feed's adapter, for as long as the
  * binding's lifecycle owner lives.
  */
-class CombinedFeedBinding(root: View) : ViewDataBinding(0, root, null) {
+class CombinedFeedBinding(root: View) : HandWrittenBinding(root) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipeRefresh)
     val feed: RecyclerView = root.findViewById(R.id.feed)
@@ -33,10 +32,6 @@ class CombinedFeedBinding(root: View) : ViewDataBinding(0, root, null) {
         }
 
     private var pagesJob: Job? = null
-
-    init {
-        setRootTag(root)
-    }
 
     override fun executeBindings() {
         val model = viewModel ?: return
@@ -50,10 +45,6 @@ class CombinedFeedBinding(root: View) : ViewDataBinding(0, root, null) {
             }
         }
     }
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -3,7 +3,6 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 import com.google.android.material.chip.Chip
 
@@ -11,7 +10,7 @@ import com.google.android.material.chip.Chip
  * Binding of layout filter_chip_template (one checkable filter chip of the filters sheet), written
  * by hand in place of the data binding compiler's: the chip shows [name].
  */
-class FilterChipTemplateBinding(root: View) : ViewDataBinding(0, root, null) {
+class FilterChipTemplateBinding(root: View) : HandWrittenBinding(root) {
     /** The binding's root view (the chip). */
     @JvmField
     val C: View = root
@@ -21,16 +20,6 @@ class FilterChipTemplateBinding(root: View) : ViewDataBinding(0, root, null) {
             field = value
             (C as Chip).text = value
         }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

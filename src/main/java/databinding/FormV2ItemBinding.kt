@@ -2,7 +2,6 @@ package databinding
 
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 import com.branelor.media.formsv2.details.models.FormV2UI
 import com.branelor.media.formsv2.ui.FormsV2ListViewModel
@@ -11,7 +10,7 @@ import com.branelor.media.formsv2.ui.FormsV2ListViewModel
  * Binding of layout form_v2_item (one form of the forms list), written by hand in place of the
  * data binding compiler's: shows [formV2]'s title, its due date and whether it is completed.
  */
-class FormV2ItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class FormV2ItemBinding(root: View) : HandWrittenBinding(root) {
     val tvFormV2Title: TextView = root.findViewById(R.id.tvFormV2Title)
     val tvFormV2DueDate: TextView = root.findViewById(R.id.tvFormV2DueDate)
     val tvFormV2Status: TextView = root.findViewById(R.id.tvFormV2Status)
@@ -27,10 +26,6 @@ class FormV2ItemBinding(root: View) : ViewDataBinding(0, root, null) {
 
     var viewModel: FormsV2ListViewModel? = null
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         dirty = false
         val form = formV2
@@ -42,6 +37,4 @@ class FormV2ItemBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

@@ -3,7 +3,6 @@ package databinding
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.settings.R
@@ -16,7 +15,7 @@ import settings.TimezoneAdapter
  * list shows the view model's filtered time zones ([TimezoneListViewModel.timezoneState]) while
  * the binding's lifecycle owner is started.
  */
-class FragmentTimezoneListBinding(root: View) : ViewDataBinding(0, root, null) {
+class FragmentTimezoneListBinding(root: View) : HandWrittenBinding(root) {
     val topNav: Toolbar = root.findViewById(R.id.topNav)
     val timeSearchEt: EditText = root.findViewById(R.id.timeSearchEt)
     val timezoneTimezoneRv: RecyclerView = root.findViewById(R.id.timezoneTimezoneRv)
@@ -32,16 +31,6 @@ class FragmentTimezoneListBinding(root: View) : ViewDataBinding(0, root, null) {
             val owner = lifecycleOwner ?: return
             value?.timezoneState?.observe(owner, timezonesObserver)
         }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 import model.NotificationItem
 
@@ -12,7 +11,7 @@ import model.NotificationItem
  * Binding of layout item_notification, written by hand in place of the data binding compiler's:
  * one notification ([item]) with its title, body and date.
  */
-class ItemNotificationBinding(root: View) : ViewDataBinding(0, root, null) {
+class ItemNotificationBinding(root: View) : HandWrittenBinding(root) {
     val title: TextView = root.findViewById(R.id.title)
     val tvNotificationBody: TextView = root.findViewById(R.id.tvNotificationBody)
     val tvNotificationDate: TextView = root.findViewById(R.id.tvNotificationDate)
@@ -27,10 +26,6 @@ class ItemNotificationBinding(root: View) : ViewDataBinding(0, root, null) {
     /** Whether [item] changed since the views last showed it. */
     private var itemChanged = true
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         val item = synchronized(this) {
             itemChanged = false
@@ -42,8 +37,6 @@ class ItemNotificationBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { itemChanged }
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.media.livefeed.R
@@ -15,7 +14,7 @@ import com.branelor.media.livefeed.ui.LiveFeedViewModel
  * data binding compiler's: the toolbar with its refresh action, the pull-to-refresh layout and the
  * posts list. The layout binds no expressions to [viewModel].
  */
-class LiveFeedFragmentBinding(root: View) : ViewDataBinding(0, root, null) {
+class LiveFeedFragmentBinding(root: View) : HandWrittenBinding(root) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout)
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
@@ -31,16 +30,6 @@ class LiveFeedFragmentBinding(root: View) : ViewDataBinding(0, root, null) {
         get() = swipeRefreshLayout
 
     var viewModel: LiveFeedViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

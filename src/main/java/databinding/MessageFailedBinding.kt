@@ -4,26 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 
 /**
  * Binding of layout message_failed, written by hand in place of the data binding compiler's: the
  * failed message sheet's retry and delete buttons.
  */
-class MessageFailedBinding(root: View) : ViewDataBinding(0, root, null) {
+class MessageFailedBinding(root: View) : HandWrittenBinding(root) {
     val btnRetry: TextView = root.findViewById(R.id.btnRetry)
     val btnDelete: TextView = root.findViewById(R.id.btnDelete)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
@@ -14,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
  * Binding of layout message_item, written by hand in place of the data binding compiler's: a card
  * showing one attachment of a submission's message thread ([item], at [position]) by its name.
  */
-class MessageItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class MessageItemBinding(root: View) : HandWrittenBinding(root) {
     val messageCard: MaterialCardView = root.findViewById(R.id.messageCard)
     val tvMessageName: TextView = root.findViewById(R.id.tvMessageName)
     val tvSeeMore: TextView = root.findViewById(R.id.tvSeeMore)
@@ -33,18 +32,12 @@ class MessageItemBinding(root: View) : ViewDataBinding(0, root, null) {
     /** Whether [item] changed since the views last showed it. */
     private var itemChanged = true
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         synchronized(this) { itemChanged = false }
         tvMessageName.text = item?.name
     }
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { itemChanged }
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.chat.ui.MessagesListViewModel
@@ -13,7 +12,7 @@ import com.branelor.chat.ui.MessagesListViewModel
  * Binding of layout messages_list, written by hand in place of the data binding compiler's: the
  * threads list, its back button, the empty hints and the progress indicator.
  */
-class MessagesListBinding(root: View) : ViewDataBinding(0, root, null) {
+class MessagesListBinding(root: View) : HandWrittenBinding(root) {
     val messagesList: View = root.findViewById(R.id.messagesList)
     val rvMessages: RecyclerView = root.findViewById(R.id.rvMessages)
     val btnBack: ImageView = root.findViewById(R.id.btnBack)
@@ -23,16 +22,6 @@ class MessagesListBinding(root: View) : ViewDataBinding(0, root, null) {
 
     /** The list's view model. */
     var viewModel: MessagesListViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

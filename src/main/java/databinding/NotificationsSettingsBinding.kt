@@ -3,7 +3,6 @@ package databinding
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.NotificationsViewModel
 
@@ -12,7 +11,7 @@ import com.branelor.media.settings.ui.NotificationsViewModel
  * compiler's: the toolbar, the card shown while the system has notifications off, the buttons
  * that turn every group on or off, and the list the groups' switches go in.
  */
-class NotificationsSettingsBinding(root: View) : ViewDataBinding(0, root, null) {
+class NotificationsSettingsBinding(root: View) : HandWrittenBinding(root) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val cvMissingNotifications: View = root.findViewById(R.id.cvMissingNotifications)
     val btnEnable: View = root.findViewById(R.id.btnEnable)
@@ -20,16 +19,6 @@ class NotificationsSettingsBinding(root: View) : ViewDataBinding(0, root, null) 
     val groupsList: LinearLayout = root.findViewById(R.id.groupsList)
 
     var viewModelBinding: NotificationsViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -5,26 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 
 /**
  * Binding of layout item_sections_menu, written by hand in place of the data binding compiler's:
  * one section of the sections menu, its icon and title.
  */
-class SectionItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class SectionItemBinding(root: View) : HandWrittenBinding(root) {
     val ivSectionIcon: ImageView = root.findViewById(R.id.ivSectionIcon)
     val tvSectionTitle: TextView = root.findViewById(R.id.tvSectionTitle)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.media.menu.ui.SectionsMenuViewModel
@@ -15,7 +14,7 @@ import com.branelor.media.menu.ui.SectionsMenuViewModel
  * list of the school's sections, the fixed rows, and the list of the user's schools. The layout
  * binds no expressions to [viewModel].
  */
-class SectionsMenuBinding(root: View) : ViewDataBinding(0, root, null) {
+class SectionsMenuBinding(root: View) : HandWrittenBinding(root) {
     val clSelectClassWrapper: View = root.findViewById(R.id.clSelectClassWrapper)
     val tvOrganizationName: TextView = root.findViewById(R.id.tvOrganizationName)
     val tvSectionName: TextView = root.findViewById(R.id.tvSectionName)
@@ -30,16 +29,6 @@ class SectionsMenuBinding(root: View) : ViewDataBinding(0, root, null) {
     val othersRecyclerView: RecyclerView = root.findViewById(R.id.othersRecyclerView)
 
     var viewModel: SectionsMenuViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -3,7 +3,6 @@ package databinding
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.SettingsViewModel
 
@@ -12,7 +11,7 @@ import com.branelor.media.settings.ui.SettingsViewModel
  * toolbar, the screen's entries, the chosen time zone and the app's version, which [versionName]
  * shows.
  */
-class SettingsBinding(root: View) : ViewDataBinding(0, root, null) {
+class SettingsBinding(root: View) : HandWrittenBinding(root) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val notificationsItem: View = root.findViewById(R.id.notificationsItem)
     val timezoneItem: View = root.findViewById(R.id.timezoneItem)
@@ -32,16 +31,6 @@ class SettingsBinding(root: View) : ViewDataBinding(0, root, null) {
             field = value
             versionText.text = if (value == null) "" else root.context.getString(R.string.settings_version, value)
         }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

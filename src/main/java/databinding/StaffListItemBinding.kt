@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.branelor.app.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
@@ -12,7 +11,7 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
  * Binding of layout staff_list_item (one row of the staff directory), written by hand in place of
  * the data binding compiler's: the member's name, title and department.
  */
-class StaffListItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class StaffListItemBinding(root: View) : HandWrittenBinding(root) {
     val tvStaffName: TextView = root.findViewById(R.id.tvStaffName)
     val tvStaffTitle: TextView = root.findViewById(R.id.tvStaffTitle)
     val tvStaffDepartment: TextView = root.findViewById(R.id.tvStaffDepartment)
@@ -26,10 +25,6 @@ class StaffListItemBinding(root: View) : ViewDataBinding(0, root, null) {
             requestRebind()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         dirty = false
         val member = staff
@@ -39,8 +34,6 @@ class StaffListItemBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.core.ui.customviews.PermissionEmbedded
@@ -19,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
  * list with its empty text and progress views. The
  * layout binds no expressions to [viewModel].
  */
-class StreamsBinding(root: View) : ViewDataBinding(0, root, null) {
+class StreamsBinding(root: View) : HandWrittenBinding(root) {
     val streamsTitle: TextView = root.findViewById(R.id.streamsTitle)
     val ivTranslate: ImageView = root.findViewById(R.id.ivTranslate)
     val btnRefresh: View = root.findViewById(R.id.btnRefresh)
@@ -36,16 +35,6 @@ class StreamsBinding(root: View) : ViewDataBinding(0, root, null) {
     val rvStreamsList: RecyclerView get() = rvStreams
 
     var viewModel: StreamsViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -3,7 +3,7 @@ package newsbinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import adapters.BindingAdapters
 import com.branelor.app.R
 import com.branelor.media.news.ui.model.NewsUI
@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  * the data binding compiler's: shows [newsArticle]'s title, summary, author, age and cover image;
  * a tap on the item hands the article to [callback].
  */
-class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
+class NewsBinding(root: View) : HandWrittenBinding(root) {
     val tvNewsListItemTitle: TextView = root.findViewById(R.id.tvNewsListItemTitle)
     val tvNewsListItemContent: TextView = root.findViewById(R.id.tvNewsListItemContent)
     val tvNewsListItemAuthor: TextView = root.findViewById(R.id.tvNewsListItemAuthor)
@@ -38,10 +38,6 @@ class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
             requestRebind()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         dirty = false
         val article = newsArticle
@@ -63,6 +59,4 @@ class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

@@ -3,7 +3,7 @@ package livefeed.databinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.util.ActionClickListener
 import app.util.ActionHolder
@@ -16,7 +16,7 @@ import model.LiveFeed
  * binding compiler's: the author's avatar and name, the time, the post's text and its image pager.
  * A tap on the post, or on one of its images, runs [actionHolder]'s action with the post's id.
  */
-class LiveFeedItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class LiveFeedItemBinding(root: View) : HandWrittenBinding(root) {
     val ivLiveFeedListItemAvatar: ImageView = root.findViewById(R.id.ivLiveFeedListItemAvatar)
     val tvLiveFeedListItemName: TextView = root.findViewById(R.id.tvLiveFeedListItemName)
     val tvLiveFeedListItemTime: TextView = root.findViewById(R.id.tvLiveFeedListItemTime)
@@ -35,10 +35,6 @@ class LiveFeedItemBinding(root: View) : ViewDataBinding(0, root, null) {
             executeBindings()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         val post = item ?: return
         tvLiveFeedListItemName.text = post.avatarName
@@ -49,10 +45,6 @@ class LiveFeedItemBinding(root: View) : ViewDataBinding(0, root, null) {
         pager.visibility = if (post.media.isEmpty()) View.GONE else View.VISIBLE
         pager.adapter = LiveFeedImageAdapter(root.context, post.media, postAction)
     }
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

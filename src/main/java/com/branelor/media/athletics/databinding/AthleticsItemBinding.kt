@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import app.athletics.AthleticsScoreSchedule
 import com.branelor.media.athletics.R
 import java.time.format.DateTimeFormatter
@@ -16,7 +16,7 @@ import java.time.format.FormatStyle
  * of the data binding compiler's: the game's title, its day and time, its place and its score
  * lines (the primary one first, in bold).
  */
-class AthleticsItemBinding(root: View) : ViewDataBinding(0, root, null) {
+class AthleticsItemBinding(root: View) : HandWrittenBinding(root) {
     val tvAthleticsTitle: TextView = root.findViewById(R.id.tvAthleticsTitle)
     val tvAthleticsDate: TextView = root.findViewById(R.id.tvAthleticsDate)
     val tvAthleticsAddress: TextView = root.findViewById(R.id.tvAthleticsAddress)
@@ -30,10 +30,6 @@ class AthleticsItemBinding(root: View) : ViewDataBinding(0, root, null) {
             dirty = true
             requestRebind()
         }
-
-    init {
-        setRootTag(root)
-    }
 
     override fun executeBindings() {
         dirty = false
@@ -51,8 +47,6 @@ class AthleticsItemBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     companion object {
         @JvmStatic

@@ -3,7 +3,7 @@ package com.branelor.media.athletics.databinding
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.media.athletics.R
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
  * data binding compiler's: the app bar with the toolbar and the filter button, the pull-to-refresh
  * frame and the list of games. The layout binds no expressions to [viewModel].
  */
-class FragmentAthleticsBinding(root: View) : ViewDataBinding(0, root, null) {
+class FragmentAthleticsBinding(root: View) : HandWrittenBinding(root) {
     val appBarLayout: AppBarLayout = root.findViewById(R.id.appBarLayout)
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val filterButton: ImageButton = root.findViewById(R.id.filterButton)
@@ -23,14 +23,4 @@ class FragmentAthleticsBinding(root: View) : ViewDataBinding(0, root, null) {
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
 
     var viewModel: AthleticsViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +19,7 @@ import com.branelor.media.dining.ui.DiningViewModel
  * [rvDiningFragment]) or the empty message, and below a separator the first menu's details with
  * the disclaimer button. The layout binds no expressions to [dining].
  */
-class DialogDiningBinding(root: View) : ViewDataBinding(0, root, null) {
+class DialogDiningBinding(root: View) : HandWrittenBinding(root) {
     val tbDining: Toolbar = root.findViewById(R.id.tbDining)
     val srlDining: SwipeRefreshLayout = root.findViewById(R.id.srlDining)
     val rvSchedule: RecyclerView = root.findViewById(R.id.rvSchedule)
@@ -39,14 +39,4 @@ class DialogDiningBinding(root: View) : ViewDataBinding(0, root, null) {
         get() = rvSchedule
 
     var dining: DiningViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

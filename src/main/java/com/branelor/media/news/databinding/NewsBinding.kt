@@ -3,7 +3,7 @@ package com.branelor.media.news.databinding
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.media.news.R
@@ -14,7 +14,7 @@ import com.branelor.media.news.ui.NewsViewModel
  * compiler's: the toolbar with its refresh action, the articles list in its pull-to-refresh layout
  * and the text shown instead of an empty list. The layout binds no expressions to [viewModel].
  */
-class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
+class NewsBinding(root: View) : HandWrittenBinding(root) {
     val toolbarNews: Toolbar = root.findViewById(R.id.toolbarNews)
     val recyclerviewNews: RecyclerView = root.findViewById(R.id.recyclerviewNews)
     val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipeRefresh)
@@ -29,14 +29,4 @@ class NewsBinding(root: View) : ViewDataBinding(0, root, null) {
         get() = toolbarNews
 
     var viewModel: NewsViewModel? = null
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
+import databinding.HandWrittenBinding
 import com.branelor.media.news.R
 import com.branelor.media.news.ui.model.NewsUI
 
@@ -13,7 +13,7 @@ import com.branelor.media.news.ui.model.NewsUI
  * data binding compiler's: shows [newsArticle]'s title, author and age; the sheet fills the
  * picture and the content itself.
  */
-class NewsDetailsBinding(root: View) : ViewDataBinding(0, root, null) {
+class NewsDetailsBinding(root: View) : HandWrittenBinding(root) {
     val tvNewsTitle: TextView = root.findViewById(R.id.tvNewsTitle)
     val tvNewsAuthor: TextView = root.findViewById(R.id.tvNewsAuthor)
     val tvNewsTimeAgo: TextView = root.findViewById(R.id.tvNewsTimeAgo)
@@ -32,10 +32,6 @@ class NewsDetailsBinding(root: View) : ViewDataBinding(0, root, null) {
             requestRebind()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         dirty = false
         val article = newsArticle
@@ -45,6 +41,4 @@ class NewsDetailsBinding(root: View) : ViewDataBinding(0, root, null) {
     }
 
     override fun hasPendingBindings(): Boolean = dirty
-
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 }
