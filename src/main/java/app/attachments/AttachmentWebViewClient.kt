@@ -63,7 +63,7 @@ class AttachmentWebViewClient(
                 1 -> {
                     // Links tapped in a news item open in the in-app web view
                     NavLookup.find(fragment as NewsDetailsDialogFragment)
-                        .navigate(2131363394, WebViewFragment.buildArgs(url, ""), null, null)
+                        .navigate(2131363394, WebViewFragment.createArgs(url, ""), null, null)
                     true
                 }
                 else -> super.shouldOverrideUrlLoading(view, url)

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.AuthRepository
 import backend.BackendStandIn
@@ -64,37 +63,23 @@ class LiveFeedTest {
     @After
     fun restore() = screens.restore()
 
-    private fun answer(path: String, value: JsonElement?) = screens.answer(path, value)
-
-    private fun waitFor(what: String, done: () -> Boolean) = screens.waitFor(what, done)
-
-    private fun texts(view: View) = screens.texts(view)
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
-
-    private fun idle() = screens.idle()
-
-    private fun destination(activity: MainActivity) = screens.destination(activity)
-
-    private fun screen(activity: MainActivity): Fragment = screens.screen(activity)
 
 
     /** The live feed with its first posts shown. */
     private fun liveFeed(): LiveFeedFragment {
         val feed = openSection("Live feed", R.id.liveFeedFragment) as LiveFeedFragment
-        waitFor("the posts") { screens.row(feed.binding.recyclerView, "Reminder: early dismissal on Wednesday.") != null }
+        screens.waitFor("the posts") { screens.row(feed.binding.recyclerView, "Reminder: early dismissal on Wednesday.") != null }
         return feed
     }
-
-    private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
 
     @Test
     fun showsTheSectionsPostsWithTheirImages() {
         val list = liveFeed().binding.recyclerView
         val photos = screens.row(list, "Field day photos are up!")!!
-        assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), texts(photos))
+        assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), screens.texts(photos))
         val pager = photos.findViewById<ViewPager2>(R.id.pager)
         assertEquals(View.VISIBLE, pager.visibility)
         val image = (pager.adapter as LiveFeedImageAdapter).images.single()
@@ -108,9 +93,9 @@ class LiveFeedTest {
     fun toolbarRefreshLoadsThePostsAgain() {
         val feed = liveFeed()
         val list = feed.binding.recyclerView
-        answer(POSTS, NEW_POSTS)
+        screens.answer(POSTS, NEW_POSTS)
         feed.binding.toolbar.menu.performIdentifierAction(R.id.update_feed_action, 0)
-        waitFor("the refreshed posts") { screens.row(list, "Bus 4 is running late.") != null }
+        screens.waitFor("the refreshed posts") { screens.row(list, "Bus 4 is running late.") != null }
         assertNull(screens.row(list, "Field day photos are up!"))
         assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
     }
@@ -119,10 +104,10 @@ class LiveFeedTest {
     fun pullingTheListDownLoadsThePostsAgain() {
         val feed = liveFeed()
         val list = feed.binding.recyclerView
-        answer(POSTS, NEW_POSTS)
-        pullDown(feed.binding.swipeRefreshLayout)
-        waitFor("the posts after the pull") { screens.row(list, "Bus 4 is running late.") != null }
-        waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
+        screens.answer(POSTS, NEW_POSTS)
+        screens.pullDown(feed.binding.swipeRefreshLayout)
+        screens.waitFor("the posts after the pull") { screens.row(list, "Bus 4 is running late.") != null }
+        screens.waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
     }
 
     @Test
@@ -130,20 +115,20 @@ class LiveFeedTest {
         val feed = liveFeed()
         val activity = feed.requireActivity() as MainActivity
         screens.row(feed.binding.recyclerView, "Field day photos are up!")!!.performClick()
-        waitFor("the post's content") { destination(activity) == R.id.liveFeedContentFragment }
-        idle()
-        val content = screen(activity).requireView()
-        assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), texts(content))
+        screens.waitFor("the post's content") { screens.destination(activity) == R.id.liveFeedContentFragment }
+        screens.idle()
+        val content = screens.screen(activity).requireView()
+        assertEquals(listOf("Lakeside Elementary", "3 hours ago", "Field day photos are up!"), screens.texts(content))
         val images = (content.findViewById<ViewPager2>(R.id.pager).adapter as LiveFeedImageAdapter).images
         assertEquals("https://example.org/images/field-day.jpg", images.single().url)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("the list again") { (screen(activity) as? LiveFeedFragment)?.view != null }
-        idle()
+        screens.waitFor("the list again") { (screens.screen(activity) as? LiveFeedFragment)?.view != null }
+        screens.idle()
         // The post the list still had selected doesn't open again on the way back.
-        assertEquals(R.id.liveFeedFragment, destination(activity))
+        assertEquals(R.id.liveFeedFragment, screens.destination(activity))
         assertFalse(activity.isFinishing)
-        val list = (screen(activity) as LiveFeedFragment).binding.recyclerView
-        waitFor("the posts") { screens.row(list, "Field day photos are up!") != null }
+        val list = (screens.screen(activity) as LiveFeedFragment).binding.recyclerView
+        screens.waitFor("the posts") { screens.row(list, "Field day photos are up!") != null }
     }
 }

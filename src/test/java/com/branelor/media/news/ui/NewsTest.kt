@@ -12,9 +12,7 @@ import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,12 +51,6 @@ class NewsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun answer(path: String, value: JsonElement?) = screens.answer(path, value)
-
-    private fun waitFor(what: String, done: () -> Boolean) = screens.waitFor(what, done)
-
-    private fun texts(view: View) = screens.texts(view)
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
@@ -68,11 +60,11 @@ class NewsTest {
     fun listShowsTheSectionsArticlesAndATapOpensThatArticle() {
         val news = openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
-        waitFor("the articles") { screens.row(list, "Library books due") != null }
-        assertTrue(texts(list).containsAll(listOf("Spring concert on Friday", "Ms. Rivera", "2 hours ago", "Mr. Chen")))
+        screens.waitFor("the articles") { screens.row(list, "Library books due") != null }
+        assertTrue(screens.texts(list).containsAll(listOf("Spring concert on Friday", "Ms. Rivera", "2 hours ago", "Mr. Chen")))
 
         screens.row(list, "Library books due")!!.performClick()
-        waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         val details = news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
         assertEquals(9002L, details.newsArticle.id)
         val sheet = details.requireDialog()
@@ -87,28 +79,28 @@ class NewsTest {
     fun refreshLoadsTheArticlesAgain() {
         val news = openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
-        waitFor("the articles") { screens.row(list, "Library books due") != null }
-        answer(ARTICLES, JsonParser.parseString(
+        screens.waitFor("the articles") { screens.row(list, "Library books due") != null }
+        screens.answer(ARTICLES, JsonParser.parseString(
             """{"articles":[{"id":9003,"title":"Snow day tomorrow","content":"","content_text":"School is closed.",
                "time_ago":"5 minutes ago","author":"Front office","author_avatar":"","cover_image":"","link":"",
                "gallery_images":[]}],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
 
         news.binding.toolbarNews.menu.performIdentifierAction(R.id.refresh, 0)
-        waitFor("the new article") { screens.row(list, "Snow day tomorrow") != null }
+        screens.waitFor("the new article") { screens.row(list, "Snow day tomorrow") != null }
         assertEquals(null, screens.row(list, "Library books due"))
 
         // The details sheet opens the article of the reloaded list.
         screens.row(list, "Snow day tomorrow")!!.performClick()
-        waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
     }
 
     @Test
     fun aSectionWithoutArticlesShowsItsTextInPlaceOfTheList() {
-        answer(ARTICLES, JsonParser.parseString(
+        screens.answer(ARTICLES, JsonParser.parseString(
             """{"articles":[],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":0}}"""))
         val news = openSection("News", R.id.newsFragment) as NewsFragment
-        waitFor("the no news text") { news.binding.tvNewsFragmentNoPosts.visibility == View.VISIBLE }
+        screens.waitFor("the no news text") { news.binding.tvNewsFragmentNoPosts.visibility == View.VISIBLE }
         assertEquals("No news yet", news.binding.tvNewsFragmentNoPosts.text.toString())
         assertEquals(View.GONE, news.binding.recyclerviewNews.visibility)
     }

@@ -10,14 +10,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.After
@@ -58,18 +55,10 @@ class CombinedFeedTest {
     @After
     fun restore() = screens.restore()
 
-    private fun answer(path: String, value: JsonElement?) = screens.answer(path, value)
-
-    private fun waitFor(what: String, done: () -> Boolean) = screens.waitFor(what, done)
-
-    private fun texts(view: View) = screens.texts(view)
-
     /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
     private fun openSection(title: String, destinationId: Int): Fragment =
         screens.openSection(screens.launch(), title, destinationId)
 
-
-    private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
 
     /** The rows' title (or status) lines, in the list's order. */
     private fun titles(list: RecyclerView): List<String> =
@@ -78,7 +67,7 @@ class CombinedFeedTest {
 
     private fun combinedFeed(): CombinedFeedFragment {
         val feed = openSection("Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
-        waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
+        screens.waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
         return feed
     }
 
@@ -88,7 +77,7 @@ class CombinedFeedTest {
         assertEquals(listOf("Spring concert on Friday", "Field day photos are up!", "Library books due"), titles(list))
         // A news article shows its text; a live feed post its image.
         val concert = screens.row(list, "Spring concert on Friday")!!
-        assertEquals(listOf("Ms. Rivera", "2 hours ago", "Spring concert on Friday", "Join us in the gym at 6 pm for the spring concert."), texts(concert))
+        assertEquals(listOf("Ms. Rivera", "2 hours ago", "Spring concert on Friday", "Join us in the gym at 6 pm for the spring concert."), screens.texts(concert))
         assertEquals(View.GONE, concert.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
         val photos = screens.row(list, "Field day photos are up!")!!
         assertEquals(View.GONE, photos.findViewById<View>(R.id.tvCombinedFeedItemText).visibility)
@@ -98,7 +87,7 @@ class CombinedFeedTest {
     @Test
     fun pullingTheFeedDownLoadsItAgain() {
         val feed = combinedFeed()
-        answer(POSTS, JsonParser.parseString(
+        screens.answer(POSTS, JsonParser.parseString(
             """{"posts":[{"id":7003,"title":"","content":"","content_text":"","status":"Bus 4 is running late.",
                "time_ago":"just now","author":"Transport office","author_avatar":"","cover_image":"","link":"",
                "source":"live_feed","gallery_images":[],"image_large":""},
@@ -106,8 +95,8 @@ class CombinedFeedTest {
                "time_ago":"2 hours ago","author":"Ms. Rivera","author_avatar":"","cover_image":"","link":"",
                "source":"news","gallery_images":[],"image_large":""}],
               "meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":2}}"""))
-        pullDown(feed.binding.swipeRefresh)
-        waitFor("the reloaded feed") { titles(feed.binding.feed) == listOf("Bus 4 is running late.", "Spring concert on Friday") }
+        screens.pullDown(feed.binding.swipeRefresh)
+        screens.waitFor("the reloaded feed") { titles(feed.binding.feed) == listOf("Bus 4 is running late.", "Spring concert on Friday") }
         assertFalse(feed.binding.swipeRefresh.isRefreshing)
     }
 }
