@@ -171,6 +171,7 @@ public final class BackendStandIn {
                     answer = translation(path, sent);
                     break;
                 }
+                if (path.endsWith("/answers")) answered(path.substring(0, path.length() - "/answers".length()));
                 if (list(current) != null && sent.isJsonObject()) {
                     JsonObject item = sent.getAsJsonObject();
                     if (!item.has("id")) item.addProperty("id", nextId++);
@@ -228,9 +229,22 @@ public final class BackendStandIn {
         return store.get(path.substring(0, path.length() - "/translate".length()) + "/" + id + "/translations/" + language);
     }
 
-    /** A stored list asked with "?query=word" answers only its items whose name holds the word. */
+    /** A response (POST ".../{id}/answers", stored as sent) completes item {id} in every stored list showing its responseStatus. */
+    private void answered(String itemPath) {
+        String id = itemPath.substring(itemPath.lastIndexOf('/') + 1);
+        for (JsonElement value : store.values()) {
+            JsonObject item = list(value) == null ? null : element(list(value), id);
+            if (item != null && item.has("responseStatus")) item.addProperty("responseStatus", "completed");
+        }
+    }
+
+    /**
+     * A stored list asked with "?query=word" answers only its items whose name holds the word; a
+     * stored page (a list in an object) asked with "query=word" (items whose name or title holds
+     * it) or with "page=N&per_page=M" (pages from 1) answers the page with those items of its list.
+     */
     private static JsonElement searched(JsonElement value, String query) {
-        if (value == null || !value.isJsonArray() || query == null || !query.startsWith("query=")) return value;
+        if (value == null || !value.isJsonArray() || query == null || !query.startsWith("query=")) return paged(value, query);
         String word = query.substring(6).split("&", 2)[0].toLowerCase(java.util.Locale.ROOT);
         JsonArray found = new JsonArray();
         for (JsonElement item : value.getAsJsonArray()) {
@@ -238,6 +252,30 @@ public final class BackendStandIn {
                     && item.getAsJsonObject().get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(word)) found.add(item);
         }
         return found;
+    }
+
+    private static JsonElement paged(JsonElement value, String query) {
+        JsonArray items = value == null || !value.isJsonObject() || query == null ? null : list(value);
+        if (items == null) return value;
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query.split("&")) params.put(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+        String word = params.getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
+        int page = params.containsKey("per_page") ? Integer.parseInt(params.getOrDefault("page", "1")) : 1;
+        int size = params.containsKey("per_page") ? Integer.parseInt(params.get("per_page")) : Integer.MAX_VALUE;
+        JsonArray found = new JsonArray();
+        int skip = (Math.max(page, 1) - 1) * size;
+        for (JsonElement item : items) {
+            JsonObject o = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
+            String text = (o.has("name") ? o.get("name").getAsString() : "") + " " + (o.has("title") ? o.get("title").getAsString() : "");
+            if (!text.toLowerCase(java.util.Locale.ROOT).contains(word)) continue;
+            if (skip-- > 0) continue;
+            if (found.size() < size) found.add(item);
+        }
+        JsonObject answer = value.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> field : answer.entrySet()) {
+            if (field.getValue().isJsonArray()) field.setValue(found);
+        }
+        return answer;
     }
 
     /** A stored file ({"contentType": ..., "base64": ...}, e.g. a picture) is answered as its bytes. */

@@ -8,7 +8,7 @@ import com.branelor.media.formsv2.ui.FormsV2ListViewModel
 
 /**
  * Binding of layout form_v2_item (one form of the forms list), written by hand in place of the
- * data binding compiler's: shows [formV2]'s title, its due date and whether it is completed.
+ * data binding compiler's: shows [formV2]'s title, its due date and whether it is completed; a tap opens it.
  */
 class FormV2ItemBinding(root: View) : HandWrittenBinding(root) {
     val tvFormV2Title: TextView = root.findViewById(R.id.tvFormV2Title)
@@ -25,6 +25,10 @@ class FormV2ItemBinding(root: View) : HandWrittenBinding(root) {
         }
 
     var viewModel: FormsV2ListViewModel? = null
+
+    init {
+        root.setOnClickListener { formV2?.let { viewModel?.openForm(it) } }
+    }
 
     override fun executeBindings() {
         dirty = false

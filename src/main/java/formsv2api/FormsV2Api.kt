@@ -27,7 +27,7 @@ data class FormsV2PageDto(
     @SerializedName("nextPage") val nextPage: Int? = null,
 )
 
-/** One question of a form: its [type] (text, date, single or multiple choice) and options. */
+/** One question of a form: its [type] (text, email, phone, time, single, multiple or attachments), options and longest answer. */
 @Keep
 data class FormV2QuestionDto(
     @SerializedName("id") val id: String = "",
@@ -35,9 +35,10 @@ data class FormV2QuestionDto(
     @SerializedName("title") val title: String? = null,
     @SerializedName("required") val required: Boolean = false,
     @SerializedName("options") val options: List<String>? = null,
+    @SerializedName("maxLength") val maxLength: Int = 0,
 )
 
-/** A form with its questions. */
+/** A form with its questions, brand [color] and icon, and how many files a question takes. */
 @Keep
 data class FormV2DetailsDto(
     @SerializedName("id") val id: String = "",
@@ -45,6 +46,9 @@ data class FormV2DetailsDto(
     @SerializedName("description") val description: String? = null,
     @SerializedName("requiresSignature") val requiresSignature: Boolean = false,
     @SerializedName("questions") val questions: List<FormV2QuestionDto>? = null,
+    @SerializedName("color") val color: String? = null,
+    @SerializedName("iconUrl") val iconUrl: String? = null,
+    @SerializedName("maxAttachments") val maxAttachments: Int = 5,
 )
 
 /** The answers to a form, by question id; [signatureEmail] signs it when the form asks for that. */

@@ -7,7 +7,7 @@ import app.forms.details.EmailQuestionViewHolder
 import app.forms.details.IndividualFormAdapter
 import app.forms.details.PhoneNumberQuestionViewHolder
 import app.forms.details.TextQuestionViewHolder
-import app.selection.model.SelectionItem
+import selection.SectionUi as SelectionItem
 import app.ui.flowcollectors.FlowCollectorOwner
 import app.util.CommonUtils
 import com.branelor.media.formsv2.details.models.QuestionUI

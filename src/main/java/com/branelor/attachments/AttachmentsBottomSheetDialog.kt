@@ -1,5 +1,6 @@
 package com.branelor.attachments
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,8 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +41,8 @@ import utils.DimensionUtils
  * uploads each picked file through [AttachmentsDialogViewModel] into the folder named by the
  * "sectionName" argument, lists what is attached (a row's remove button takes it off) and hands
  * the list to [attachmentListener] and the links to [linkListener] when the user adds them.
- * AppMappers.showAttachmentsDialog opens it with its arguments.
+ * AppMappers.showAttachmentsDialog opens it with its arguments; a form's file question opens it
+ * with show().
  */
 class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentListener {
 
@@ -47,6 +51,12 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
     var linkListener: (List<Attachment>) -> Unit = {}
 
     var statusListener: (Boolean) -> Unit = {}
+
+    /** Hears each file as it is added (uploaded). */
+    var attachmentSelected: (Attachment) -> Unit = {}
+
+    /** Runs when the sheet closes. */
+    var closeListener: () -> Unit = {}
 
     lateinit var binding: AttachmentsBottomSheetBinding
 
@@ -163,6 +173,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     private fun add(attachment: Attachment) {
         attachments.add(attachment)
+        attachmentSelected(attachment)
         refreshList()
     }
 
@@ -173,6 +184,11 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     private fun Link.toAttachment() = Attachment(id = url, public_url = url, fileName = url, mime_type = "text/uri-list")
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        closeListener()
+    }
+
     /** setCancelable() (the short name the sheet's callbacks call). */
     fun o0(cancelable: Boolean) {
         isCancelable = cancelable
@@ -180,4 +196,27 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     /** The dialog's view model (Java-style accessor that the upload actions call). */
     fun viewModel(): AttachmentsDialogViewModel = viewModel
+
+    companion object {
+        /**
+         * Opens the sheet over [manager] (tag [origin], its files going to the [origin] folder) with
+         * the files already given; [selectAttachment] hears each file added, [closeAttachment]
+         * hears [origin] when the sheet closes; at most [attachmentsLimit] files (links hidden).
+         */
+        fun show(
+            manager: FragmentManager,
+            attachments: ArrayList<Attachment>,
+            origin: String,
+            selectAttachment: (Any?) -> Unit,
+            closeAttachment: (Any?) -> Unit,
+            attachmentsLimit: Int,
+        ) {
+            val dialog = AttachmentsBottomSheetDialog()
+            dialog.attachmentSelected = selectAttachment
+            dialog.closeListener = { closeAttachment(origin) }
+            dialog.arguments = bundleOf("attachmentsList" to attachments, "sectionName" to origin,
+                "hideLinks" to true, "formsAttachmentLimit" to attachmentsLimit)
+            dialog.show(manager, origin)
+        }
+    }
 }

@@ -29,6 +29,15 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
     private var items: List<SectionUi> = emptyList()
     private var selected: List<SectionUi> = emptyList()
     private var errorView: TextView? = null
+    private var boxes: List<CheckBox> = emptyList()
+
+    /** The rows shown. */
+    val adapter = Rows()
+
+    inner class Rows {
+        /** Shows only the rows of [shown] (submitList, the short name the search watcher calls). */
+        fun s(shown: List<SectionUi>) = boxes.forEachIndexed { i, box -> box.isVisible = items[i] in shown }
+    }
 
     /** Called with the rows ticked when the sheet opened and the rows ticked now. */
     var onSelectionChanged: (List<SectionUi>, List<SectionUi>) -> Unit = { _, _ -> }
@@ -73,7 +82,7 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
         errorView = error
         root.addView(error)
         val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val boxes = items.map { item ->
+        boxes = items.map { item ->
             CheckBox(context).apply {
                 text = item.label
                 isChecked = item.isSelected

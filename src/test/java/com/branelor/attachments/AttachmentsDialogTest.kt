@@ -31,8 +31,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The attachments sheet over the signed-in main screen, opened the way AppMappers.showAttachmentsDialog
- * opens it (its only opener in the build: the forms v2 details screen that names it is not built
- * yet): files and photos picked are uploaded to the stand-in (v1/attachments/classroom, then the
+ * opens it for the classroom folder, whose files the sheet uploads (a form's file question opens it
+ * for forms_attachments, kept on the device: FormV2DetailsTest): files and photos picked are
+ * uploaded to the stand-in (v1/attachments/classroom, then the
  * upload address it answers) and listed; a row's remove button takes it off; links and Drive links
  * come from their sheets, which refuse what the code refuses.
  */

@@ -4,25 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.y_2
 import androidx.fragment.app.viewModels
 import app.attachments.ui.DispatchLambda
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.forms.binding.RoomsFormsFragmentBinding
 import app.forms.pager.FormsAdapter
-import app.forms.pager.FormsViewModelCollector
-import app.forms.pager.repeatOnStartedCoroutine
+import app.forms.pager.FormsFragmentCollectors
 import com.branelor.app.R
-import kotlinx.coroutines.launch
+import lf.JavaCoroutines
 
 /**
  * The class's forms: a pending tab and a completed tab, each a page of the pager; both pages share
  * this screen's [viewModel].
  */
-class RoomsFormsFragment : Fragment() {
+class RoomsFormsFragment : y_2() {
 
     val viewModel: RoomsFormsViewModel by viewModels()
+
+    /** Tells the screen when a form was sent (FormsLiveDataObserver reloads the list). */
+    val viewModel2: RoomsFormsSharedViewModel by activityViewModels()
 
     private var _binding: RoomsFormsFragmentBinding? = null
 
@@ -53,8 +56,8 @@ class RoomsFormsFragment : Fragment() {
         adapterForms = FormsAdapter(viewModel)
         // The tabs show how many forms each holds, counted by the pending-counts collector.
         viewModel.pageNumberLiveData.observe(viewLifecycleOwner) { pending -> showCounts(pending ?: 0, viewModel.currentPage) }
-        viewLifecycleOwner.lifecycleScope.launch { FormsViewModelCollector(this@RoomsFormsFragment).invoke(this) }
-        viewLifecycleOwner.lifecycleScope.launch { repeatOnStartedCoroutine(this@RoomsFormsFragment) }
+        // The list's collectors: pages to the adapter, the tabs' counts, a reload when a form is sent.
+        FormsFragmentCollectors(this, null).invoke(JavaCoroutines.receiver(viewLifecycleOwner.lifecycleScope), null)
     }
 
     private fun showCounts(pending: Int, completed: Int) {

@@ -56,11 +56,10 @@ sealed class Result {
     data class Error(val message: String?, val code: Int = 0) : Result()
 }
 
-/** What the details page shows: the loading indicator, the form, or an error. */
+/** What the details page shows: the loading indicator or the form (errors come as [FormEvent]s). */
 sealed class Status {
     object Loading : Status()
     object Success : Status()
-    data class Error(val message: String?) : Status()
 }
 
 /** One-time events of the details screen. */

@@ -34,10 +34,11 @@ class GetFormElementUseCase(private val api: RoomsFormsApi) {
     }
 }
 
-/** Sends the user's answers to a form; answers with the form's elements as saved. */
+/** Sends the user's answers to a form; Success (with no elements) when the server took them. */
 class SubmitFormAnswersUseCase(private val api: RoomsFormsApi) {
     suspend operator fun invoke(formId: String, answers: List<ResponseAnswer>): Result = try {
-        api.submitAnswers(formId, FormAnswersRequest(answers.map { it.toDto() })).toResult()
+        val response = api.submitAnswers(formId, FormAnswersRequest(answers.map { it.toDto() }))
+        if (response.isSuccessful) Result.Success(emptyList()) else Result.Error(response.message(), response.code())
     } catch (e: IOException) {
         Result.Error(e.message)
     }

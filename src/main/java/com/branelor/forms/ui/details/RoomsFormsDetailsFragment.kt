@@ -11,9 +11,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseViewModel
+import com.branelor.app.R
 import com.branelor.forms.databinding.RoomsFormsDetailsBinding
+import com.branelor.forms.ui.details.adapters.RoomsFormsDetailAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.showConfirmationDialog
 import kotlinx.coroutines.launch
+import utils.DimensionUtils.hideKeyboard
 
 @AndroidEntryPoint
 class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetailsBinding>() {
@@ -134,7 +139,7 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
             R.string.confirm,
             R.string.confirm_form_submission,
         ) { _, _ ->
-            viewModel.setLoading(true)
+            viewModel.submitAnswers()
         }
     }
 

@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RoomsFormsDetailsViewModel @Inject constructor(
     private val getSeenAtUseCase: GetSeenAtUseCase,
@@ -61,51 +63,46 @@ class RoomsFormsDetailsViewModel @Inject constructor(
         _isLoading.value = isLoading
     }
 
+    /** Marks the form seen on the server (in [scope]) the first time the user opens it. */
+    fun markSeen(scope: CoroutineScope, formId: String) {
+        if (selectedForm.seenAt.isEmpty()) scope.launch(mapper.io) { getSeenAtUseCase(formId) }
+    }
+
+    /** Loads the opened form's questions with the user's answers. */
+    suspend fun observeSeen() = fetchElement(pendingAnswerId)
+
+    /** Sends the user's answers; [events] tells whether the server took them. */
+    fun submitAnswers() {
+        setLoading(true)
+        viewModelScope.launch {
+            _pageState.value = Status.Loading
+            val result = withContext(mapper.io) { submitFormAnswersUseCase(selectedForm.id, answerCache.values.toList()) }
+            _pageState.value = Status.Success
+            setLoading(false)
+            _events.emit(if (result is Result.Error) FormEvent.Error(result.message) else FormEvent.Submitted)
+        }
+    }
+
     private suspend fun fetchElement(answerId: String) {
         setLoading(true)
         _pageState.value = Status.Loading
         val formId = selectedForm.id
-        val result = cache[formId] ?: kotlinx.coroutines.withContext(mapper.io) {
-            if (selectedForm.seenAt.isEmpty()) getSeenAtUseCase(formId)
-            getFormElementUseCase(formId)
+        val result = cache[formId] ?: withContext(mapper.io) { getFormElementUseCase(formId) }
+        if (result is Result.Success) {
+            cache[formId] = result
+            result.elements.forEach { element -> element.answer?.let { answerCache[it.elementId] = it } }
+            pendingAnswerId = answerId
+            _answers.value = result.elements
         }
-        when (result) {
-            is Result.Success -> {
-                cache[formId] = result
-                result.elements.forEach { element ->
-                    elementsById[element.id] = element
-                    element.answer?.let { answerCache[it.elementId] = it }
-                }
-                pendingAnswerId = answerId
-                _answers.value = result.elements
-                _pageState.value = Status.Success
-            }
-            is Result.Error -> {
-                _pageState.value = Status.Error(result.message)
-                _events.emit(FormEvent.Error(result.message))
-            }
-        }
+        _pageState.value = Status.Success
         setLoading(false)
+        if (result is Result.Error) _events.emit(FormEvent.Error(result.message))
     }
 
-    private suspend fun sendAnswer(answer: ResponseAnswer) {
+    /** Takes the user's answer to one question; it is sent with the others by [submitAnswers]. */
+    private fun sendAnswer(answer: ResponseAnswer) {
         answerCache[answer.elementId] = answer
-        elementsById[answer.elementId]?.let { elementsById[answer.elementId] = it.copy(answer = answer) }
-        pendingAnswerId = answer.elementId
-        setLoading(true)
-        val formId = selectedForm.id
-        val result = kotlinx.coroutines.withContext(mapper.io) {
-            submitFormAnswersUseCase(formId, answerCache.values.toList())
-        }
-        when (result) {
-            is Result.Success -> {
-                cache[formId] = result
-                pendingAnswerId = ""
-                _answers.value = result.elements
-                _events.emit(FormEvent.Submitted)
-            }
-            is Result.Error -> _events.emit(FormEvent.Error(result.message))
-        }
-        setLoading(false)
+        elementsById[answer.elementId] = _answers.value.first { it.id == answer.elementId }.copy(answer = answer)
+        _answers.value = _answers.value.map { elementsById[it.id] ?: it }
     }
 }

@@ -3,34 +3,65 @@ package com.branelor.media.formsv2.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.forms.details.AnswerPosition
+import app.forms.details.MainViewState
+import app.forms.details.QuestionPosition
+import attachments.AttachmentItem
 import base.BaseViewModel
 import base.DispatcherProvider
+import com.branelor.media.formsv2.details.models.QuestionUI
 import formsv2.FormsV2Repository
 import formsv2api.FormV2DetailsDto
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.FormDetailsUiModel
+import model.FormQuestion
+import model.FormQuestionUiModel
+import models.DateTimeQuestion
 import resource.ResourceSuccess
 
 /**
- * One form (v2): loads its questions, keeps the answers given so far (by question id) and sends
- * them, signed with the confirmed e-mail when the form asks for a signature.
+ * One form (v2): loads it with its questions, keeps the files given as answers (by question
+ * position), flags the required questions left unanswered and sends the answers.
  */
 class FormV2DetailsViewModel(
     private val repository: FormsV2Repository,
     private val dispatchers: DispatcherProvider,
 ) : BaseViewModel() {
 
-    private val mutableForm = MutableLiveData<FormV2DetailsDto?>()
+    /** The files given as answers, by question position. */
+    class Answers {
+        val map: MutableMap<Int, List<AttachmentItem>> = HashMap()
+    }
+
+    val answers = Answers()
+
+    /** How many files a question takes. */
+    var maxAttachments = 5
+        private set
+
+    private val details = MutableStateFlow<FormDetailsUiModel?>(null)
 
     /** The form with its questions; null until loaded. */
-    val form: LiveData<FormV2DetailsDto?> = mutableForm
+    val detailsEmissions: StateFlow<FormDetailsUiModel?> = details
 
-    private val mutableLoading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = mutableLoading
+    private val mutableSelectedItems = MutableLiveData<List<MainViewState>>(emptyList())
+
+    /** The required questions flagged because they have no answer. */
+    val selectedItems: LiveData<List<MainViewState>> = mutableSelectedItems
+
+    private val mutableEffects = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+
+    /** One-time asks to the screen: open the attachments sheet ([QuestionPosition]), refresh an answer ([AnswerPosition]). */
+    val effects: SharedFlow<Any> = mutableEffects
 
     private val mutableError = MutableLiveData(false)
 
-    /** Whether the last load or submission failed. */
+    /** Whether the last load or sending failed. */
     val error: LiveData<Boolean> = mutableError
 
     private val mutableSubmitted = MutableLiveData(false)
@@ -38,44 +69,67 @@ class FormV2DetailsViewModel(
     /** Whether the answers were sent. */
     val submitted: LiveData<Boolean> = mutableSubmitted
 
-    /** The answers given so far, by question id. */
-    val answers = linkedMapOf<String, String>()
-
-    /** The e-mail confirmed for signing, when the form asks for a signature. */
-    var signatureEmail: String? = null
-
     fun loadForm(formId: String) {
+        if (details.value?.id == formId) return
         viewModelScope.launch {
-            mutableLoading.value = true
             val result = withContext(dispatchers.io) { repository.getForm(formId) }
-            mutableLoading.value = false
+            mutableError.value = result !is ResourceSuccess
             if (result is ResourceSuccess) {
-                mutableForm.value = result.data
-                mutableError.value = false
-            } else {
-                mutableError.value = true
+                maxAttachments = result.data.maxAttachments
+                details.value = result.data.toUi()
             }
         }
     }
 
-    /** Sets the answer to question [questionId]; a blank answer removes it. */
-    fun setAnswer(questionId: String, answer: String?) {
-        if (answer.isNullOrBlank()) answers.remove(questionId) else answers[questionId] = answer
+    /** Asks the screen to open the attachments sheet for the question at [position]. */
+    fun showAttachments(position: Int) {
+        mutableEffects.tryEmit(QuestionPosition(position))
     }
 
-    /** The required questions of the loaded form that have no answer yet. */
-    fun missingAnswers(): List<String> =
-        form.value?.questions.orEmpty().filter { it.required && answers[it.id].isNullOrBlank() }.map { it.id }
+    /** Asks the screen to show the answer of the question at [position] again (once the sheet has added a file). */
+    suspend fun hideMenuEffect(position: Int) = mutableEffects.emit(AnswerPosition(position))
 
-    /** Sends the answers of the loaded form. */
-    fun submit() {
-        val formId = form.value?.id ?: return
+    /** Flags the required [questions] left unanswered; with none, sends the answers. */
+    fun submit(questions: List<FormQuestion>) {
+        val formId = details.value?.id ?: return
+        val missing = questions.mapIndexedNotNull { i, q -> if (q.required && !q.isAnswered) MainViewState(q, i) else null }
+        mutableSelectedItems.value = missing
+        if (missing.isNotEmpty()) return
+        val sent = questions.filter { it.isAnswered }.associate { it.id to it.answerText() }
         viewModelScope.launch {
-            mutableLoading.value = true
-            val result = withContext(dispatchers.io) { repository.submitAnswers(formId, answers.toMap(), signatureEmail) }
-            mutableLoading.value = false
+            val result = withContext(dispatchers.io) { repository.submitAnswers(formId, sent, null) }
             mutableSubmitted.value = result is ResourceSuccess
             mutableError.value = result !is ResourceSuccess
         }
     }
+
+    private fun FormQuestion.answerText(): String = when (this) {
+        is QuestionUI.EmailQuestion -> text
+        is QuestionUI.PhoneNumberQuestion -> text
+        is QuestionUI.TextQuestion -> text
+        is QuestionUI.DateTimeQuestion -> answer.orEmpty()
+        is QuestionUI.ChoiceQuestion -> options.filter { it.selected }.joinToString(", ") { it.title }
+        is QuestionUI.AttachmentsQuestion -> attachments.joinToString(", ") { it.fileName }
+        is DateTimeQuestion -> time.orEmpty()
+        else -> ""
+    }
+
+    private fun FormV2DetailsDto.toUi() = FormDetailsUiModel(
+        id = id,
+        title = title.orEmpty(),
+        color = color.orEmpty(),
+        iconUrl = iconUrl,
+        questions = questions.orEmpty().map { q ->
+            val title = q.title.orEmpty()
+            when (q.type) {
+                "email" -> QuestionUI.EmailQuestion(q.id, title, q.maxLength, required = q.required)
+                "phone" -> QuestionUI.PhoneNumberQuestion(q.id, title, q.maxLength, required = q.required)
+                "time" -> DateTimeQuestion(q.id, title, q.required)
+                "single", "multiple" -> QuestionUI.ChoiceQuestion(q.id, title, q.type == "multiple",
+                    q.options.orEmpty().mapIndexed { i, option -> FormQuestionUiModel("${q.id}-$i", i, option) }, q.required)
+                "attachments" -> QuestionUI.AttachmentsQuestion(q.id, title, required = q.required)
+                else -> QuestionUI.TextQuestion(q.id, title, q.maxLength, required = q.required)
+            }
+        },
+    )
 }

@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import databinding.FormsV2ListBinding
+import androidx.navigation.fragment.findNavController
+import forms.v2.list.ActionFormsV2ListToFormV2DetailsFragment
 import forms.v2.list.FormV2Adapter
 import forms.v2.list.FormsV2SearchListener
 import forms.v2.list.formsList_collectLoadStates
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The school's forms (v2): a search box over a paged list; a query of three or more characters
- * reloads the list with the forms whose title holds it.
+ * reloads the list with the forms whose title holds it; a tapped form opens its details.
  */
 class FormsV2ListFragment : Fragment() {
 
@@ -52,6 +54,9 @@ class FormsV2ListFragment : Fragment() {
         searchView.setOnQueryTextListener(FormsV2SearchListener(this))
         viewLifecycleOwner.lifecycleScope.launch { rvFormsList_collectPagingData(this@FormsV2ListFragment) }
         viewLifecycleOwner.lifecycleScope.launch { formsList_collectLoadStates(this@FormsV2ListFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.openedForms.collect { findNavController().navigate(ActionFormsV2ListToFormV2DetailsFragment(it)) }
+        }
     }
 
     override fun onDestroyView() {

@@ -12,6 +12,8 @@ import base.BaseViewModel
 import com.branelor.media.formsv2.details.models.FormV2UI
 import formsv2.FormsV2Repository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import resource.ResourceSuccess
 import school.CurrentSchoolUseCase
 
@@ -37,6 +39,15 @@ class FormsV2ListViewModel(
     ) {
         FormsV2PagingSource(repository, currentSchoolUseCase, searchState.query).also { searchState.job = it }
     }.flow.cachedIn(viewModelScope)
+
+    private val mutableOpenedForms = MutableSharedFlow<FormV2UI>(extraBufferCapacity = 1)
+
+    /** The forms tapped, to open. */
+    val openedForms: SharedFlow<FormV2UI> = mutableOpenedForms
+
+    fun openForm(form: FormV2UI) {
+        mutableOpenedForms.tryEmit(form)
+    }
 }
 
 /** Pages (from 1) of the current school's forms whose title holds [query]. */

@@ -46,6 +46,39 @@ class FormsV2ListTest {
             listOf("Field trip permission slip", "Emergency contact update", "Lunch program survey")))
     }
 
+    private fun openForms(): FormsV2ListFragment {
+        screens.answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f201", "title": "Field trip permission slip"}]}"""))
+        return screens.openSection(screens.launch(), "Forms", R.id.formsFragment) as FormsV2ListFragment
+    }
+
+    private fun titles(forms: FormsV2ListFragment) = screens.rowTexts(forms.binding.rvFormsList).map { it.first() }
+
+    @Test
+    fun searchingFiltersTheFormsByTitle() {
+        val forms = openForms()
+        screens.waitFor("the forms") { titles(forms).size == 3 }
+        forms.searchView.setQuery("lunch", false)
+        screens.waitFor("the forms found") { titles(forms) == listOf("Lunch program survey") }
+        // Fewer than three characters ask for more instead of searching.
+        forms.searchView.setQuery("lu", false)
+        assertEquals("Type at least 3 characters to search", forms.binding.formsNoPosts.text.toString())
+        assertEquals(android.view.View.GONE, forms.binding.rvFormsList.visibility)
+        forms.searchView.setQuery("", false)
+        screens.waitFor("all the forms again") { titles(forms).size == 3 }
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val many = (1..25).joinToString(",") { """{"id": "p$it", "title": "Class survey $it"}""" }
+        screens.answer("v2/schools/4514/forms", JsonParser.parseString("""{"data": [$many], "nextPage": null}"""))
+        val forms = openForms()
+        screens.waitFor("the first page") { forms.adapter.itemCount == 20 }
+        forms.binding.rvFormsList.scrollToPosition(19)
+        screens.waitFor("the second page") { forms.adapter.itemCount == 25 }
+        forms.binding.rvFormsList.scrollToPosition(24)
+        screens.waitFor("the last form") { "Class survey 25" in titles(forms) }
+    }
+
     @Test
     fun classFormsShowPendingAndCompletedCounts() {
         val activity = screens.launch()

@@ -11,21 +11,21 @@ import jf.e_2;
 /**
  * Launches the three collectors of the forms fragment in the given scope.
  */
-public final class FormsCollector extends lf.j_2 implements sf.n_2 {
+public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
     /**
      * Set by b() to the scope the three children are launched in.
      */
     public Object scope;
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsCollector(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsFragmentCollectors(RoomsFormsFragment fragment, e_2 continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
     public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
-        FormsCollector collector = new FormsCollector(_kotlin_coroutines_receiver, continuation);
+        FormsFragmentCollectors collector = new FormsFragmentCollectors(_kotlin_coroutines_receiver, continuation);
         collector.scope = viewLifecycleOwner;
         return collector;
     }
@@ -52,7 +52,7 @@ public final class FormsCollector extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // Casts fix the argument types; a non-C_2 scope throws here.
-        FormsCollector collector = (FormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
+        FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (e_2) o2);
         m_2 unit = m_2.a;
         collector.h(unit);
         return unit;
