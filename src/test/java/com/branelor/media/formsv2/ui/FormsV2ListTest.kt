@@ -72,7 +72,9 @@ class FormsV2ListTest {
         val many = (1..25).joinToString(",") { """{"id": "p$it", "title": "Class survey $it"}""" }
         screens.answer("v2/schools/4514/forms", JsonParser.parseString("""{"data": [$many], "nextPage": null}"""))
         val forms = openForms()
-        screens.waitFor("the first page") { forms.adapter.itemCount == 20 }
+        // The stand-in answers 20 a page: 25 forms need the second page, which may already be
+        // prefetched once the first is shown.
+        screens.waitFor("the first page") { forms.adapter.itemCount >= 20 }
         forms.binding.rvFormsList.scrollToPosition(19)
         screens.waitFor("the second page") { forms.adapter.itemCount == 25 }
         forms.binding.rvFormsList.scrollToPosition(24)
