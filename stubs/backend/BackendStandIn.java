@@ -241,7 +241,8 @@ public final class BackendStandIn {
     /**
      * A stored list asked with "?query=word" answers only its items whose name holds the word; a
      * stored page (a list in an object) asked with "query=word" (items whose name or title holds
-     * it) or with "page=N&per_page=M" (pages from 1) answers the page with those items of its list.
+     * it) or with "page=N&per_page=M" (pages from 1) answers the page with those items of its list;
+     * "type=T" keeps only its items of type T.
      */
     private static JsonElement searched(JsonElement value, String query) {
         if (value == null || !value.isJsonArray() || query == null || !query.startsWith("query=")) return paged(value, query);
@@ -268,6 +269,7 @@ public final class BackendStandIn {
             JsonObject o = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
             String text = (o.has("name") ? o.get("name").getAsString() : "") + " " + (o.has("title") ? o.get("title").getAsString() : "");
             if (!text.toLowerCase(java.util.Locale.ROOT).contains(word)) continue;
+            if (params.containsKey("type") && o.has("type") && !o.get("type").getAsString().equals(params.get("type"))) continue;
             if (skip-- > 0) continue;
             if (found.size() < size) found.add(item);
         }

@@ -37,7 +37,7 @@ import time.TimeSource
  * a Retrofit is built.
  */
 object ProviderModule {
-    const val PREFERENCES = "blackhat_prefs"
+    const val PREFERENCES = common.SharedPrefs.PREFERENCES_NAME
     const val DEFAULT_BASE_URL = "https://app-api.services.school.example/"
     const val DEFAULT_SECTIONS_URL = "https://sections-api.services.school.example/"
     const val DEFAULT_CHAT_URL = "https://chat-api.services.school.example/"

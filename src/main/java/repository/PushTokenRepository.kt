@@ -31,7 +31,7 @@ class PushTokenRepository @Inject constructor(
     }
 
     companion object {
-        const val KEY_PUSH_TOKEN = "push_token"
+        const val KEY_PUSH_TOKEN = "firebase_token"
         const val KEY_SENT_TOKEN = "push_token_sent"
     }
 }

@@ -2,6 +2,7 @@ package com.branelor.chat.ui
 
 import android.os.Bundle
 import android.view.View
+import app.chat.thread.ReportMessageObserver
 import base.BaseViewModel
 import base.BindingFragment
 import bindings.ReportMessageBinding
@@ -25,5 +26,10 @@ abstract class Hilt_ReportMessageFragment<B : Any> : BindingFragment<B>({ Report
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
+        // The button's label, the report's outcome (a snackbar on failure) and the button's state.
+        val screen = this as ReportMessageFragment
+        screen.messagesViewModel.isReportLoading.observe(viewLifecycleOwner, ReportMessageObserver(screen, 0)::invoke)
+        screen.messagesViewModel.reportEvent.observe(viewLifecycleOwner, ReportMessageObserver(screen, 1)::invoke)
+        screen.messagesViewModel.isReportEnabled.observe(viewLifecycleOwner, ReportMessageObserver(screen, 2)::invoke)
     }
 }

@@ -363,6 +363,12 @@ class MessagesThreadViewModel(
     /** The report was stored; the report screen then closes. */
     val isReportSent: LiveData<Boolean> = reportSent
 
+    /** The report button is usable: the text fits its limit and no report is being sent. */
+    val isReportEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(reportLoading) { value = !it && reportValid.value != false }
+        addSource(reportValid) { value = it && reportLoading.value != true }
+    }
+
     /** The last report's outcome: a MessageIdAction of the reported message, or ReportFailure. */
     val reportEvent: MutableLiveData<app.chat.thread.ReportEvent> = MutableLiveData()
 

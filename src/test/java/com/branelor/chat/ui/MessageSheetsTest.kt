@@ -107,6 +107,10 @@ class MessageSheetsTest {
         report.binding.reportButton.performClick()
 
         screens.waitFor("the thread again") { screens.destination(activity) == R.id.messagesThreadFragment }
+        screens.idle()
+        // Once: the thread is back on top of the messages list, not opened a second time.
+        assertEquals(R.id.messagesThreadFragment, screens.destination(activity))
+        assertEquals(R.id.messagesFragment, screens.host(activity).navController.previousBackStackEntry?.destination?.id)
         val stored = flags().last()
         assertEquals("m-202", stored["messageId"].asString)
         assertEquals("BULLYING", stored["reasonType"].asString)
@@ -135,8 +139,13 @@ class MessageSheetsTest {
         } finally {
             backend.refuse(FLAGS, 0)
         }
+        val failed = report.getString(R.string.message_something_went_wrong)
+        screens.waitFor("the failure message") { failed in screens.texts(activity.window.decorView) }
         assertEquals(R.id.reportMessageFragment, screens.destination(activity))
         assertEquals(before, flags().size)
+        // The button can be used again to retry.
+        assertTrue(report.binding.reportButton.isEnabled)
+        assertEquals(report.getString(R.string.report_message), report.binding.reportButton.text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
+import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +35,7 @@ class ClassInfoTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openClassInfo(activity: MainActivity, className: String): ClassInfoFragment {
-        val menu = screens.openRoomsMenu(activity)
+    private fun openClassInfo(activity: MainActivity, className: String, menu: RoomsMenuFragment = screens.openRoomsMenu(activity)): ClassInfoFragment {
         screens.tapInRoomsMenu(menu, className)
         screens.tapInRoomsMenu(menu, "Class info")
         screens.waitFor("the class info") { screens.destination(activity) == R.id.classInfoFragment }
@@ -50,6 +50,17 @@ class ClassInfoTest {
             listOf(listOf("Ms. Rivera", "Class teacher"), listOf("Mr. Chen", "Music teacher")),
             screens.rowTexts(info.binding.filesRv),
         )
+    }
+
+    /** Class info opened again for another class shows that class's teachers. */
+    @Test
+    fun anotherClassShowsItsOwnTeachers() {
+        val activity = screens.launch()
+        openClassInfo(activity, "Grade 5 Science")
+        activity.binding.menuButton.performClick()
+        screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
+        val info = openClassInfo(activity, "Grade 5 - Room 12", screens.screen(activity) as RoomsMenuFragment)
+        screens.waitFor("its teachers") { screens.rowTexts(info.binding.filesRv).size == 2 }
     }
 
     /** The class's details (v1/rooms/{id}/info) show above its teachers. */

@@ -94,6 +94,15 @@ class StreamsTest {
         assertEquals(FIELD_TRIP, details.getBinding().bodyText.text.toString())
     }
 
+    /** The Announcements tab lists only the class's announcements (v1/rooms/{id}/streams?type=announcement). */
+    @Test
+    fun announcementsTabListsOnlyAnnouncements() {
+        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        fieldTripRow(stream)
+        stream.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        screens.waitFor("the announcements alone") { texts(stream).let { FIELD_TRIP in it && "Reading log, week 14" !in it } }
+    }
+
     /** A class without posts shows the empty text and no badge (its count is 0). */
     @Test
     fun emptyStreamShowsTheEmptyText() {

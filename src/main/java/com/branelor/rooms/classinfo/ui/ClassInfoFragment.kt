@@ -14,10 +14,9 @@ import java.util.Locale
 class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
 
     /**
-     * The view model is scoped to the parent fragment, so this screen shares its instance and
-     * state with the parent and any sibling that asks for it the same way.
+     * The view model is scoped to this screen, so each opening loads the class chosen then.
      */
-    private val viewModel: ClassInfoViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: ClassInfoViewModel by viewModels()
 
     lateinit var adapter: ClassInfoAdapter
 

@@ -31,13 +31,12 @@ abstract class Hilt_ClassInfoFragment<B : Any> : Fragment() {
     abstract fun bindViewModel()
 
     /**
-     * The fragment reads its view model from its parent's store; as Hilt's factory would, the
+     * The fragment reads its view model from its own store; as Hilt's factory would, the
      * application's graph (the host activity's factory) makes it there first.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val parent = requireParentFragment()
-        ViewModelProvider(parent.viewModelStore, requireActivity().defaultViewModelProviderFactory, parent.defaultViewModelCreationExtras)[ClassInfoViewModel::class.java]
+        ViewModelProvider(viewModelStore, requireActivity().defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ClassInfoViewModel::class.java]
     }
 
     @Suppress("UNCHECKED_CAST")

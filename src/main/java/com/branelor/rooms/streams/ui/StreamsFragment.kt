@@ -93,6 +93,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsBinding>() {
                 getStreamsViewModel().selectedTabIndex = tab.position
                 // Tab positions index streamTypes directly, so tab order must match that array.
                 getStreamsViewModel().selectedStreamType.value = getStreamsViewModel().streamTypes[tab.position]
+                getStreamsViewModel().reset()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -76,7 +76,7 @@ class StreamsViewModel @Inject constructor(
             enablePlaceholders = false,
             initialLoadSize = 20
         ),
-        pagingSourceFactory = { streamsDataSourceFactory.create() }
+        pagingSourceFactory = { streamsDataSourceFactory.apply { streamType = selectedStreamType.value ?: StreamType.ALL_POSTS }.create() }
     ).flow.cachedIn(viewModelScope)
 
     private val _badges = MediatorLiveData<Int>()

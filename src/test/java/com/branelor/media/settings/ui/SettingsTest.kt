@@ -12,6 +12,7 @@ import app.auth.AuthRepository
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
@@ -157,9 +158,14 @@ class SettingsTest {
         binding.viewModelBinding!!.settingsState.subscribedIds.value
 
     @Test
-    fun aboutAndHelpShowTheirTextsAndSignOutAsksFirst() {
+    fun aboutAndHelpShowTheirTextsAndSignOutAsksFirstAndSendsThePushToken() {
         keep("v1/users/u100/sessions/refresh")
         val settings = openSettings()
+        // A new push token is kept where the session reads it: signing out sends it.
+        Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onNewToken("token-77")
+        waitFor("the token kept") {
+            RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0).getString("firebase_token", null) == "token-77"
+        }
         val views = settings.getBinding()
         views.aboutItem.performClick()
         idle()
@@ -172,7 +178,7 @@ class SettingsTest {
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the user signed out") { !auth.loginStateView.value.content.data }
-        assertTrue(backend.get("v1/users/u100/sessions/refresh") != null)
+        assertEquals("token-77", backend.get("v1/users/u100/sessions/refresh").asJsonObject["token"].asString)
     }
 
     // --- 2. The time zone ---
