@@ -353,9 +353,14 @@ class MessagesThreadViewModel(
     val reportLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isReportLoading: LiveData<Boolean> = reportLoading
 
-    private val reportValid: MutableLiveData<Boolean> = MutableLiveData()
+    /** The report's text length, as last counted. */
+    private var reportLength = 0
 
-    /** The report's text fits its limit; unset until the user types. */
+    private val reportValid = MediatorLiveData(false).apply {
+        addSource(isReasonSelected) { value = it && reportLength <= 5000 }
+    }
+
+    /** A reason is chosen and the report's text fits its limit. */
     val isReportValid: LiveData<Boolean> = reportValid
 
     private val reportSent: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -372,9 +377,10 @@ class MessagesThreadViewModel(
     /** The last report's outcome: a MessageIdAction of the reported message, or ReportFailure. */
     val reportEvent: MutableLiveData<app.chat.thread.ReportEvent> = MutableLiveData()
 
-    /** Checks the report's text, [length] characters long, against the 5000-character limit. */
+    /** Checks the report's text, [length] characters long, against the 5000-character limit, once a reason is chosen. */
     fun debounceEnabler(length: Int) {
-        reportValid.value = length <= 5000
+        reportLength = length
+        reportValid.value = isReasonSelected.value == true && length <= 5000
     }
 
     /** Takes the [result] of reporting the message [messageId]. */

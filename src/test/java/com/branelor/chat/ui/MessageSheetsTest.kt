@@ -118,9 +118,13 @@ class MessageSheetsTest {
     }
 
     @Test
-    fun aReportOverTheLimitCannotBeSent() {
+    fun aReportNeedsAReasonAndTextWithinTheLimit() {
         val report = openReport()
+        report.binding.etReport.setText("Spam")
+        assertFalse(report.binding.reportButton.isEnabled)
         report.binding.reasonRadioGroup.check(R.id.report_message_reason_other)
+        screens.idle()
+        assertTrue(report.binding.reportButton.isEnabled)
         report.binding.etReport.setText("a".repeat(5001))
         assertFalse(report.binding.reportButton.isEnabled)
     }
