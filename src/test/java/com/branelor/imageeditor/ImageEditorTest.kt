@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The image editor as the attachments sheet opens it (the camera button, or the photo album's
- * images to edit): its tools edit the image, and what it hands back is uploaded by the sheet.
+ * images to edit): its tools edit the image, and what it hands back is uploaded by the sheet. The
+ * sheet is opened from a form's file question, as the app opens it, or for the classroom folder,
+ * whose files it uploads, as AppMappers.showAttachmentsDialog opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -80,6 +83,15 @@ class ImageEditorTest {
         AppMappers().showAttachmentsDialog(activity.supportFragmentManager, arrayListOf(), sectionName = "classroom", attachmentListener = { added = it })
         screens.idle()
         return activity to activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+    }
+
+    /** The attachments sheet as the app opens it: the field trip form's file question, its add button. */
+    private fun sheetOfAForm(): Pair<MainActivity, AttachmentsBottomSheetDialog> {
+        val activity = screens.launch()
+        val form = screens.openForm(activity, "Field trip permission slip")
+        screens.formQuestion(form, "Signed medical form").findViewById<View>(R.id.addButton).performClick()
+        screens.idle()
+        return activity to form.parentFragmentManager.findFragmentByTag("forms_attachments") as AttachmentsBottomSheetDialog
     }
 
     /** The editor started by the intent the sheet launched last. */
@@ -167,7 +179,7 @@ class ImageEditorTest {
 
     @Test
     fun leavingAsksFirstAndHandsBackNothing() {
-        val (activity, dialog) = sheet()
+        val (activity, dialog) = sheetOfAForm()
         dialog.binding.deviceBounds.performClick()
         val (started, editor) = editor(activity)
         val camera = shadowOf(editor).nextStartedActivityForResult.intent

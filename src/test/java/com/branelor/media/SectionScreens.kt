@@ -12,10 +12,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthRepository
+import app.forms.details.IndividualFormAdapter
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import com.branelor.media.formsv2.ui.FormsV2ListFragment
 import com.branelor.media.menu.ui.SectionsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment
 import com.google.gson.JsonElement
@@ -178,5 +181,23 @@ class SectionScreens(private val backend: BackendStandIn) {
             row != null
         }
         row!!.performClick()
+    }
+
+    /** Opens the Forms section and taps the form titled [title]. */
+    fun openForm(activity: MainActivity, title: String): FormV2DetailsFragment {
+        val forms = openSection(activity, "Forms", R.id.formsFragment) as FormsV2ListFragment
+        waitFor("the form in the list") { row(forms.binding.rvFormsList, title) != null }
+        row(forms.binding.rvFormsList, title)!!.performClick()
+        waitFor("the form's details") { destination(activity) == R.id.formV2DetailsFragment }
+        return screen(activity) as FormV2DetailsFragment
+    }
+
+    /** The row of the form's question [label], scrolled into sight. */
+    fun formQuestion(form: FormV2DetailsFragment, label: String): View {
+        val list = form.binding.questionsList
+        list.scrollToPosition((list.adapter as IndividualFormAdapter).currentList.indexOfFirst { it.title == label })
+        var row: View? = null
+        waitFor("the question $label") { row = row(list, label); row != null }
+        return row!!
     }
 }

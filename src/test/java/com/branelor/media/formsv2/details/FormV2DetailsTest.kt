@@ -15,9 +15,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.media.SectionScreens
-import com.branelor.media.formsv2.ui.FormsV2ListFragment
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.gson.JsonParser
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,27 +57,11 @@ class FormV2DetailsTest {
     @After
     fun restore() = screens.restore()
 
-    /** Opens the Forms section and taps the form titled [title]. */
-    private fun openForm(activity: MainActivity, title: String): FormV2DetailsFragment {
-        screens.answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f201", "title": "$title"}]}"""))
-        val forms = screens.openSection(activity, "Forms", R.id.formsFragment) as FormsV2ListFragment
-        screens.waitFor("the form in the list") { screens.row(forms.binding.rvFormsList, title) != null }
-        screens.row(forms.binding.rvFormsList, title)!!.performClick()
-        screens.waitFor("the form's details") { screens.destination(activity) == R.id.formV2DetailsFragment }
-        return screens.screen(activity) as FormV2DetailsFragment
-    }
+    private fun openForm(activity: MainActivity, title: String) = screens.openForm(activity, title)
 
     private fun list(form: FormV2DetailsFragment) = form.binding.questionsList
 
-    /** The row of the question [label], scrolled into sight. */
-    private fun question(form: FormV2DetailsFragment, label: String): View {
-        val adapter = list(form).adapter as IndividualFormAdapter
-        val position = adapter.currentList.indexOfFirst { it.title == label }
-        list(form).scrollToPosition(position)
-        var row: View? = null
-        screens.waitFor("the question $label") { row = screens.row(list(form), label); row != null }
-        return row!!
-    }
+    private fun question(form: FormV2DetailsFragment, label: String) = screens.formQuestion(form, label)
 
     private fun type(form: FormV2DetailsFragment, label: String, text: String) =
         question(form, label).findViewById<EditText>(R.id.editText).setText(text)
