@@ -183,6 +183,7 @@ public final class BackendStandIn {
                     String sender = sender(exchange.getRequestHeaders().getFirst("Authorization"));
                     if (!item.has("senderId") && sender != null) item.addProperty("senderId", sender);
                     list(current).add(item);
+                    if (path.endsWith("/flags")) flag(item, true);
                     answer = item;
                 } else {
                     store.put(path, sent);
@@ -206,6 +207,7 @@ public final class BackendStandIn {
                 break;
             case "DELETE":
                 answer = remove(path);
+                if (answer != null && path.contains("/flags/")) flag(answer.getAsJsonObject(), false);
                 break;
             default:
                 answer = null;
@@ -278,6 +280,23 @@ public final class BackendStandIn {
             if (field.getValue().isJsonArray()) field.setValue(found);
         }
         return answer;
+    }
+
+    /** A flag posted (or deleted) for a message ("messageId") flags (or unflags) that message wherever it is stored. */
+    private void flag(JsonObject flag, boolean on) {
+        if (!flag.has("messageId")) return;
+        for (JsonElement value : store.values()) {
+            JsonObject message = list(value) == null ? null : element(list(value), flag.get("messageId").getAsString());
+            if (message == null) continue;
+            message.addProperty("isFlagged", on);
+            message.remove("flagDetails");
+            if (!on) continue;
+            JsonObject details = new JsonObject();
+            details.add("id", flag.get("id"));
+            details.addProperty("status", "pending");
+            if (flag.has("senderId")) details.add("reportedBy", flag.get("senderId"));
+            message.add("flagDetails", details);
+        }
     }
 
     /** A stored file ({"contentType": ..., "base64": ...}, e.g. a picture) is answered as its bytes. */

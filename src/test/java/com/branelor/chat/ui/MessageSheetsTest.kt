@@ -26,6 +26,7 @@ class MessageSheetsTest {
 
     companion object {
         private const val FLAGS = "v1/chat/flags"
+        private const val MESSAGES = "v1/chat/threads/t-102/messages"
 
         @BeforeClass
         @JvmStatic
@@ -42,10 +43,16 @@ class MessageSheetsTest {
 
     private fun openThread(): MessagesThreadFragment {
         screens.answer(FLAGS, backend.get(FLAGS).deepCopy())
+        screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         val activity = screens.signIn()
         val menu = screens.openRoomsMenu(activity)
         screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
         screens.tapInRoomsMenu(menu, "Messages")
+        return threadFromList(activity)
+    }
+
+    /** Taps David Lee's thread in the messages list. */
+    private fun threadFromList(activity: com.branelor.app.main.activity.MainActivity): MessagesThreadFragment {
         screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
         val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
         screens.waitFor("the threads") { screens.rows(list).isNotEmpty() }
@@ -115,6 +122,9 @@ class MessageSheetsTest {
         assertEquals("m-202", stored["messageId"].asString)
         assertEquals("BULLYING", stored["reasonType"].asString)
         assertEquals("This message mocks my child.", stored["reason"].asString)
+        // The service keeps the report: the thread opened again still shows it.
+        screens.host(activity).navController.navigateUp()
+        assertEquals(listOf("Translate message", "Remove my report"), offered(options(threadFromList(activity), "This week we read chapter four.")))
     }
 
     @Test
