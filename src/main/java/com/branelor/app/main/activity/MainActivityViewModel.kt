@@ -433,10 +433,8 @@ class MainActivityViewModel(
         initOrganizationUseCase()
     }
 
-    /** Selects the school that the last opened notification named ([lastSyncTime]). */
-    suspend fun handleDeepLinkRoute() {
-        if (lastSyncTime > 0L) currentSchoolUseCase.selectSchool(lastSyncTime)
-    }
+    /** With a session: selects the school the last opened notification named ([lastSyncTime]) and opens its notifications. */
+    suspend fun handleDeepLinkRoute() = app.main.events.notificationsRefreshCoroutine(this)
 
     /**
      * Opens a notification's [target] for the signed-in user: its ward and class become the

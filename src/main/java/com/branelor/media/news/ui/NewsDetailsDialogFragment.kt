@@ -9,6 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import M7.NewsDetailsDialogFragmentArgs
+import M7.NewsTouchListener
 import com.branelor.base.ClickListenerWrapper
 import com.branelor.base.Resolver
 import com.branelor.media.news.R
@@ -119,6 +120,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             binding.webviewNewsContent.visibility = View.VISIBLE
         }
         binding.webviewNewsContent.setOnTouchListener { _, event ->
+            // A lift on a picture in the article's text opens the gallery at that picture.
+            NewsTouchListener(0, this).onTouch(null, event)
             val contentHeight = binding.webviewNewsContent.height
             val containerHeight = binding.containerContentWebview.height
 

@@ -29,7 +29,8 @@ import screens.AppScreen
  * Push messages: BlackHatFirebaseMessagingService posts a system notification for a message, and
  * its tap opens MainActivity on the screen PushNotificationMapper's content points to (the
  * message kinds AppStartTest does not take: a thread for a signed-in user, classwork for a
- * signed-out one, an unknown kind); a new token is registered with the stand-in.
+ * signed-out one, an unknown kind); a school's push tapped while the app is open
+ * opens that school's notifications; a new token is registered with the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsTest {
@@ -111,6 +112,24 @@ class PushNotificationsTest {
         assertEquals(AppScreen.CLASSWORK, activity.viewModel.navigator.pendingScreen)
         assertEquals("7102", activity.viewModel.preferences.getString("last_selected_class", ""))
         assertNull(activity.viewModel.savedState?.getString("chatThreadId"))
+    }
+
+    @Test
+    fun aSchoolsPushTappedWhileTheAppIsOpenOpensItsNotifications() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        screens.waitFor("the session") { activity.viewModel.viewState.value.hasSession }
+        service().onMessageReceived(
+            RemoteMessage.Builder("4514@fcm.googleapis.com").setData(
+                mapOf("title" to "Picture day", "message" to "Tomorrow at 9", "secondary_organization_id" to "4514")
+            ).build()
+        )
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        screens.idle()
+        controller.newIntent(shadowOf(app).nextStartedActivity)
+        screens.waitFor("the school's notifications") { screens.destination(activity) == R.id.notificationsFragment }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.branelor.media.news.ui
 
 import android.os.Looper
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthRepository
+import app.gallery.GalleryActivity
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The news section (101) as a signed-in user opens it from the sections menu, against the backend
@@ -93,6 +96,31 @@ class NewsTest {
         screens.row(list, "Snow day tomorrow")!!.performClick()
         screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
         assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
+    }
+
+    @Test
+    fun aTapOnAPictureInTheArticlesTextOpensTheGalleryAtThatPicture() {
+        val pictures = listOf("https://pictures.example/start.png", "https://pictures.example/finish.png")
+        screens.answer(ARTICLES, JsonParser.parseString(
+            """{"articles":[{"id":9004,"title":"Field day","content":"<p>Races</p><img src='${pictures[1]}'>",
+               "content_text":"Races","time_ago":"1 hour ago","author":"Coach Diaz","author_avatar":"","cover_image":"",
+               "link":"","gallery_images":["${pictures[0]}","${pictures[1]}"]}],
+               "meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
+        val activity = screens.launch()
+        val news = screens.openSection(activity, "News", R.id.newsFragment) as NewsFragment
+        screens.waitFor("the article") { screens.row(news.binding.recyclerviewNews, "Field day") != null }
+        screens.row(news.binding.recyclerviewNews, "Field day")!!.performClick()
+        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        val content = (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).binding.webviewNewsContent
+
+        shadowOf(content).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, pictures[1]))
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        screens.idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, intent.component?.className)
+        assertEquals(pictures, intent.getStringArrayExtra("images")!!.toList())
+        assertEquals(1, intent.getIntExtra("position", -1))
     }
 
     @Test
