@@ -8,6 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.thread.MessagesStartedCollector
 import base.BaseViewModel
 import base.collectWhenStarted
 import com.branelor.chat.R
@@ -46,6 +47,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
             }
         binding.rvMessages.addItemDecoration(dividerItemDecoration)
         binding.rvMessages.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch { MessagesStartedCollector(this@MessagesListFragment) }
         binding.btnBack.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

@@ -164,4 +164,18 @@ class MessagesThreadTest {
         screens.waitFor("the message gone") { messages(thread).none { "Thank you, we will." in it } }
         assertTrue(backend.get(READING_GROUP).asJsonObject.getAsJsonArray("messages").none { it.asJsonObject["content"].asString == "Thank you, we will." })
     }
+
+    @Test
+    fun aClassWithoutThreadsShowsTheNoMessagesHints() {
+        screens.answer("v1/chat/threads", com.google.gson.JsonParser.parseString("""{"chatThreads": [], "nextPageToken": null}"""))
+        val activity = screens.signIn()
+        val menu = screens.openRoomsMenu(activity)
+        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
+        screens.tapInRoomsMenu(menu, "Messages")
+        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
+        val list = (screens.screen(activity) as MessagesListFragment).binding
+        screens.waitFor("the hints") { list.tvNoMessages.isShown }
+        assertTrue(list.tvCreateMessage.isShown)
+        assertEquals(android.view.View.GONE, list.wlpProgressList.visibility)
+    }
 }
