@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -233,11 +235,19 @@ public final class BackendStandIn {
 
     /** A response (POST ".../{id}/answers", stored as sent) completes item {id} in every stored list showing its responseStatus. */
     private void answered(String itemPath) {
-        String id = itemPath.substring(itemPath.lastIndexOf('/') + 1);
+        for (JsonObject item : storedItems(itemPath.substring(itemPath.lastIndexOf('/') + 1))) {
+            if (item.has("responseStatus")) item.addProperty("responseStatus", "completed");
+        }
+    }
+
+    /** The items whose id is [id], in every stored list. */
+    private List<JsonObject> storedItems(String id) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement value : store.values()) {
             JsonObject item = list(value) == null ? null : element(list(value), id);
-            if (item != null && item.has("responseStatus")) item.addProperty("responseStatus", "completed");
+            if (item != null) found.add(item);
         }
+        return found;
     }
 
     /**
@@ -285,9 +295,7 @@ public final class BackendStandIn {
     /** A flag posted (or deleted) for a message ("messageId") flags (or unflags) that message wherever it is stored. */
     private void flag(JsonObject flag, boolean on) {
         if (!flag.has("messageId")) return;
-        for (JsonElement value : store.values()) {
-            JsonObject message = list(value) == null ? null : element(list(value), flag.get("messageId").getAsString());
-            if (message == null) continue;
+        for (JsonObject message : storedItems(flag.get("messageId").getAsString())) {
             message.addProperty("isFlagged", on);
             message.remove("flagDetails");
             if (!on) continue;
