@@ -17,6 +17,8 @@ import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import com.branelor.media.formsv2.ui.FormsV2ListFragment
 import com.branelor.media.menu.ui.SectionsMenuFragment
@@ -181,6 +183,25 @@ class SectionScreens(private val backend: BackendStandIn) {
             row != null
         }
         row!!.performClick()
+    }
+
+    /** Opens the feature [title] of the class [className] from the rooms menu; the screen it opens ([destinationId]). */
+    fun openClassFeature(activity: MainActivity, title: String, destinationId: Int, className: String = "Grade 5 - Room 12"): Fragment {
+        val menu = openRoomsMenu(activity)
+        tapInRoomsMenu(menu, className)
+        tapInRoomsMenu(menu, title)
+        waitFor("the $title screen") { destination(activity) == destinationId }
+        return screen(activity)
+    }
+
+    /** Taps the messages list's thread row showing [row] and answers the thread screen it opens. */
+    fun openThread(activity: MainActivity, row: String): MessagesThreadFragment {
+        waitFor("the messages list") { destination(activity) == R.id.messagesFragment }
+        val list = (screen(activity) as MessagesListFragment).binding.rvMessages
+        waitFor("the threads") { rows(list).isNotEmpty() }
+        rows(list).first { row in texts(it) }.performClick()
+        waitFor("the thread") { destination(activity) == R.id.messagesThreadFragment }
+        return screen(activity) as MessagesThreadFragment
     }
 
     /** Opens the Forms section and taps the form titled [title]. */

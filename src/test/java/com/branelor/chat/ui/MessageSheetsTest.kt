@@ -45,20 +45,13 @@ class MessageSheetsTest {
         screens.answer(FLAGS, backend.get(FLAGS).deepCopy())
         screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         val activity = screens.signIn()
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
-        screens.tapInRoomsMenu(menu, "Messages")
+        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
         return threadFromList(activity)
     }
 
     /** Taps David Lee's thread in the messages list. */
     private fun threadFromList(activity: com.branelor.app.main.activity.MainActivity): MessagesThreadFragment {
-        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
-        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
-        screens.waitFor("the threads") { screens.rows(list).isNotEmpty() }
-        screens.rows(list).first { "David Lee: This week we read chapter four." in screens.texts(it) }.performClick()
-        screens.waitFor("the thread") { screens.destination(activity) == R.id.messagesThreadFragment }
-        val thread = screens.screen(activity) as MessagesThreadFragment
+        val thread = screens.openThread(activity, "David Lee: This week we read chapter four.")
         screens.waitFor("the messages") { screens.rows(thread.binding.rvMessages).size == 4 }
         return thread
     }

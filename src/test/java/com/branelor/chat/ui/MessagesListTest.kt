@@ -3,7 +3,6 @@ package com.branelor.chat.ui
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
-import com.branelor.pririlor.RoomsMenuFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,12 +32,7 @@ class MessagesListTest {
 
     @Test
     fun listsTheThreads() {
-        val activity = screens.launch()
-        val menu = screens.openRoomsMenu(activity)
-        tap(menu, "Grade 5 - Room 12")
-        tap(menu, "Messages")
-        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
-        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
+        val list = (screens.openClassFeature(screens.launch(), "Messages", R.id.messagesFragment) as MessagesListFragment).binding.rvMessages
         val texts = { screens.rowTexts(list).flatten() }
         // One row per thread: its latest message with its sender.
         screens.waitFor("the threads") { texts().size == 2 }
@@ -47,6 +41,4 @@ class MessagesListTest {
             texts(),
         )
     }
-
-    private fun tap(menu: RoomsMenuFragment, title: String) = screens.tapInRoomsMenu(menu, title)
 }

@@ -41,15 +41,8 @@ class MessagesThreadTest {
         screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         screens.answer(READING_GROUP, backend.get(READING_GROUP).deepCopy())
         val activity = screens.signIn()
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
-        screens.tapInRoomsMenu(menu, "Messages")
-        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
-        val list = (screens.screen(activity) as MessagesListFragment).binding.rvMessages
-        screens.waitFor("the threads") { screens.rows(list).isNotEmpty() }
-        screens.rows(list).first { row in screens.texts(it) }.performClick()
-        screens.waitFor("the thread") { screens.destination(activity) == R.id.messagesThreadFragment }
-        return screens.screen(activity) as MessagesThreadFragment
+        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
+        return screens.openThread(activity, row)
     }
 
     private fun messages(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).flatten()
@@ -168,12 +161,7 @@ class MessagesThreadTest {
     @Test
     fun aClassWithoutThreadsShowsTheNoMessagesHints() {
         screens.answer("v1/chat/threads", com.google.gson.JsonParser.parseString("""{"chatThreads": [], "nextPageToken": null}"""))
-        val activity = screens.signIn()
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
-        screens.tapInRoomsMenu(menu, "Messages")
-        screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
-        val list = (screens.screen(activity) as MessagesListFragment).binding
+        val list = (screens.openClassFeature(screens.signIn(), "Messages", R.id.messagesFragment) as MessagesListFragment).binding
         screens.waitFor("the hints") { list.tvNoMessages.isShown }
         assertTrue(list.tvCreateMessage.isShown)
         assertEquals(android.view.View.GONE, list.wlpProgressList.visibility)

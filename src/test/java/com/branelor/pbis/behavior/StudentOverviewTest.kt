@@ -37,12 +37,7 @@ class StudentOverviewTest {
 
     /** Signs in, taps class c1 (Grade 4 - Room 12) in the rooms menu, then its Behavior row. */
     private fun openOverview(): StudentOverviewFragment {
-        val activity = screens.launch()
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 4 - Room 12")
-        screens.tapInRoomsMenu(menu, "Behavior")
-        screens.waitFor("the behavior screen") { screens.destination(activity) == R.id.behaviorFragment }
-        return screens.screen(activity) as StudentOverviewFragment
+        return screens.openClassFeature(screens.launch(), "Behavior", R.id.behaviorFragment, "Grade 4 - Room 12") as StudentOverviewFragment
     }
 
     private fun rows(overview: StudentOverviewFragment) = screens.rowTexts(overview.binding.rvStudentOverview)

@@ -49,11 +49,7 @@ class StreamsTest {
     fun restore() = screens.restore()
 
     private fun openStream(activity: MainActivity, className: String): StreamsFragment {
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, className)
-        screens.tapInRoomsMenu(menu, "Streams")
-        screens.waitFor("the class stream") { screens.destination(activity) == R.id.streamsFragment }
-        return screens.screen(activity) as StreamsFragment
+        return screens.openClassFeature(activity, "Streams", R.id.streamsFragment, className) as StreamsFragment
     }
 
     private fun texts(stream: StreamsFragment) = screens.rowTexts(stream.binding.rvStreams).flatten()

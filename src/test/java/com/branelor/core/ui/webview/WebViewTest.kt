@@ -52,11 +52,7 @@ class WebViewTest {
     /** The web view that tapping the concert link in Grade 5 - Room 12's stream opens. */
     private fun openWebView(): Pair<MainActivity, WebView> {
         val activity = screens.launch()
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
-        screens.tapInRoomsMenu(menu, "Streams")
-        screens.waitFor("the class stream") { screens.destination(activity) == R.id.streamsFragment }
-        val list = (screens.screen(activity) as StreamsFragment).binding.rvStreams
+        val list = (screens.openClassFeature(activity, "Streams", R.id.streamsFragment) as StreamsFragment).binding.rvStreams
         var text: ExpandableTextView? = null
         screens.waitFor("the concert announcement") {
             text = screens.rows(list).map { list.getChildViewHolder(it) }.filterIsInstance<ExpandableItemViewHolder>()

@@ -113,11 +113,7 @@ class RoomsFormsDetailsTest {
 
     /** Opens "Class picnic sign-up" from the pending tab of Grade 5 - Room 12's forms. */
     private fun openPicnicForm(activity: MainActivity, loaded: Boolean = true): RoomsFormsDetailsFragment {
-        val menu = screens.openRoomsMenu(activity)
-        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
-        screens.tapInRoomsMenu(menu, "Forms rooms")
-        screens.waitFor("the class forms") { screens.destination(activity) == R.id.roomsFormsFragment }
-        val forms = screens.screen(activity) as RoomsFormsFragment
+        val forms = screens.openClassFeature(activity, "Forms rooms", R.id.roomsFormsFragment) as RoomsFormsFragment
         var row: View? = null
         screens.waitFor("the pending form") {
             val pending = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()

@@ -4,7 +4,6 @@ import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.media.SectionScreens
-import com.branelor.pririlor.RoomsMenuFragment
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,16 +82,9 @@ class FormsV2ListTest {
 
     @Test
     fun classFormsShowPendingAndCompletedCounts() {
-        val activity = screens.launch()
-        val menu = screens.openRoomsMenu(activity)
-        tap(menu, "Grade 5 - Room 12")
-        tap(menu, "Forms rooms")
-        screens.waitFor("the class forms") { screens.destination(activity) == R.id.roomsFormsFragment }
-        val tabs = (screens.screen(activity) as RoomsFormsFragment).binding.tabLayout
+        val tabs = (screens.openClassFeature(screens.launch(), "Forms rooms", R.id.roomsFormsFragment) as RoomsFormsFragment).binding.tabLayout
         val texts = { (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text?.toString() } }
         screens.waitFor("the counts") { texts() == listOf("Pending (2)", "Completed (1)") }
         assertEquals(listOf("Pending (2)", "Completed (1)"), texts())
     }
-
-    private fun tap(menu: RoomsMenuFragment, title: String) = screens.tapInRoomsMenu(menu, title)
 }
