@@ -28,7 +28,8 @@ import java.util.Map;
 
 /**
  * Resources are kept by path ("v1/users/me"). GET answers the stored value, or the element of the
- * parent list whose "id" is the last segment; POST appends to a stored list (giving the element an
+ * parent list whose "id" is the last segment (the parent may be a list field of a stored item:
+ * "v1/chat/threads/t-101/participants/u100"); POST appends to a stored list (giving the element an
  * id, a createdAt time and, from the caller's token, a senderId, where it has none) or stores the
  * body; PUT replaces, PATCH merges fields, DELETE removes. A stored page (an object holding one
  * list, such as {"messages": [...], "nextPageToken": null}) counts as its list.
@@ -114,7 +115,16 @@ public final class BackendStandIn {
         int slash = path.lastIndexOf('/');
         if (slash < 0) return null;
         JsonArray parent = list(store.get(path.substring(0, slash)));
+        if (parent == null) parent = field(path.substring(0, slash));
         return parent != null ? element(parent, path.substring(slash + 1)) : null;
+    }
+
+    /** "{item}/{name}": the list field [name] of the stored item (a thread's "participants"), or null. */
+    private JsonArray field(String path) {
+        int slash = path.lastIndexOf('/');
+        JsonElement owner = slash < 0 ? null : find(path.substring(0, slash));
+        JsonElement value = owner != null && owner.isJsonObject() ? owner.getAsJsonObject().get(path.substring(slash + 1)) : null;
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : null;
     }
 
     /** The list [value] is, or the one list of a page object; null for anything else. */

@@ -17,12 +17,16 @@ import resource.ResourceState
 /**
  * Builds the data sources of a thread's attachments (the files sent in it), page by page from the
  * messages service. Setting [chatThreadId] (also [threadId]) and invalidating [dataSource] reloads
- * from the first page.
+ * from the first page. Its items are the attachments screen's ([mappers].toAttachmentUI); the thread
+ * details screen's factory ([datasource.ThreadInfoDataSourceFactory]) keeps the domain attachments.
  */
-class MessagesThreadDataSourceFactory(
+open class MessagesThreadDataSourceFactory(
     private val repository: DataRepository,
-    @Suppress("unused") private val mappers: ThreadMappers,
-) : DataSource.Factory<String, Attachment>() {
+    private val mappers: ThreadMappers,
+) : DataSource.Factory<String, Any>() {
+
+    /** An attachment as this list's screen shows it. */
+    protected open fun item(attachment: Attachment): Any = mappers.toAttachmentUI(attachment)
 
     var chatThreadId: String = ""
 
@@ -38,8 +42,8 @@ class MessagesThreadDataSourceFactory(
     val dataSourceLiveData = MutableLiveData<AttachmentsDataSource>()
     val sourceLiveData: LiveData<AttachmentsDataSource> get() = dataSourceLiveData
 
-    override fun create(): DataSource<String, Attachment> {
-        val source = AttachmentsDataSource(repository, chatThreadId)
+    override fun create(): DataSource<String, Any> {
+        val source = AttachmentsDataSource(repository, chatThreadId, ::item)
         dataSource = source
         dataSourceLiveData.postValue(source)
         return source
@@ -49,32 +53,33 @@ class MessagesThreadDataSourceFactory(
     class AttachmentsDataSource(
         private val repository: DataRepository,
         private val threadId: String,
-    ) : androidx.paging.PageKeyedDataSource<String, Attachment>() {
+        private val item: (Attachment) -> Any,
+    ) : androidx.paging.PageKeyedDataSource<String, Any>() {
 
         val scope = CoroutineScope(SupervisorJob() + repository.dispatchers.io)
         val resourceState = MutableLiveData<ResourceState>()
         val refreshState = MutableLiveData<ResourceState>()
         private var retryAction: (() -> Unit)? = null
 
-        override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, Attachment>) {
+        override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, Any>) {
             refreshState.postValue(ResourceState.LOADING)
             load(null, params.requestedLoadSize, { list, next -> callback.onResult(list, null, next) },
                 { retryAction = { loadInitial(params, callback) } }, refreshState)
         }
 
-        override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Attachment>) {
+        override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Any>) {
             load(params.key, params.requestedLoadSize, { list, next -> callback.onResult(list, next) },
                 { retryAction = { loadAfter(params, callback) } }, null)
         }
 
-        override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Attachment>) {
+        override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Any>) {
             // Pages are only loaded forwards from the first.
         }
 
         private fun load(
             token: String?,
             size: Int,
-            onPage: (List<Attachment>, String?) -> Unit,
+            onPage: (List<Any>, String?) -> Unit,
             onError: () -> Unit,
             extraState: MutableLiveData<ResourceState>?,
         ) {
@@ -90,7 +95,7 @@ class MessagesThreadDataSourceFactory(
                 try {
                     val page = repository.api.getAttachments(threadId, token, size)
                     retryAction = null
-                    onPage(page.attachments.orEmpty().map { it.toAttachment() }, page.nextPageToken?.takeIf { it.isNotEmpty() })
+                    onPage(page.attachments.orEmpty().map { item(it.toAttachment()) }, page.nextPageToken?.takeIf { it.isNotEmpty() })
                     resourceState.postValue(ResourceState.LOADED)
                     extraState?.postValue(ResourceState.LOADED)
                 } catch (e: Exception) {

@@ -1,4 +1,18 @@
 package datasource
 
-/** The thread details screen's name for [chatdata.MessagesThreadDataSourceFactory] (one class). */
-typealias ThreadInfoDataSourceFactory = chatdata.MessagesThreadDataSourceFactory
+import app.chat.thread.ThreadMappers
+import chatdata.MessagesThreadDataSourceFactory
+import com.branelor.attachments.provider.domain.Attachment
+import repository.DataRepository
+
+/**
+ * The thread details screen's pages of a thread's attachments: those of
+ * [MessagesThreadDataSourceFactory], kept as the domain attachments its images list shows.
+ */
+class ThreadInfoDataSourceFactory(
+    repository: DataRepository,
+    mappers: ThreadMappers,
+) : MessagesThreadDataSourceFactory(repository, mappers) {
+
+    override fun item(attachment: Attachment): Any = attachment
+}

@@ -7,7 +7,8 @@ import repository.DataRepository
 
 /**
  * Turns translation of a thread's messages on or off for one participant. The stored messages are
- * dropped, so the thread reloads them in the language now asked for.
+ * dropped, so the thread reloads them in the language now asked for. Answers whether the service
+ * saved it; a refused save changes nothing.
  */
 class SetChatTranslationUseCase(
     private val repository: DataRepository,
@@ -15,7 +16,12 @@ class SetChatTranslationUseCase(
 ) {
     suspend operator fun invoke(threadId: String, userId: String, isEnabled: Boolean) =
         withContext(repository.dispatchers.io) {
-            repository.api.updateParticipant(threadId, userId, ParticipantSettingsBody(isEnabled))
-            messageRepository.clear()
+            try {
+                repository.api.updateParticipant(threadId, userId, ParticipantSettingsBody(isEnabled))
+                messageRepository.clear()
+                true
+            } catch (e: Exception) {
+                false
+            }
         }
 }

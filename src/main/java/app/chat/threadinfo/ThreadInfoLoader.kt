@@ -25,7 +25,9 @@ class ThreadInfoLoader(
         if (result != ChatThreadLoading && result is ChatThreadLoaded) {
             val current = this.viewModel.state.value
             this.viewModel.mutableState.value = current.copy(
-                threadUI = this.viewModel.uiMapper.toThreadUI(result.chatThread),
+                // The translate switch shows the signed-in user's own setting, kept on their participant.
+                threadUI = this.viewModel.uiMapper.toThreadUI(result.chatThread).copy(translateMessages = result.chatThread.participants
+                    .any { it.userId == this.viewModel.currentUserProvider.currentUser().value.id && it.translateMessages }),
                 // Everyone in the thread except the signed-in user
                 participants = result.chatThread.participants
                     .filter { it.userId != this.viewModel.currentUserProvider.currentUser().value.id }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
 /** The members of a thread on its details screen, one name a row. */
@@ -25,7 +26,8 @@ class MembersAdapter : ListAdapter<Any, MembersAdapter.Holder>(DIFF) {
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = getItem(position).toString()
+        val member = getItem(position)
+        holder.text.text = (member as? RecipientUI)?.fullName ?: member.toString()
     }
 
     companion object {

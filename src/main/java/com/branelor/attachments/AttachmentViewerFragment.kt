@@ -1,12 +1,14 @@
 package com.branelor.attachments
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.attachments.AttachmentWebViewClient
 import app.attachments.databinding.AttachmentViewerFragmentBinding
+import attachments.Attachment2
 import base.BindingFragment
 import com.branelor.app.R
 import com.branelor.attachments.provider.domain.Attachment
@@ -25,10 +27,16 @@ class AttachmentViewerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        val attachments = BundleCompat.getParcelableArrayList(args, ARG_ATTACHMENTS, Attachment::class.java).orEmpty()
-        val attachment = attachments.getOrNull(args.getInt(ARG_POSITION)) ?: return
+        // A list, or an array (the chat thread's details and attachments list, of the chat's attachments).
+        val attachments = BundleCompat.getParcelableArrayList(args, ARG_ATTACHMENTS, Parcelable::class.java)
+            ?: BundleCompat.getParcelableArray(args, ARG_ATTACHMENTS, Parcelable::class.java)?.toList()
+        val url = when (val attachment = attachments?.getOrNull(args.getInt(ARG_POSITION))) {
+            is Attachment -> attachment.url
+            is Attachment2 -> attachment.url
+            else -> return
+        }
         binding.attachmentWebView.webViewClient = AttachmentWebViewClient(0, this)
-        binding.attachmentWebView.loadUrl(attachment.url)
+        binding.attachmentWebView.loadUrl(url)
     }
 
     companion object {

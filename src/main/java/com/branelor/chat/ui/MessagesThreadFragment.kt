@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.thread.ActionToThreadInfo
 import app.chat.thread.ClearTranslation
 import app.chat.thread.MessagesAdapterCoroutine
 import app.chat.thread.MessagesThreadArgs
@@ -66,6 +67,8 @@ class MessagesThreadFragment : y_2(), SenderCenterListener {
         val thread = navArgs.thread
         thread?.let { viewModel.selectThread(it) }
         binding.headerTitle.text = thread?.title?.ifEmpty { thread.name }
+        // A tap on the title bar opens the thread's details.
+        thread?.let { binding.toolbar.setOnClickListener { findNavController().navigate(ActionToThreadInfo(thread.id)) } }
         binding.containerForm.setListener(this)
         binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.rvMessages.adapter = messagesThreadAdapter

@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModel
 import chatbinding.MessagesThreadAttachmentsBinding
 
 /**
  * Base of [MessagesThreadAttachmentsFragment], written by hand in place of Hilt's generated one:
- * inflates the layout the fragment names, binds its views, then lets the fragment set up its views
+ * view models come from the host activity's factory (the application's graph); inflates the
+ * layout the fragment names, binds its views, then lets the fragment set up its views
  * and load its attachments.
  */
 abstract class Hilt_MessagesThreadAttachmentsFragment<B : Any> : Fragment() {
@@ -23,6 +25,9 @@ abstract class Hilt_MessagesThreadAttachmentsFragment<B : Any> : Fragment() {
 
     /** The binding, for callers outside the fragment; throws outside the view's lifetime. */
     fun requireBinding(): B = binding
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     abstract fun getViewModel(): BaseViewModel
 
