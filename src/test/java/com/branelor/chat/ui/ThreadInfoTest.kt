@@ -99,16 +99,15 @@ class ThreadInfoTest {
     fun aRefusedSaveIsNotKept() {
         val (activity, info) = openInfo()
         screens.waitFor("the members") { members(info).size == 2 }
+        // The service stays down until the test ends, however late the save is sent.
         backend.refuse(ME, 503)
         info.binding!!.translateSwitch.performClick()
-        Thread.sleep(300)
-        screens.idle()
-        backend.refuse(ME, 0)
-        assertFalse(savedSetting())
+        repeat(50) { Thread.sleep(20); screens.idle() }
 
         val again = reopen(activity)
         screens.waitFor("the members") { members(again).size == 2 }
         assertFalse(again.binding!!.translateSwitch.isChecked)
+        assertFalse(savedSetting())
     }
 
     @Test
@@ -138,7 +137,7 @@ class ThreadInfoTest {
             """{"contentType": "application/pdf", "base64": "${Base64.getEncoder().encodeToString(pdf)}"}"""))
         screens.answer("$THREAD/attachments", JsonParser.parseString(
             """{"attachments": [{"id": "a-101", "fileName": "Permission slip.pdf", "mimeType": "application/pdf", "url": "${backend.baseUrl()}files/permission-slip.pdf"},
-                {"id": "a-102", "fileName": "Museum map.png", "mimeType": "image/png", "url": "https://example.org/images/museum-map.png"}], "nextPageToken": null}"""))
+                {"id": "a-102", "fileName": "Museum map.png", "mimeType": "image/png", "url": "${backend.baseUrl()}files/museum-map.png"}], "nextPageToken": null}"""))
         val (activity, info) = openInfo()
         val toolbar = info.binding!!.infoToolBar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
@@ -160,6 +159,6 @@ class ThreadInfoTest {
         screens.row(list, "Museum map.png")!!.performClick()
         screens.waitFor("the image") { screens.destination(activity) == R.id.previewImageFragment }
         val viewer = screens.screen(activity) as com.branelor.attachments.AttachmentViewerFragment
-        assertEquals("https://example.org/images/museum-map.png", shadowOf(viewer.binding.attachmentWebView).lastLoadedUrl)
+        assertEquals("${backend.baseUrl()}files/museum-map.png", shadowOf(viewer.binding.attachmentWebView).lastLoadedUrl)
     }
 }
