@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 class PlaybackListener(
     private val seekBar: SeekBar,
     private val progress: MutableLiveData<Int>,
-    private val onComplete: () -> Unit,
+    private val onComplete: () -> Any,
 ) {
     fun onDuration(durationMs: Int) {
         seekBar.max = durationMs

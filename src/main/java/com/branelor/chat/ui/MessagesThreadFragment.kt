@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.thread.ClearTranslation
+import app.chat.thread.FileAttachmentUploader
 import app.chat.thread.MessagesAdapterCoroutine
 import app.chat.thread.MessagesThreadArgs
 import app.chat.thread.ThreadEvent
@@ -24,6 +26,7 @@ import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import J4.OpenAttachment
 import J4.RemoveAttachment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sender.SenderCenterListener
@@ -67,6 +70,7 @@ class MessagesThreadFragment : y_2(), SenderCenterListener {
         thread?.let { viewModel.selectThread(it) }
         binding.headerTitle.text = thread?.title?.ifEmpty { thread.name }
         binding.containerForm.setListener(this)
+        binding.recordAudio.setOnClickListener { showRecordAudio() }
         binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.rvMessages.adapter = messagesThreadAdapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -122,6 +126,21 @@ class MessagesThreadFragment : y_2(), SenderCenterListener {
             }
         }
         dialog.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /**
+     * Opens the voice message sheet; the recording it hands back is attached as a picked file is
+     * (FileAttachmentUploader uploads it through the view model).
+     */
+    fun showRecordAudio() {
+        val sheet = RecordAudioMessageFragment()
+        sheet.recordBinding = { file ->
+            lifecycleScope.launch(Dispatchers.IO) {
+                FileAttachmentUploader(this@MessagesThreadFragment, file.inputStream(), Uri.fromFile(file)).invoke(this)
+            }
+        }
+        sheet.noFileRecorded = {}
+        sheet.show(childFragmentManager, RecordAudioMessageFragment::class.simpleName)
     }
 
     override fun onAttachmentOpen(attachment: Attachment) = viewModel.onAction(OpenAttachment(attachment))

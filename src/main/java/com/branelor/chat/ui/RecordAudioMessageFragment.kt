@@ -20,8 +20,9 @@ import base.AudioState
 
 import bindings.RecordAudioMessageBinding
 
-import chat.AudioSeekBarChangeListener
+import app.chat.thread.PlaybackSeekListener as AudioSeekBarChangeListener
 import app.chat.thread.DialogKeyListener
+import app.chat.thread.RecordAudioResetLambda
 import chat.RecordAudioCheckedChangeListener
 import chat.RecordAudioClickListener
 import chat.RecordAudioViewModel
@@ -85,11 +86,10 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
         playerAdapter.setPlaybackListener(
             PlaybackListener(
                 binding.audioSeekBar,
-                viewModel.audioProgress
-            ) {
-                // Invoked by PlaybackListener, which unchecks the record toggle.
-                binding.recordToggle.isChecked = false
-            }
+                viewModel.audioProgress,
+                // Invoked by PlaybackListener when the recording has played to its end: unchecks the play toggle.
+                RecordAudioResetLambda(this, 0)
+            )
         )
         viewModel.audioState.observe(viewLifecycleOwner) {
             audioPlayerState = it

@@ -13,4 +13,5 @@ class ThreadScreenBinding(val root: View) {
     val headerTitle: TextView = root.findViewById(R.id.headerTitle)
     val rvMessages: RecyclerView = root.findViewById(R.id.rvMessages)
     val containerForm: SenderCenterBox = root.findViewById(R.id.containerForm)
+    val recordAudio: View = root.findViewById(R.id.recordAudio)
 }
