@@ -22,7 +22,8 @@ import com.branelor.chat.R
  * rooms menu's class selector (owner its [pririlor.ui.ClassAdapter], item the [models.ClassItem]),
  * which chooses the class, then lets the menu collapse the selector.
  * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
- * 26, 28: an announcement's or a post's row in a class's stream, which opens its details.
+ * 26, 28: an announcement's or a post's row in a class's stream, which opens its details (a
+ * classwork post: its assignment).
  * 17: the dining section's disclaimer button (owner the dining fragment, item its
  * [model.DiningMenuItem]), which opens the disclaimer's page.
  */
@@ -65,10 +66,16 @@ class ItemClickListener @JvmOverloads constructor(
                 if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
             }
             26, 28 -> {
-                // A row of a class's stream (owner its holder, item the post): opens the post.
+                // A row of a class's stream (owner its holder, item the post): opens the post; a
+                // classwork post (one with a due date) opens its assignment.
                 val v = view ?: return
-                androidx.navigation.Navigation.findNavController(v)
-                    .navigate(streams.AnnouncementDetailsAction((item as items.StreamListItem).id))
+                val post = item as items.StreamListItem
+                val navController = androidx.navigation.Navigation.findNavController(v)
+                if (post is items.StreamItem && post.dueDate != null) {
+                    navController.navigate(submission.history.ViewAssignmentDirections(post.id))
+                } else {
+                    navController.navigate(streams.AnnouncementDetailsAction(post.id))
+                }
             }
             12 -> {
                 val input = (owner as View).findViewById<TextView>(R.id.messageTxt)

@@ -15,7 +15,7 @@ class MessageThreadAdapter(private val viewModel: SubmitAssignmentViewModel) :
         /**
          * The 14 picks the comparison mode NotificationDiffCallback uses for this list.
          */
-        val DIFF_CALLBACK: NotificationDiffCallback = NotificationDiffCallback(14)
+        val DIFF_CALLBACK = NotificationDiffCallback<Attachment>(14)
     }
 
     override fun onCreateBindingViewHolder(

@@ -2,6 +2,7 @@ package submission.history
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.submit.R
 
 data class ViewAssignmentDirections(
     val assignmentId: String
@@ -9,9 +10,9 @@ data class ViewAssignmentDirections(
     /**
      * This action id must match a navigation action that declares an assignmentId argument.
      */
-    override fun getActionId(): Int = R.id.view_assignment
+    override val actionId: Int get() = R.id.view_assignment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         // This key must match the one fromBundle reads, "assignmentId".
         __result.putString("assignmentId", this.assignmentId)

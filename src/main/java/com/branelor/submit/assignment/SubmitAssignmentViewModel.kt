@@ -13,6 +13,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import media.AttachmentType
 import app.auth.AuthRepository
 import base.BaseViewModel
+import com.branelor.submit.R
 import factories.CombinedFeedDataSourceFactory
 import factories.ViewModelFactory
 import classes.ClassesRepository
@@ -156,10 +157,14 @@ class SubmitAssignmentViewModel(
     }
 
     fun fetchAssignment(assignmentId: String) {
-        // Only the loading flag is set here, so isLoading stays true until onSubmitError resets
-        // it.
+        // The assignment (with the student's submission) is loaded and shown; a failed load
+        // reports its error through onSubmitError.
         viewModelScope.launch(M_2.b) {
             mutableIsLoading.postValue(true)
+            val assignment = assignmentsRepository.getAssignment(assignmentId).data
+                ?: return@launch onSubmitError(R.string.assignment_load_error)
+            mutableAssignmentUi.value = mapper.map(assignment)
+            mutableIsLoading.postValue(false)
         }
     }
 

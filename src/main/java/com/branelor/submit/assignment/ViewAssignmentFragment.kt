@@ -18,7 +18,7 @@ import databinding.FragmentViewAssignmentBinding
 class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmentBinding>() {
 
     private val navArgs: ViewAssignmentFragmentArgs by navArgs()
-    private val submitViewModel: SubmitAssignmentViewModel by viewModels()
+    val submitViewModel: SubmitAssignmentViewModel by viewModels()
     /**
      * Never read. The adapter field below is the one bound to the list.
      */
