@@ -23,7 +23,7 @@ import com.branelor.chat.R
  * which chooses the class, then lets the menu collapse the selector.
  * 12: the composer's send button (owner the composer), which sends like the keyboard's send key.
  * 26, 28: an announcement's or a post's row in a class's stream, which opens its details (a
- * classwork post: its assignment).
+ * Google Classroom post: its preview; a classwork post: its assignment).
  * 17: the dining section's disclaimer button (owner the dining fragment, item its
  * [model.DiningMenuItem]), which opens the disclaimer's page.
  */
@@ -67,11 +67,23 @@ class ItemClickListener @JvmOverloads constructor(
             }
             26, 28 -> {
                 // A row of a class's stream (owner its holder, item the post): opens the post; a
-                // classwork post (one with a due date) opens its assignment.
+                // Google Classroom post opens its preview, and a classwork post (one with a due
+                // date) its assignment.
                 val v = view ?: return
                 val post = item as items.StreamListItem
                 val navController = androidx.navigation.Navigation.findNavController(v)
-                if (post is items.StreamItem && post.dueDate != null) {
+                if (post is items.StreamItem && post.googleClassroomUrl.isNotEmpty()) {
+                    val assignment = com.branelor.submit.assignment.AssignmentUI(
+                        id = post.id,
+                        title = post.title,
+                        instructions = post.description,
+                        dueDateFormatted = post.dueDate?.let { common.formatDate(it, true) }.orEmpty(),
+                        dueTimeFormatted = post.dueDate?.let { common.formatTime(it) }.orEmpty(),
+                        alternateLink = post.googleClassroomUrl,
+                        attachments = post.attachments,
+                    )
+                    navController.navigate(submission.history.PreviewGoogleClassroomDirections(assignment))
+                } else if (post is items.StreamItem && post.dueDate != null) {
                     navController.navigate(submission.history.ViewAssignmentDirections(post.id))
                 } else {
                     navController.navigate(streams.AnnouncementDetailsAction(post.id))

@@ -89,6 +89,10 @@ abstract class CommonUtils {
 
     companion object {
 
+        /** True when [text] holds more than blanks. */
+        @JvmStatic
+        fun hasText(text: String?): Boolean = !text.isNullOrBlank()
+
         /**
          * True only for a list with exactly one element that is non-null.
          */

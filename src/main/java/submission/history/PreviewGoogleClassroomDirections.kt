@@ -3,15 +3,16 @@ package submission.history
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.branelor.submit.R
 import com.branelor.submit.assignment.AssignmentUI
 import java.io.Serializable
 
  data class PreviewGoogleClassroomDirections(
     val assignment: AssignmentUI
 ): NavDirections {
-    override fun getActionId(): Int = R.id.preview_google_classroom
+    override val actionId: Int get() = R.id.preview_google_classroom
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         // Parcelable is tried first; a type that implements both is stored with putParcelable.
         if (Parcelable::class.java.isAssignableFrom(AssignmentUI::class.java)) {

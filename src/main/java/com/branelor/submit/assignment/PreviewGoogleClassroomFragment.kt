@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.util.CommonUtils
 import base.BaseViewModel
+import com.branelor.submit.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PreviewGoogleClassroomBinding
 import submission.history.PreviewGoogleClassroomFragmentArgs

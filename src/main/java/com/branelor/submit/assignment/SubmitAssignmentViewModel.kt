@@ -2,6 +2,8 @@ package com.branelor.submit.assignment
 
 import Gf.M_2
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -174,6 +176,13 @@ class SubmitAssignmentViewModel(
     fun onSubmitError(error: Int) {
         mutableIsLoading.postValue(false)
         mutableErrorCode.postValue(error)
+    }
+
+    /** Opens the assignment's page in Google Classroom (in the app that shows web links). */
+    fun openInGoogleClassroom(assignment: AssignmentUI) {
+        application.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(assignment.alternateLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun navigateBack() {

@@ -6,12 +6,16 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.branelor.rooms.streams.ui.StreamsFragment
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -73,5 +77,23 @@ class AssignmentsTest {
         tapPost(activity, READING_LOG)
         screens.waitFor("the error") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The assignment could not be loaded.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun googleClassroomPostOpensItsPreview() {
+        screens.answer("v1/rooms/7101/streams", JsonParser.parseString("""{"data": [{"id": "s-9010", "type": "classwork",
+            "title": "Fractions worksheet", "body": "Do the odd problems.", "dueDate": "2026-12-21T15:00:00Z",
+            "googleClassroomUrl": "https://classroom.google.com/c/abc/a/def"}], "nextPage": null}"""))
+        val activity = screens.launch()
+        tapPost(activity, "Fractions worksheet")
+        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
+        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        assertEquals("Fractions worksheet", preview.binding.topAppbar.title.toString())
+        assertEquals("Do the odd problems.", preview.binding.tvInstructions.text.toString())
+        assertEquals(true, preview.binding.tvDueDate.text.startsWith("Due Dec 21, 2026 at "))
+        assertFalse("no attachments, no attachments list", preview.binding.attachmentsList.isShown)
+        preview.binding.classDocumentOpenBtn.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://classroom.google.com/c/abc/a/def", opened.dataString)
     }
 }

@@ -31,6 +31,19 @@ class ExpandableAttachmentList @JvmOverloads constructor(
     /** Shows [list]; the same as [setList]. */
     fun setItems(list: List<Attachment>) = setList(list)
 
+    /** Shows [list]; the same as [setList]. */
+    fun setAttachments(list: List<Attachment>) = setList(list)
+
+    /** Whether all rows show; collapsed, only the first does. */
+    var isExpanded: Boolean = true
+        private set
+
+    /** Collapses an expanded list to its first row, and expands a collapsed one. */
+    fun toggleExpanded() {
+        isExpanded = !isExpanded
+        for (i in 1 until childCount) getChildAt(i).visibility = if (isExpanded) VISIBLE else GONE
+    }
+
     companion object {
         /** Empties [list]. */
         @JvmStatic

@@ -123,6 +123,9 @@ class ExpandableTextView @JvmOverloads constructor(
         if (isExpanded) collapse(true) else expand(true)
     }
 
+    /** The same as [toggle]. */
+    fun toggleExpanded() = toggle()
+
     /** Collapses to [COLLAPSED_LINES] lines; without [animate] the height changes at once. */
     fun collapse(animate: Boolean) {
         if (!isExpanded) return
