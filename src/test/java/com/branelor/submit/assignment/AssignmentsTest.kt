@@ -96,4 +96,26 @@ class AssignmentsTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("https://classroom.google.com/c/abc/a/def", opened.dataString)
     }
+
+    @Test
+    fun previewHidesWhatThePostLacksAndTapsFoldTheAttachments() {
+        screens.answer("v1/rooms/7101/streams", JsonParser.parseString("""{"data": [{"id": "s-9011", "type": "classwork",
+            "title": "Map project", "body": "", "googleClassroomUrl": "https://classroom.google.com/c/abc/a/map",
+            "attachments": [{"id": "f1", "fileName": "map.pdf", "name": "map.pdf", "mime_type": "application/pdf"},
+            {"id": "f2", "fileName": "legend.pdf", "name": "legend.pdf", "mime_type": "application/pdf"}]}], "nextPage": null}"""))
+        val activity = screens.launch()
+        tapPost(activity, "Map project")
+        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
+        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        assertFalse("no due date, no due line", preview.binding.tvDueDate.isShown)
+        assertFalse("no instructions, no instructions", preview.binding.tvInstructionsTitle.isShown)
+        val list = preview.binding.attachmentsList
+        assertEquals(listOf("map.pdf", "legend.pdf"), screens.texts(list))
+        list.performClick()
+        screens.idle()
+        assertEquals(listOf("map.pdf"), screens.texts(list))
+        list.performClick()
+        screens.idle()
+        assertEquals(listOf("map.pdf", "legend.pdf"), screens.texts(list))
+    }
 }
