@@ -2,6 +2,8 @@ package com.branelor.submit.assignment
 
 import Gf.M_2
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -13,6 +15,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import media.AttachmentType
 import app.auth.AuthRepository
 import base.BaseViewModel
+import com.branelor.submit.R
 import factories.CombinedFeedDataSourceFactory
 import factories.ViewModelFactory
 import classes.ClassesRepository
@@ -156,10 +159,14 @@ class SubmitAssignmentViewModel(
     }
 
     fun fetchAssignment(assignmentId: String) {
-        // Only the loading flag is set here, so isLoading stays true until onSubmitError resets
-        // it.
+        // The assignment (with the student's submission) is loaded and shown; a failed load
+        // reports its error through onSubmitError.
         viewModelScope.launch(M_2.b) {
             mutableIsLoading.postValue(true)
+            val assignment = assignmentsRepository.getAssignment(assignmentId).data
+                ?: return@launch onSubmitError(R.string.assignment_load_error)
+            mutableAssignmentUi.value = mapper.map(assignment)
+            mutableIsLoading.postValue(false)
         }
     }
 
@@ -169,6 +176,13 @@ class SubmitAssignmentViewModel(
     fun onSubmitError(error: Int) {
         mutableIsLoading.postValue(false)
         mutableErrorCode.postValue(error)
+    }
+
+    /** Opens the assignment's page in Google Classroom (in the app that shows web links). */
+    fun openInGoogleClassroom(assignment: AssignmentUI) {
+        application.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(assignment.alternateLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun navigateBack() {

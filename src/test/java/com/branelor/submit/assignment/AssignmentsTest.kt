@@ -1,0 +1,121 @@
+package com.branelor.submit.assignment
+
+import android.view.View
+import backend.BackendStandIn
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.SectionScreens
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A class's assignments as a user reaches them: the rooms menu, the class, its stream, then a
+ * classwork post, which opens its assignment (v1/assignments/{id}).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class AssignmentsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        const val READING_LOG = "Reading log, week 14"
+    }
+
+    private val backend = BackendStandIn.start()
+    private val screens = SectionScreens(backend)
+
+    @After
+    fun restore() {
+        backend.refuse("v1/assignments/s-9002", 0)
+        screens.restore()
+    }
+
+    /** Taps the stream's post titled [title] in the class's stream. */
+    private fun tapPost(activity: MainActivity, title: String) {
+        val stream = screens.openClassFeature(activity, "Streams", R.id.streamsFragment) as StreamsFragment
+        var row: View? = null
+        screens.waitFor("the $title post") {
+            row = screens.rows(stream.binding.rvStreams).firstOrNull { title in screens.texts(it) }
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    @Test
+    fun classworkPostOpensItsAssignment() {
+        val activity = screens.launch()
+        tapPost(activity, READING_LOG)
+        screens.waitFor("the assignment screen") { screens.destination(activity) == R.id.viewAssignmentFragment }
+        val screen = screens.screen(activity) as ViewAssignmentFragment
+        screens.waitFor("the assignment") { screen.binding.titleText.text.isNotEmpty() }
+        assertEquals(READING_LOG, screen.binding.titleText.text.toString())
+        assertEquals("Elena Rivera", screen.binding.teacherText.text.toString())
+        assertEquals("Read for 20 minutes each evening and fill in the log.", screen.binding.instructionsText.text.toString())
+        assertEquals(true, screen.binding.dueDateText.text.contains("Dec 18, 2026"))
+    }
+
+    @Test
+    fun assignmentThatCannotLoadSaysSo() {
+        backend.refuse("v1/assignments/s-9002", 500)
+        val activity = screens.launch()
+        tapPost(activity, READING_LOG)
+        screens.waitFor("the error") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The assignment could not be loaded.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun googleClassroomPostOpensItsPreview() {
+        screens.answer("v1/rooms/7101/streams", JsonParser.parseString("""{"data": [{"id": "s-9010", "type": "classwork",
+            "title": "Fractions worksheet", "body": "Do the odd problems.", "dueDate": "2026-12-21T15:00:00Z",
+            "googleClassroomUrl": "https://classroom.google.com/c/abc/a/def"}], "nextPage": null}"""))
+        val activity = screens.launch()
+        tapPost(activity, "Fractions worksheet")
+        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
+        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        assertEquals("Fractions worksheet", preview.binding.topAppbar.title.toString())
+        assertEquals("Do the odd problems.", preview.binding.tvInstructions.text.toString())
+        assertEquals(true, preview.binding.tvDueDate.text.startsWith("Due Dec 21, 2026 at "))
+        assertFalse("no attachments, no attachments list", preview.binding.attachmentsList.isShown)
+        preview.binding.classDocumentOpenBtn.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://classroom.google.com/c/abc/a/def", opened.dataString)
+    }
+
+    @Test
+    fun previewHidesWhatThePostLacksAndTapsFoldTheAttachments() {
+        screens.answer("v1/rooms/7101/streams", JsonParser.parseString("""{"data": [{"id": "s-9011", "type": "classwork",
+            "title": "Map project", "body": "", "googleClassroomUrl": "https://classroom.google.com/c/abc/a/map",
+            "attachments": [{"id": "f1", "fileName": "map.pdf", "name": "map.pdf", "mime_type": "application/pdf"},
+            {"id": "f2", "fileName": "legend.pdf", "name": "legend.pdf", "mime_type": "application/pdf"}]}], "nextPage": null}"""))
+        val activity = screens.launch()
+        tapPost(activity, "Map project")
+        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
+        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        assertFalse("no due date, no due line", preview.binding.tvDueDate.isShown)
+        assertFalse("no instructions, no instructions", preview.binding.tvInstructionsTitle.isShown)
+        val list = preview.binding.attachmentsList
+        assertEquals(listOf("map.pdf", "legend.pdf"), screens.texts(list))
+        list.performClick()
+        screens.idle()
+        assertEquals(listOf("map.pdf"), screens.texts(list))
+        list.performClick()
+        screens.idle()
+        assertEquals(listOf("map.pdf", "legend.pdf"), screens.texts(list))
+    }
+}
