@@ -2,6 +2,7 @@ package chatdata
 
 import chatdomain.ChatMessage
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.chat.provider.domain.models.MessageAttachment
 import com.branelor.chat.provider.repository.remote.models.ChatAttachmentDTO
 import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
@@ -71,7 +72,16 @@ object ChatDtoMappers {
         flagId = flagDetails?.id.orEmpty(),
         flaggedBy = flagDetails?.reportedBy.orEmpty(),
         flagStatus = flagDetails?.status.orEmpty(),
+        attachments = attachments?.map {
+            MessageAttachment(it.id.orEmpty(), it.fileName.orEmpty(), it.fileName.orEmpty(), it.mimeType.orEmpty(), it.url.orEmpty(), it.isFlagged ?: false)
+        },
     )
+
+    /** A file sent with a message, as the messages service takes it. */
+    fun MessageAttachment.toDto(): ChatAttachmentDTO = ChatAttachmentDTO(id, fileName, mimeType, url, isFlagged)
+
+    /** An uploaded file, as a message keeps it. */
+    fun Attachment.toMessageAttachment(): MessageAttachment = MessageAttachment(id, fileName, name, mime_type, public_url, isFlagged)
 
     fun ChatAttachmentDTO.toAttachment(): Attachment = Attachment(
         id = id.orEmpty(),

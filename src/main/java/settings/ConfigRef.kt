@@ -23,6 +23,7 @@ class ConfigRef : Mapper {
                 firstName = senderName.first(),
                 lastName = senderName.getOrElse(1) { "" }
             ),
+            messageAttachments = message.attachments.orEmpty().map { app.chat.thread.ThreadMappers().fromMessageAttachment(it, message.createdAt) },
             content = message.content,
             // MessageUI counts 0 sent, 1 sending, 2 failed.
             status = when (message.status) {

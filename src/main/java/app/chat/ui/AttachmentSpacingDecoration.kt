@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
-import viewutils.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Adds vertical spacing of 6 dp above and below each attachment, except above the first and below

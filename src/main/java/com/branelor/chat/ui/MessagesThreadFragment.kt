@@ -48,6 +48,9 @@ class MessagesThreadFragment : y_2(), SenderCenterListener {
 
     val messagesThreadAdapter = ThreadMessagesAdapter(this)
 
+    /** The composer's pending attachments and the messages' attachments. */
+    val threadAttachments = ThreadAttachments(this)
+
     /** The thread's view model, which the composer's actions go to. */
     @JvmName("threadViewModel")
     fun getViewModel(): MessagesThreadViewModel = viewModel
@@ -86,6 +89,7 @@ class MessagesThreadFragment : y_2(), SenderCenterListener {
                 }
             }
         }
+        threadAttachments.bind()
     }
 
     /** Scrolls the list to the latest message, [smooth]ly or at once. */

@@ -264,7 +264,7 @@ class MessagesThreadViewModel(
         when (action) {
             is SendMessage -> sendMessage(action.text)
             is AttachFile -> viewModelScope.launch(dispatchersProvider.io) {
-                attachmentsRepository.upload(action.fileName, getMimeType(action.fileName))
+                attachUploaded(attachmentsRepository.upload(action.fileName, getMimeType(action.fileName)))
             }
             is RemoveAttachment -> viewModelScope.launch {
                 // Removes only the first element equal to the attachment; a null list becomes
@@ -322,15 +322,18 @@ class MessagesThreadViewModel(
     }
 
     private fun sendMessage(text: String) {
+        // The pending attachments go with the message and leave the composer.
+        val attachments = selectedIds.value.orEmpty()
+        selectedIds.value = emptyList()
         // When translateFlag is set, the current chat locale code goes with the message; otherwise
         // null is passed instead.
         if (translateFlag.value) {
             viewModelScope.launch {
-                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, getCurrentLocale().code)
+                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, getCurrentLocale().code, attachments)
             }
         } else {
             viewModelScope.launch {
-                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, null)
+                sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, null, attachments)
             }
         }
     }
@@ -463,9 +466,16 @@ class MessagesThreadViewModel(
     /** Uploads the picked file [fileName], read from [stream], as the user [userId] (FileAttachmentUploader). */
     fun launch(fileName: String, stream: java.io.InputStream, userId: String) {
         viewModelScope.launch(dispatchers.io) {
-            val file = java.io.File(System.getProperty("java.io.tmpdir"), "$userId-$fileName")
+            val file = java.io.File(java.io.File(System.getProperty("java.io.tmpdir"), userId).apply { mkdirs() }, fileName)
             stream.use { input -> file.outputStream().use { input.copyTo(it) } }
-            attachmentsRepository.upload(file.path, getMimeType(fileName))
+            attachUploaded(attachmentsRepository.upload(file.path, getMimeType(fileName)))
         }
     }
+
+    /** An uploaded file becomes a pending attachment of the next message; a refused upload shows the error. */
+    private suspend fun attachUploaded(result: app.state.ResourceState<com.branelor.attachments.provider.repository.models.CreateAttachmentResponse?>) =
+        kotlinx.coroutines.withContext(dispatchers.main) {
+            if (result is app.state.SuccessState) addAttachment(with(attachmentsUIDataMapper) { result.data.toAttachment() })
+            else events.emit(ThreadEvent.ErrorEvent)
+        }
 }

@@ -2,24 +2,32 @@ package com.branelor.chat.ui
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.thread.MarkMessageFailed
+import app.chat.ui.AttachmentSpacingDecoration
+import app.chat.ui.MessageGravity
+import app.chat.ui.MessagesThreadAdapter
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 
 /**
  * The thread screen's messages, oldest first: each row shows its sender and text (or the
- * translation asked for it), the user's own messages at the end side. Tapping a message that
+ * translation asked for it) and attachments, the user's own messages at the end side. Tapping a message that
  * failed to go out offers to retry or delete it; a long press opens the message's options.
  */
 class ThreadMessagesAdapter(private val fragment: MessagesThreadFragment) :
     PagingDataAdapter<MessageUI, ThreadMessagesAdapter.MessageHolder>(DIFF) {
 
-    class MessageHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    /** A message's row: its text, then its attachments. */
+    class MessageHolder(val row: LinearLayout, val text: TextView, val attachments: RecyclerView) : RecyclerView.ViewHolder(row)
 
     /** The translations shown, by message id. */
     private val translations = mutableMapOf<String, String>()
@@ -40,11 +48,18 @@ class ThreadMessagesAdapter(private val fragment: MessagesThreadFragment) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder {
+        val row = LinearLayout(parent.context)
+        row.orientation = LinearLayout.VERTICAL
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val text = TextView(parent.context)
         val padding = (12 * parent.resources.displayMetrics.density).toInt()
         text.setPadding(padding, padding, padding, padding)
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return MessageHolder(text)
+        val attachments = RecyclerView(parent.context)
+        attachments.layoutManager = LinearLayoutManager(parent.context)
+        attachments.addItemDecoration(AttachmentSpacingDecoration())
+        row.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        row.addView(attachments, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return MessageHolder(row, text, attachments)
     }
 
     override fun onBindViewHolder(holder: MessageHolder, position: Int) {
@@ -59,10 +74,16 @@ class ThreadMessagesAdapter(private val fragment: MessagesThreadFragment) :
         }
         val own = message.createdBy.userId.isNotEmpty() && message.createdBy.userId == fragment.viewModel.currentUserId
         holder.text.gravity = if (own) Gravity.END else Gravity.START
-        holder.text.setOnClickListener {
+        // The message's files, each opened or downloaded through the screen's ThreadAttachments.
+        val files = fragment.threadAttachments
+        val attachments = MessagesThreadAdapter(fragment.viewModel, message, if (own) MessageGravity.END else MessageGravity.START, files, files.player, files.audioStatus)
+        attachments.submitList(message.messageAttachments.map { Attachment(it.id, it.url, it.url, it.fileName, it.mimeType, it.isFlagged) })
+        holder.attachments.adapter = attachments
+        holder.attachments.visibility = if (message.messageAttachments.isEmpty()) View.GONE else View.VISIBLE
+        holder.row.setOnClickListener {
             if (failed) fragment.viewModel.onMessageAction(MarkMessageFailed(message))
         }
-        holder.text.setOnLongClickListener {
+        holder.row.setOnLongClickListener {
             fragment.showMessageOptions(message)
             true
         }

@@ -18,6 +18,7 @@ data class ChatThreadMessageDTO(
     val translatedContent: String? = null,
     val translationLanguage: String? = null,
     val flagDetails: ChatFlagDTO? = null,
+    val attachments: List<ChatAttachmentDTO>? = null,
 )
 
 /** A report (flag) of a message: its id, status ("pending", "resolved") and the reporting user's id. */
@@ -49,11 +50,11 @@ data class ChatAttachmentDTO(
     val createdAt: String? = null,
 )
 
-/** The body of a message sent to a thread; [language] asks for a translation into it. */
+/** The body of a message sent to a thread with its [attachments]; [language] asks for a translation into it. */
 data class SendMessageBody(
     val content: String,
     val language: String? = null,
-    val attachmentIds: List<String> = emptyList(),
+    val attachments: List<ChatAttachmentDTO> = emptyList(),
 )
 
 /** The body that creates a thread in a class with the given participants. */
