@@ -6,6 +6,8 @@ import android.app.Application
 import app.analytics.Dispatcher
 import app.di.AppModule
 import app.di.AppModuleComponent
+import com.branelor.chat.ui.worker.MessageThreadWorker
+import repository.DataRepository
 import com.branelor.app.application.AppLifecycleObserver
 import com.branelor.app.application.BlackHatApplication
 import kotlinx.coroutines.CoroutineScope
@@ -40,9 +42,13 @@ abstract class BaseApplication : Application() {
         application.networkMonitor = NetworkMonitorImpl(application)
         application.appSku = component.imageProvider.get() as String
         application.appLifecycleObserver = AppLifecycleObserver()
-        // No worker has an assisted factory in the graph, so WorkManager builds every worker
-        // itself.
-        application.workerFactory = a_2(emptyMap())
+        // The chat thread's worker is built with the graph's chat repository; WorkManager builds
+        // any other worker itself.
+        application.workerFactory = a_2(mapOf(
+            MessageThreadWorker::class.java.name to javax.inject.Provider {
+                a_2.WorkerAssistedFactory { context, parameters -> MessageThreadWorker(context, parameters, component.repositoryHolder.get() as DataRepository) }
+            }
+        ))
         application.managerFunctions = component.viewModelProvider.get() as ManagerFunctions
     }
 }

@@ -6,7 +6,12 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import backend.BackendStandIn
+import com.branelor.chat.ui.worker.MessageThreadWorker
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.provider.domain.Attachment
@@ -73,6 +78,8 @@ class ThreadAttachmentsTest {
     private fun pending(thread: MessagesThreadFragment) =
         listOf(R.id.attachmentImages, R.id.attachmentDocuments).sumOf { composerList(thread, it).adapter!!.itemCount }
 
+    private fun lastRow(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).lastOrNull()?.map { it.trim() }
+
     private fun shown(thread: MessagesThreadFragment) = screens.texts(thread.requireActivity().window.decorView)
 
     private fun sent() = backend.get(MESSAGES).asJsonObject.getAsJsonArray("messages").last().asJsonObject
@@ -91,10 +98,38 @@ class ThreadAttachmentsTest {
         screens.waitFor("the image removed") { !composerList(thread, R.id.attachmentImages).isShown }
         thread.binding.containerForm.findViewById<TextView>(R.id.messageTxt).text = "The notes for the trip"
         thread.binding.containerForm.findViewById<View>(R.id.sendBtn).performClick()
-        screens.waitFor("the message with its file in the thread") { screens.rowTexts(thread.binding.rvMessages).last() == listOf("The notes for the trip", "trip-notes.pdf") }
+        screens.waitFor("the message with its file in the thread") { lastRow(thread) == listOf("The notes for the trip", "trip-notes.pdf") }
         assertEquals(listOf("trip-notes.pdf"), sent().getAsJsonArray("attachments").map { it.asJsonObject["fileName"].asString })
         assertEquals(uploaded["public_url"].asString, sent().getAsJsonArray("attachments")[0].asJsonObject["url"].asString)
         assertEquals(0, pending(thread))
+    }
+
+    @Test
+    fun aMessageThatFailedIsSentWithItsFileByTheThreadsWorker() {
+        val thread = openThread()
+        pick(thread, "trip-notes.pdf")
+        screens.waitFor("the document in the composer") { pending(thread) == 1 }
+        backend.refuse(MESSAGES, 503)
+        try {
+            thread.binding.containerForm.findViewById<View>(R.id.sendBtn).performClick()
+            val notSent = thread.getString(R.string.chat_message_not_sent)
+            screens.waitFor("the failed message") { lastRow(thread) == listOf(notSent, "trip-notes.pdf") }
+        } finally {
+            backend.refuse(MESSAGES, 0)
+        }
+
+        // The request the thread enqueues for a message id (ThreadCallback, kind 2).
+        val failed = thread.messagesThreadAdapter.snapshot().last()!!.id
+        val request = OneTimeWorkRequest.Builder(MessageThreadWorker::class.java)
+            .setInputData(Data.Builder().putString("message_id", failed).build()).build()
+        // The app runs in its own process, as on a phone (Robolectric leaves the process name empty,
+        // and WorkManager runs work only in the app's default process).
+        thread.requireContext().applicationInfo.processName = thread.requireContext().packageName
+        val work = WorkManager.getInstance(thread.requireContext())
+        work.enqueue(request)
+        screens.waitFor("the message sent in the background") { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        assertEquals(listOf("trip-notes.pdf"), sent().getAsJsonArray("attachments").map { it.asJsonObject["fileName"].asString })
+        screens.waitFor("the message shown sent") { lastRow(thread) == listOf("trip-notes.pdf") }
     }
 
     @Test
