@@ -183,5 +183,7 @@ class ThreadAttachmentsTest {
             backend.refuse(UPLOADS, 0)
         }
         assertEquals(0, pending(thread))
+        // The notice times out (a notice still showing would hold back the next test's).
+        screens.waitFor("the error gone") { thread.getString(R.string.error_something_went_wrong) !in shown(thread) }
     }
 }
