@@ -6,10 +6,12 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import backend.BackendStandIn
 import com.branelor.chat.ui.worker.MessageThreadWorker
 import com.branelor.app.R
@@ -122,12 +124,19 @@ class ThreadAttachmentsTest {
         val failed = thread.messagesThreadAdapter.snapshot().last()!!.id
         val request = OneTimeWorkRequest.Builder(MessageThreadWorker::class.java)
             .setInputData(Data.Builder().putString("message_id", failed).build()).build()
-        // The app runs in its own process, as on a phone (Robolectric leaves the process name empty,
-        // and WorkManager runs work only in the app's default process).
-        thread.requireContext().applicationInfo.processName = thread.requireContext().packageName
-        val work = WorkManager.getInstance(thread.requireContext())
-        work.enqueue(request)
-        screens.waitFor("the message sent in the background") { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        // WorkManager, one a process, is made for this test's application (as work-testing's helpers
+        // do), in the app's own process as on a phone (Robolectric leaves the process name empty, and
+        // WorkManager runs work only in the app's default process).
+        val app = thread.requireContext().applicationContext
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        try {
+            val work = WorkManager.getInstance(app)
+            work.enqueue(request)
+            screens.waitFor("the message sent in the background") { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
         assertEquals(listOf("trip-notes.pdf"), sent().getAsJsonArray("attachments").map { it.asJsonObject["fileName"].asString })
         screens.waitFor("the message shown sent") { lastRow(thread) == listOf("trip-notes.pdf") }
     }
