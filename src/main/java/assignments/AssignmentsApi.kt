@@ -1,5 +1,6 @@
 package assignments
 
+import L9.SubmissionHistoryResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,5 +20,5 @@ interface AssignmentsApi {
     ): Response<SubmissionDTO>
 
     @GET("v1/submissions/{submissionId}/history")
-    suspend fun getSubmissionHistory(@Path("submissionId") submissionId: String): Response<List<SubmissionContentDTO>>
+    suspend fun getSubmissionHistory(@Path("submissionId") submissionId: String): Response<SubmissionHistoryResponse>
 }

@@ -1,8 +1,8 @@
 package submission.history
 
-import F7.NotificationDiffCallback
+import app.media.menu.NotificationDiffCallback
 import T1.AssignmentAdapter
-import W1.BaseViewHolder
+import viewholder.BaseViewHolder
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
@@ -15,7 +15,7 @@ import K9.SubmissionHistoryUI
  */
 class SubmissionHistoryAdapter(
     val viewModel: SubmissionHistoryViewModel
-) : AssignmentAdapter<SubmissionHistoryViewHolder, SubmissionHistoryUI>(DIFF_CALLBACK) {
+) : AssignmentAdapter<SubmissionHistoryUI, BaseViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The casts assume this adapter only ever creates SubmissionHistoryViewHolder and only holds
@@ -36,6 +36,6 @@ class SubmissionHistoryAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = NotificationDiffCallback(15)
+        val DIFF_CALLBACK = NotificationDiffCallback<SubmissionHistoryUI>(15)
     }
 }

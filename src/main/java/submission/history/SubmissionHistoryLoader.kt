@@ -1,10 +1,10 @@
 package submission.history
 
-import C5.ResourceSuccess
+import resource.ResourceSuccess
 import K9.SubmissionDetailsUI
 import K9.SubmissionHistoryUI
 import L9.SubmissionHistoryResponse
-import Z4.AppMappers
+import app.mappers.AppMappers
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
 import kc.isError
 import m5.formatDate

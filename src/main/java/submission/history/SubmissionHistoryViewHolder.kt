@@ -3,10 +3,10 @@ package submission.history
 import I9.SubmissionHistoryItemBinding
 import K9.SubmissionHistoryUI
 import L9.SubmissionActionType
-import W1.BaseViewHolder
+import viewholder.BaseViewHolder
 import android.view.View
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
-import app.ui.listeners.ExpandClickListener
+import app.ui.listeners.ExpandCollapseClickListener as ExpandClickListener
 import y8.ExpandListClickListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat

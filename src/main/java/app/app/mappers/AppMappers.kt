@@ -207,6 +207,9 @@ object AppMappers :
         title = this.title
     )
 
+    fun mapAttachments(attachments: List<CreateAttachmentResponse>?): List<Attachment> =
+        attachments.orEmpty().map { it.toAttachment() }
+
     fun CreateAttachmentResponse?.toAttachment(): Attachment =
         Attachment(
             id = this?.id.orEmpty(),

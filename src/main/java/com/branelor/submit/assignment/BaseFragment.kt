@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import base.BaseViewModel
 import com.branelor.submit.R
 import databinding.PreviewGoogleClassroomBinding
+import databinding.SubmissionHistoryBinding
 
 /**
  * Base of the assignment screens' data-bound fragments: view models come from the host activity's
  * factory; the layout the screen names is inflated with its binding, the screen binds its view
- * model, then sets up its views.
+ * model, then sets up its views, and goes where its view model asks.
  */
 abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
@@ -39,6 +43,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         val root = inflater.inflate(getLayoutId(), container, false)
         val binding: ViewDataBinding = when (getLayoutId()) {
             R.layout.preview_google_classroom -> PreviewGoogleClassroomBinding(root)
+            R.layout.submission_history -> SubmissionHistoryBinding(root)
             else -> error("no binding for layout ${getLayoutId()}")
         }
         binding.lifecycleOwner = viewLifecycleOwner
@@ -51,6 +56,10 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         bindViews()
+        // The destinations the view model asks for are followed while the view shows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getBaseViewModel().navigationDirections.collect { findNavController().navigate(it) }
+        }
     }
 
     override fun onDestroyView() {

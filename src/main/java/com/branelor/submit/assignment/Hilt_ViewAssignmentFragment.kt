@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import base.FragmentViewModel
 import databinding.FragmentViewAssignmentBinding
 
 /**
  * Base of [ViewAssignmentFragment], written by hand in place of Hilt's generated one: view models
  * come from the host activity's factory; the screen's layout is inflated with its binding, then the
- * screen binds its view model and sets up its views.
+ * screen binds its view model and sets up its views, and goes where its view model asks.
  */
 abstract class Hilt_ViewAssignmentFragment<B : ViewDataBinding> : Fragment() {
 
@@ -45,6 +48,10 @@ abstract class Hilt_ViewAssignmentFragment<B : ViewDataBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         setUpViews()
+        // The destinations the view model asks for are followed while the view shows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().navigationDirections.collect { findNavController().navigate(it) }
+        }
     }
 
     override fun onDestroyView() {

@@ -3,6 +3,7 @@ package com.branelor.submit.assignment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseViewModel
+import com.branelor.submit.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SubmissionHistoryBinding
 import kotlinx.coroutines.launch
@@ -14,8 +15,8 @@ import submission.history.SubmissionHistoryAdapter
 @AndroidEntryPoint
 class SubmissionHistoryFragment : BaseFragment<SubmissionHistoryBinding>() {
 
-    private val viewModel: SubmissionHistoryViewModel by viewModels()
-    private lateinit var adapter: SubmissionHistoryAdapter
+    val viewModel: SubmissionHistoryViewModel by viewModels()
+    lateinit var adapter: SubmissionHistoryAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.submission_history

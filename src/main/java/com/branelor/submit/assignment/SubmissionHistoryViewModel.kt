@@ -10,8 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import K9.SubmissionHistoryUI
 import mapper.AssignmentSubmissionMapper
 import submission.history.SubmissionHistoryFragmentArgs
+import submission.history.loadSubmissionHistory
 import usecase.GetSubmissionHistoryUseCase
 
 /**
@@ -29,9 +31,17 @@ class SubmissionHistoryViewModel @Inject constructor(
     val dueDateLiveData = MutableLiveData<String>()
 
     val assignment = MutableLiveData(AssignmentUI())
-    private val _refreshList = MutableStateFlow(listOf<ContentUI>())
-    val refreshList: StateFlow<List<ContentUI>> = _refreshList
+    private val _refreshList = MutableStateFlow(listOf<SubmissionHistoryUI>())
+    val refreshList: StateFlow<List<SubmissionHistoryUI>> = _refreshList
     val args = SubmissionHistoryFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    // The history's loader and rows name the same state: the arguments as the request, the list
+    // as the history, the submission and its due date.
+    val submissionRequest get() = args
+    internal val _submissionHistory get() = _refreshList
+    val submissionHistory get() = refreshList
+    val submission get() = submissionLiveData
+    val assignmentDueDate get() = dueDateLiveData
 
     init {
         submissionLiveData.value = args.submission
@@ -40,7 +50,7 @@ class SubmissionHistoryViewModel @Inject constructor(
         // LiveData.setValue.
         viewModelScope.launch(Dispatchers.IO) {
             // A failing fetch leaves the list empty; it is not retried here.
-            _refreshList.value = assignmentSubmissionMapper.map(getSubmissionHistoryUseCase(args.submission.id))
+            loadSubmissionHistory()
         }
     }
 }

@@ -70,6 +70,30 @@ class AssignmentsTest {
         assertEquals(true, screen.binding.dueDateText.text.contains("Dec 18, 2026"))
     }
 
+    /** Opens the Reading log assignment from the class's stream, loaded. */
+    private fun openReadingLog(activity: MainActivity): ViewAssignmentFragment {
+        tapPost(activity, READING_LOG)
+        screens.waitFor("the assignment screen") { screens.destination(activity) == R.id.viewAssignmentFragment }
+        val screen = screens.screen(activity) as ViewAssignmentFragment
+        screens.waitFor("the assignment") { screen.binding.titleText.text.isNotEmpty() }
+        return screen
+    }
+
+    /** The submission history's rows' texts, once [rows] rows show. */
+    private fun historyRows(activity: MainActivity, rows: Int): List<List<String>> {
+        screens.waitFor("the submission history") { screens.destination(activity) == R.id.submissionHistoryFragment }
+        val history = screens.screen(activity) as SubmissionHistoryFragment
+        screens.waitFor("$rows history rows") { screens.rows(history.binding.rvSubmission).size == rows }
+        return screens.rowTexts(history.binding.rvSubmission)
+    }
+
+    @Test
+    fun viewSubmissionListsItsHistory() {
+        val activity = screens.launch()
+        openReadingLog(activity).binding.viewSubmissionButton.performClick()
+        assertEquals(listOf(listOf("Dec 10, 2026 at 4:30 PM", "Draft saved", "Read chapters 1 and 2.")), historyRows(activity, 1))
+    }
+
     @Test
     fun assignmentThatCannotLoadSaysSo() {
         backend.refuse("v1/assignments/s-9002", 500)
