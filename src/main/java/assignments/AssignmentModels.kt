@@ -1,6 +1,8 @@
 package assignments
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
+import L9.SubmissionHistoryCategory
+import L9.SubmissionHistoryValue
 import com.google.gson.annotations.SerializedName
 
 /** An assignment as the assignments API returns it. */
@@ -58,9 +60,8 @@ data class SubmissionContentDTO(
     @SerializedName("attachments") val attachments: List<CreateAttachmentResponse>? = null,
 )
 
-/** What the student hands in: the message, the uploaded attachments' ids and how it is handed in. */
+/** What the student hands in: a new version of the submission, as its history keeps it. */
 data class SubmitAssignmentRequest(
-    @SerializedName("content") val content: String,
-    @SerializedName("attachment_ids") val attachmentIds: List<String>,
-    @SerializedName("type") val type: String,
+    @SerializedName("category") val category: SubmissionHistoryCategory,
+    @SerializedName("new_value") val newValue: SubmissionHistoryValue,
 )

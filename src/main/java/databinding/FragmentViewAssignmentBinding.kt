@@ -25,6 +25,16 @@ class FragmentViewAssignmentBinding(root: View) : HandWrittenBinding(root) {
     val messageButton: Button = root.findViewById(R.id.messageButton)
     val messageInput: MessageInputView = root.findViewById(R.id.messageInput)
     val viewSubmissionButton: Button = root.findViewById(R.id.viewSubmissionButton)
+    val viewAssignmentFragmentProgressBar: View = root.findViewById(R.id.viewAssignmentFragmentProgressBar)
+    val studentAssignmentCardContentText: TextView = root.findViewById(R.id.studentAssignmentCardContentText)
+    val studentAssignmentCardGradeText: TextView = root.findViewById(R.id.studentAssignmentCardGradeText)
+    val studentAssignmentCardCommentText: TextView = root.findViewById(R.id.studentAssignmentCardCommentText)
+    val viewAssignmentFragmentEditTextContainer = EditTextContainer(SubmitButtons(viewSubmissionButton, messageButton))
+
+    /** The buttons under the student's work: the submission's and the message's. */
+    class EditTextContainer(val submitButtonsContainer: SubmitButtons)
+
+    class SubmitButtons(val submitButton: Button, val markAsSubmittedButton: Button)
 
     /** As the layout's expressions did, the texts follow the view model's assignment. */
     var viewModel: SubmitAssignmentViewModel? = null

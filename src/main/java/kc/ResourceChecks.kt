@@ -1,7 +1,7 @@
 package kc
 
 import app.core.Resource
-import resource.ResourceError
+import resource.ResourceSuccess
 
-/** True when the use case's answer is a failure. */
-fun Resource<*>.isError(): Boolean = this is ResourceError
+/** True when the use case's answer is a failure (anything but a success with its data). */
+fun Resource<*>.isError(): Boolean = this !is ResourceSuccess<*>

@@ -31,4 +31,14 @@ data class User(
      * "student" (a guardian or staff member) cannot attach files to an assignment.
      */
     fun isReadOnly(): Boolean = role.isNotEmpty() && role != "student"
+
+    /** Whether the user's session is kept on the device: a signed-in user's is. */
+    val isSaved: Boolean
+        get() = isLoggedIn
+
+    /**
+     * Whether the assignment screens show this user notices instead of asking before handing work
+     * in: a read-only user (see [isReadOnly]) hands nothing in.
+     */
+    fun shouldShowAlerts(): Boolean = isReadOnly()
 }

@@ -7,7 +7,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import com.branelor.submit.R
 import com.branelor.submit.assignment.SubmitAssignmentFragment
-import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
+import com.branelor.chat.ui.worker.MessageThreadWorker as AssignmentMessageThreadWorker
 import extensions.showSnackbarRes
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,8 +4,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
+import com.branelor.submit.R
 import com.branelor.submit.assignment.ViewAssignmentFragment
-import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
+import com.branelor.chat.ui.worker.MessageThreadWorker as AssignmentMessageThreadWorker
 import extensions.showSnackbar
 import kotlinx.coroutines.flow.FlowCollector
 

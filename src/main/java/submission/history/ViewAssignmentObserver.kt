@@ -5,6 +5,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.work.WorkInfo
 import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.submit.R
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import result.ResultHolder

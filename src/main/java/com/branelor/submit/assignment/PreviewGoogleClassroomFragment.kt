@@ -20,8 +20,8 @@ import submission.history.PreviewGoogleClassroomFragmentArgs
 class PreviewGoogleClassroomFragment :
     BaseFragment<PreviewGoogleClassroomBinding>() {
 
-    private val viewModel: SubmitAssignmentViewModel by viewModels()
-    private val args: PreviewGoogleClassroomFragmentArgs by navArgs()
+    val viewModel: SubmitAssignmentViewModel by viewModels()
+    val args: PreviewGoogleClassroomFragmentArgs by navArgs()
 
     override fun getLayoutId(): Int {
         return R.layout.preview_google_classroom

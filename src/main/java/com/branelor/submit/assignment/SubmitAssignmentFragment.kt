@@ -4,12 +4,18 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.work.WorkManager
 import base.BaseViewModel
+import com.branelor.submit.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SubmitAssignmentBinding
-import submission.history.FragmentCallback
+import submission.history.AttachmentsPicker as FragmentCallback
+import submission.history.FragmentCallback as WorkManagerCallback
 import submission.history.MessageThreadAdapter
 import submission.history.SubmitAssignmentFragmentArgs
+import submission.history.SubmitAssignmentObserver
+import submission.history.observeMessages
+import submission.history.observeState
 
 @AndroidEntryPoint
 class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentBinding>() {
@@ -22,6 +28,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentB
     private val callback by lazy {
         FragmentCallback(this)
     }
+    val lazyValue = lazy { WorkManagerCallback(this, 1)() as WorkManager }
 
 
     override fun bindViews() {
@@ -36,6 +43,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentB
         binding.saveDraftButton.setOnClickListener { viewModel.saveAsDraft() }
 
         viewModel.assignmentUi.observe(viewLifecycleOwner) {
+            SubmitAssignmentObserver(this, 10)(it)
         }
         binding.messageView.setOnSendMessageClickListener {
             viewModel.onSendMessage(it)

@@ -25,6 +25,7 @@ import utils.orFalse
 import attachmentsdata.AttachmentsRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -34,6 +35,11 @@ import mapping.AssignmentMapper
 import repository.DataRepository
 import result.ResultHolder
 import submission.SubmitAssignmentUseCase
+import app.attachments.Link
+import resource.ResourceSuccess
+import submission.history.MessageFailed
+import submission.history.MessageSent
+import submission.history.MessageState
 
 class SubmitAssignmentViewModel(
     private val application: Application,
@@ -200,4 +206,57 @@ class SubmitAssignmentViewModel(
             )
         )
     }
+
+    // The submit screen's parts name the view model's state in these forms.
+    fun loadAssignment(assignmentId: String) = fetchAssignment(assignmentId)
+
+    fun getMutableSelectedPosition() = mutableSelectedPosition
+
+    val selectedViewAttachment get() = mutableSelectedPosition
+
+    private val mutableUploadState = MutableLiveData(UploadState())
+    val uploadState: LiveData<UploadState> = mutableUploadState
+
+    private val messageStates = MutableSharedFlow<MessageState>(extraBufferCapacity = 1)
+
+    /** How each hand-in ends: stored ([MessageSent]) or refused ([MessageFailed]). */
+    fun listenForState(): Flow<MessageState> = messageStates
+
+    /** Adds [attachment] to what is handed in, unless it is there already. */
+    fun addAttachment(attachment: Attachment) {
+        if (mutableAttachments.value.any { it.id == attachment.id }) return
+        mutableAttachments.value = mutableAttachments.value + attachment
+        updateSubmitEnabled()
+    }
+
+    fun addLink(link: Link) =
+        addAttachment(Attachment(id = link.url, public_url = link.url, fileName = link.url, type = AttachmentType.LINK))
+
+    /** Hands the assignment in with [message], the comment typed on the submit screen. */
+    fun onSendMessage(message: String) {
+        mutableMessageText.value = message
+        submit()
+    }
+
+    /** Keeps the comment and attachments as a draft of the submission. */
+    fun saveAsDraft() = handIn(draft = true)
+
+    /** Hands the assignment in: the comment and the attachments, as a new version of the student's submission. */
+    fun submit() = handIn(draft = false)
+
+    private fun handIn(draft: Boolean) {
+        val message = mutableMessageText.value.orEmpty()
+        val files = mutableAttachments.value
+        mutableUploadState.value = UploadState(inProgress = true)
+        viewModelScope.launch {
+            val result = submitAssignmentUseCase(mutableAssignmentUi.value.submission.id, message, files, draft)
+            val stored = result is ResourceSuccess
+            if (stored) this@SubmitAssignmentViewModel.draft = SubmissionDraft(message, files)
+            mutableUploadState.value = UploadState(inProgress = false, isCompleted = stored)
+            messageStates.emit(if (stored) MessageSent else MessageFailed)
+        }
+    }
+
+    /** The message thread of the assignment's message is open: the screen is left. */
+    fun onMessageThreadCreated() = navigateBack()
 }

@@ -9,6 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import submission.history.MessageThreadAdapter
 import submission.history.ViewAssignmentFragmentArgs
+import submission.history.ViewAssignmentCallback
+import androidx.work.WorkManager
 import base.FragmentViewModel
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,6 +28,7 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmen
         MessageThreadAdapter(submitViewModel)
     }
     lateinit var adapter: MessageThreadAdapter
+    val workManager by lazy { ViewAssignmentCallback(this, 1)() as WorkManager }
 
     override fun getViewModel(): FragmentViewModel = submitViewModel
 

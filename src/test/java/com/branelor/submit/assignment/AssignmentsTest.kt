@@ -1,6 +1,13 @@
 package com.branelor.submit.assignment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import app.chat.thread.ActionToSubmitAssignment
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import java.io.File
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -43,6 +50,7 @@ class AssignmentsTest {
     @After
     fun restore() {
         backend.refuse("v1/assignments/s-9002", 0)
+        backend.refuse("v1/submissions/sub-501/history", 0)
         screens.restore()
     }
 
@@ -92,6 +100,58 @@ class AssignmentsTest {
         val activity = screens.launch()
         openReadingLog(activity).binding.viewSubmissionButton.performClick()
         assertEquals(listOf(listOf("Dec 10, 2026 at 4:30 PM", "Draft saved", "Read chapters 1 and 2.")), historyRows(activity, 1))
+    }
+
+    private fun snackbarText(activity: MainActivity): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** The assignment's submit screen, by the chat thread's action (the first commit's only way in), loaded. */
+    private fun openSubmitScreen(activity: MainActivity): SubmitAssignmentFragment {
+        openReadingLog(activity)
+        screens.host(activity).navController.navigate(ActionToSubmitAssignment("s-9002"))
+        screens.waitFor("the submit screen") { screens.destination(activity) == R.id.submitAssignmentFragment }
+        val screen = screens.screen(activity) as SubmitAssignmentFragment
+        screens.waitFor("the assignment") { screen.binding.teacherInfo.bottomBar.primaryButton.isShown && screen.binding.dueDate.text.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun handsInACommentWithAnAttachedFileAndItsHistoryListsIt() {
+        screens.answer("v1/submissions/sub-501/history", JsonParser.parseString("""{"history": []}"""))
+        val activity = screens.launch()
+        val screen = openSubmitScreen(activity)
+        screen.binding.attachButton.performClick()
+        screens.idle()
+        val sheet = screen.parentFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+        sheet.binding.documents.performClick()
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "log.pdf").apply { writeText("120 minutes") }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        screens.waitFor("the uploaded file on the sheet") { "log.pdf" in screens.rowTexts(sheet.binding.attachmentsList).flatten() }
+        sheet.binding.addButton.performClick()
+        screens.waitFor("the file on the submit screen") { screens.rowTexts(screen.binding.attachmentsList) == listOf(listOf("log.pdf")) }
+
+        screen.binding.messageView.input.setText("Finished the log.")
+        screen.binding.messageView.sendButton.performClick()
+        screens.waitFor("the assignment screen again") { screens.destination(activity) == R.id.viewAssignmentFragment }
+        val stored = backend.get("v1/submissions/sub-501/history").asJsonObject["history"].asJsonArray.single().asJsonObject
+        assertEquals("Finished the log.", stored["new_value"].asJsonObject["content"].asString)
+        assertEquals("log.pdf", stored["new_value"].asJsonObject["attachments"].asJsonArray.single().asJsonObject["file_name"].asString)
+
+        (screens.screen(activity) as ViewAssignmentFragment).binding.viewSubmissionButton.performClick()
+        assertEquals(listOf("Turned in", "Finished the log.", "log.pdf"), historyRows(activity, 1).single().drop(1))
+    }
+
+    @Test
+    fun aRefusedHandInSaysSoAndStaysOnTheSubmitScreen() {
+        backend.refuse("v1/submissions/sub-501/history", 500)
+        val activity = screens.launch()
+        val screen = openSubmitScreen(activity)
+        screen.binding.messageView.input.setText("Finished the log.")
+        screen.binding.messageView.sendButton.performClick()
+        screens.waitFor("the failure") { snackbarText(activity) != null }
+        assertEquals("Your work could not be handed in.", snackbarText(activity))
+        assertEquals(R.id.submitAssignmentFragment, screens.destination(activity))
     }
 
     @Test
