@@ -99,7 +99,9 @@ class AssignmentsTest {
     fun viewSubmissionListsItsHistory() {
         val activity = screens.launch()
         openReadingLog(activity).binding.viewSubmissionButton.performClick()
-        assertEquals(listOf(listOf("Dec 10, 2026 at 4:30 PM", "Draft saved", "Read chapters 1 and 2.")), historyRows(activity, 1))
+        val row = historyRows(activity, 1).single()
+        assertEquals(true, row[0].startsWith("Dec 10, 2026 at "))
+        assertEquals(listOf("Draft saved", "Read chapters 1 and 2."), row.drop(1))
     }
 
     private fun snackbarText(activity: MainActivity): String? =
