@@ -48,6 +48,8 @@ class ThreadInfoTest {
 
     @After
     fun restore() {
+        // A switch shown checked saves its setting again; that late save lands before the store is reset.
+        repeat(25) { Thread.sleep(20); screens.idle() }
         screens.restore()
         backend.refuse(ME, 0)
         backend.refuse(THREAD, 0)
