@@ -3,16 +3,13 @@ package com.branelor.submit.assignment
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModel
+import base.BindingFragment
 import com.branelor.submit.R
 import databinding.SubmitAssignmentBinding
 import kotlinx.coroutines.launch
@@ -23,16 +20,8 @@ import utils.hideKeyboard as hideKeyboardOf
  * models come from the host activity's factory; the screen's layout is inflated with its binding,
  * then the screen binds its view model and its views, and goes where its view model asks.
  */
-abstract class Hilt_SubmitAssignmentFragment<B : ViewDataBinding> : Fragment() {
-
-    private var _binding: B? = null
-
-    /** Valid between onCreateView and onDestroyView. */
-    val binding: B
-        get() = checkNotNull(_binding) { "binding read outside the view's lifetime" }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_SubmitAssignmentFragment<B : ViewDataBinding> : BindingFragment<B>({ SubmitAssignmentBinding(it) as B }) {
 
     abstract val layoutId: Int
 
@@ -42,12 +31,7 @@ abstract class Hilt_SubmitAssignmentFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun bindViewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(layoutId, container, false)
-        @Suppress("UNCHECKED_CAST")
-        _binding = SubmitAssignmentBinding(root) as B
-        return root
-    }
+    override fun bindingLayoutId(): Int = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,11 +40,6 @@ abstract class Hilt_SubmitAssignmentFragment<B : ViewDataBinding> : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             baseViewModel.navigationDirections.collect { findNavController().navigate(it) }
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     /** Leaves the screen. */
