@@ -63,6 +63,7 @@ public class AndroidRes {
     deleteTree(aars);
     deleteTree(aarRes);
     deleteTree(gen);
+    deleteTree(classes); // a previous run's app classes would clash with this run's compile
     Files.createDirectories(classes);
     Files.createDirectories(gen);
 
