@@ -300,7 +300,7 @@ class SwitchingProvider<T>(
                 EventsViewModel(eventsSource, dispatcherProvider, attachmentTypes, currentSchool, currentSection, calendarEventsSource) as T
             }
             30 -> api(EventsApi::class.java) as T
-            31 -> FormV2DetailsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), DispatcherProvider(13)) as T
+            31 -> FormV2DetailsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), DispatcherProvider(13), ((activityCImpl as ActivityCImpl).attachmentsRepository.get() as AttachmentRepository)) as T
             32 -> FormsV2ListViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.buildSessionManager()) as T
             33 -> FormsViewModel(((activityCImpl as ActivityCImpl).formsV2Repository.get() as FormsV2Repository), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
             34 -> FormsV2Repository(((activityCImpl as ActivityCImpl).formsV2Api.get() as FormsV2Api)) as T

@@ -16,7 +16,8 @@ class ShowAttachmentsCoroutine(
         val manager = fragment.parentFragmentManager
         val viewModel = fragment.getFormV2DetailsViewModel()
         val newAttachments: MutableList<Attachment> = ArrayList()
-        val members = viewModel.answers.map[received.position]
+        // Taken out of the answer: the sheet gives back what it holds when it closes.
+        val members = viewModel.answers.map.remove(received.position)
         if (members != null) {
             newAttachments.addAll(members.map {
                 // The url fills both URL slots of Attachment.

@@ -52,7 +52,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     var statusListener: (Boolean) -> Unit = {}
 
-    /** Hears each file as it is added (uploaded). */
+    /** Hears each file and link the sheet holds when it closes. */
     var attachmentSelected: (Attachment) -> Unit = {}
 
     /** Runs when the sheet closes. */
@@ -173,7 +173,6 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     private fun add(attachment: Attachment) {
         attachments.add(attachment)
-        attachmentSelected(attachment)
         refreshList()
     }
 
@@ -186,6 +185,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        (attachments + links).forEach(attachmentSelected)
         closeListener()
     }
 
@@ -200,8 +200,8 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
     companion object {
         /**
          * Opens the sheet over [manager] (tag [origin], its files going to the [origin] folder) with
-         * the files already given; [selectAttachment] hears each file added, [closeAttachment]
-         * hears [origin] when the sheet closes; at most [attachmentsLimit] files (links hidden).
+         * the files already given; when the sheet closes, [selectAttachment] hears each file and link
+         * it holds, then [closeAttachment] hears [origin]; at most [attachmentsLimit] files (links hidden).
          */
         fun show(
             manager: FragmentManager,

@@ -129,7 +129,7 @@ class AttachmentsDialogViewModel(
                         DimensionUtils.saveBitmap(bitmap, filename, id)
                     }
                     val attachment = Attachment(
-                        name = id.orEmpty(),
+                        id = id.orEmpty(),
                         fileName = filename,
                         mime_type = getMimeType(filename),
                         description = description,
@@ -150,7 +150,7 @@ class AttachmentsDialogViewModel(
                         writeStreamToFile(it, "$id/$filename")
                     }
                     val attachment = Attachment(
-                        name = id.orEmpty(),
+                        id = id.orEmpty(),
                         fileName = filename,
                         mime_type = getMimeType(filename),
                         isUploaded = false,

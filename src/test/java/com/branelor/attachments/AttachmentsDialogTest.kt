@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * The attachments sheet over the signed-in main screen, opened the way AppMappers.showAttachmentsDialog
  * opens it for the classroom folder, whose files the sheet uploads (a form's file question opens it
- * for forms_attachments, kept on the device: FormV2DetailsTest): files and photos picked are
+ * for forms_attachments, kept on the device until the form is sent: FormV2DetailsTest, and what it
+ * holds when it closes is the question's answer): files and photos picked are
  * uploaded to the stand-in (v1/attachments/classroom, then the
  * upload address it answers) and listed; a row's remove button takes it off; links and Drive links
  * come from their sheets, which refuse what the code refuses.
@@ -159,11 +160,11 @@ class AttachmentsDialogTest {
         assertTrue(rows(dialog).isEmpty())
     }
 
-    /** Types [text] into the link sheet that [button] opens; answers whether its send button is enabled. */
-    private fun typeLink(activity: MainActivity, button: Button, text: String): Pair<Button, Boolean> {
+    /** Types [text] into the link sheet that [dialog]'s [button] opens; answers whether its send button is enabled. */
+    private fun typeLink(dialog: AttachmentsBottomSheetDialog, button: Button, text: String): Pair<Button, Boolean> {
         button.performClick()
         screens.idle()
-        val sheet = activity.supportFragmentManager.fragments.last { it is InsertLinkBottomSheetDialog || it is GoogleDriveLinkBottomSheetDialog }
+        val sheet = dialog.parentFragmentManager.fragments.last { it is InsertLinkBottomSheetDialog || it is GoogleDriveLinkBottomSheetDialog }
         val root = sheet.requireView()
         val field = root.findViewById<EditText>(if (sheet is InsertLinkBottomSheetDialog) R.id.etNonDriveLinkUrl else R.id.etDriveLinkUrl)
         val send = root.findViewById<Button>(if (sheet is InsertLinkBottomSheetDialog) R.id.btnNonDriveLinkUrlSend else R.id.btnDriveLinkUrlSend)
@@ -175,10 +176,10 @@ class AttachmentsDialogTest {
     fun insertsALinkAndADriveLink() {
         val activity = screens.launch()
         val dialog = open(activity)
-        val (send, enabled) = typeLink(activity, dialog.binding.link, "https://example.org/reading-list")
+        val (send, enabled) = typeLink(dialog, dialog.binding.link, "https://example.org/reading-list")
         assertTrue(enabled)
         send.performClick()
-        val (driveSend, driveEnabled) = typeLink(activity, dialog.binding.googleDrive, "https://drive.google.com/file/d/1AbC-xyz/view?usp=sharing")
+        val (driveSend, driveEnabled) = typeLink(dialog, dialog.binding.googleDrive, "https://drive.google.com/file/d/1AbC-xyz/view?usp=sharing")
         assertTrue(driveEnabled)
         driveSend.performClick()
         screens.waitFor("both links in the list") { rows(dialog).size == 2 }
@@ -191,11 +192,36 @@ class AttachmentsDialogTest {
     fun theLinkSheetsRefuseAnEmptyLinkAndANonDriveLink() {
         val activity = screens.launch()
         val dialog = open(activity)
-        val (send, typed) = typeLink(activity, dialog.binding.link, "https://example.org")
+        val (send, typed) = typeLink(dialog, dialog.binding.link, "https://example.org")
         assertTrue(typed)
         send.rootView.findViewById<EditText>(R.id.etNonDriveLinkUrl).setText("")
         assertFalse(send.isEnabled)
-        val (_, drive) = typeLink(activity, dialog.binding.googleDrive, "https://example.org/file/d/1AbC/view")
+        val (_, drive) = typeLink(dialog, dialog.binding.googleDrive, "https://example.org/file/d/1AbC/view")
         assertFalse(drive)
+    }
+
+    @Test
+    fun aFileRemovedFromAFormsSheetLeavesTheQuestion() {
+        val activity = screens.launch()
+        val form = screens.openForm(activity, "Field trip permission slip")
+        val dialog = screens.formAttachments(form)
+        screens.pickDocument(activity, dialog, "medical-form.pdf", "signed")
+        screens.rows(dialog.binding.attachmentsList).single().findViewById<android.view.View>(R.id.secondaryAction).performClick()
+        dialog.binding.addButton.performClick()
+        screens.idle()
+        assertFalse("medical-form.pdf" in screens.texts(screens.formQuestion(form, "Signed medical form")))
+        assertEquals("7 questions left", form.binding.formIsDoneBadge.text.toString())
+    }
+
+    @Test
+    fun aDriveLinkFromAFormsSheetReachesTheQuestion() {
+        val activity = screens.launch()
+        val form = screens.openForm(activity, "Field trip permission slip")
+        val dialog = screens.formAttachments(form)
+        val link = "https://drive.google.com/file/d/1AbC-xyz/view?usp=sharing"
+        typeLink(dialog, dialog.binding.googleDrive, link).first.performClick()
+        screens.waitFor("the link in the list") { rows(dialog) == listOf(link) }
+        dialog.binding.addButton.performClick()
+        screens.waitFor("the link on the question") { link in screens.texts(screens.formQuestion(form, "Signed medical form")) }
     }
 }

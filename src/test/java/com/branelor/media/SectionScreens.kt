@@ -1,5 +1,8 @@
 package com.branelor.media
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +20,7 @@ import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
@@ -24,6 +28,7 @@ import com.branelor.media.formsv2.ui.FormsV2ListFragment
 import com.branelor.media.menu.ui.SectionsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment
 import com.google.gson.JsonElement
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -216,9 +221,28 @@ class SectionScreens(private val backend: BackendStandIn) {
     /** The row of the form's question [label], scrolled into sight. */
     fun formQuestion(form: FormV2DetailsFragment, label: String): View {
         val list = form.binding.questionsList
-        list.scrollToPosition((list.adapter as IndividualFormAdapter).currentList.indexOfFirst { it.title == label })
         var row: View? = null
-        waitFor("the question $label") { row = row(list, label); row != null }
+        waitFor("the question $label") {
+            // Scrolled again until the form's questions have come.
+            list.scrollToPosition((list.adapter as IndividualFormAdapter).currentList.indexOfFirst { it.title == label })
+            row = row(list, label); row != null
+        }
         return row!!
+    }
+
+    /** Taps the form's file question's add button: the attachments sheet it opens. */
+    fun formAttachments(form: FormV2DetailsFragment): AttachmentsBottomSheetDialog {
+        formQuestion(form, "Signed medical form").findViewById<View>(R.id.addButton).performClick()
+        idle()
+        return form.parentFragmentManager.findFragmentByTag("forms_attachments") as AttachmentsBottomSheetDialog
+    }
+
+    /** Picks the document [name] (holding [text]) in [sheet], as the system's picker answers; waits for its row. */
+    fun pickDocument(activity: MainActivity, sheet: AttachmentsBottomSheetDialog, name: String, text: String) {
+        sheet.binding.documents.performClick()
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor("$name in the sheet") { rowTexts(sheet.binding.attachmentsList).isNotEmpty() }
     }
 }

@@ -1,36 +1,43 @@
 package com.branelor.media.formsv2.details
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.forms.details.AnswerPosition
 import app.forms.details.MainViewState
 import app.forms.details.QuestionPosition
+import app.state.SuccessState
 import attachments.AttachmentItem
 import base.BaseViewModel
 import base.DispatcherProvider
 import com.branelor.media.formsv2.details.models.QuestionUI
 import formsv2.FormsV2Repository
 import formsv2api.FormV2DetailsDto
+import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.FormDetailsUiModel
 import model.FormQuestion
 import model.FormQuestionUiModel
 import models.DateTimeQuestion
+import repository.AttachmentRepository
 import resource.ResourceSuccess
 
 /**
  * One form (v2): loads it with its questions, keeps the files given as answers (by question
- * position), flags the required questions left unanswered and sends the answers.
+ * position), flags the required questions left unanswered and sends the answers, a file kept on the
+ * device being uploaded first (the answer names where it can be read).
  */
 class FormV2DetailsViewModel(
     private val repository: FormsV2Repository,
     private val dispatchers: DispatcherProvider,
+    private val attachmentRepository: AttachmentRepository,
 ) : BaseViewModel() {
 
     /** The files given as answers, by question position. */
@@ -95,24 +102,31 @@ class FormV2DetailsViewModel(
         val missing = questions.mapIndexedNotNull { i, q -> if (q.required && !q.isAnswered) MainViewState(q, i) else null }
         mutableSelectedItems.value = missing
         if (missing.isNotEmpty()) return
-        val sent = questions.filter { it.isAnswered }.associate { it.id to it.answerText() }
         viewModelScope.launch {
-            val result = withContext(dispatchers.io) { repository.submitAnswers(formId, sent, null) }
+            val result = withContext(dispatchers.io) {
+                val sent = questions.filter { it.isAnswered }.associate { it.id to (it.answerText() ?: return@withContext null) }
+                repository.submitAnswers(formId, sent, null)
+            }
             mutableSubmitted.value = result is ResourceSuccess
             mutableError.value = result !is ResourceSuccess
         }
     }
 
-    private fun FormQuestion.answerText(): String = when (this) {
+    /** The answer's text; null when one of its files could not be uploaded. */
+    private suspend fun FormQuestion.answerText(): String? = when (this) {
         is QuestionUI.EmailQuestion -> text
         is QuestionUI.PhoneNumberQuestion -> text
         is QuestionUI.TextQuestion -> text
         is QuestionUI.DateTimeQuestion -> answer.orEmpty()
         is QuestionUI.ChoiceQuestion -> options.filter { it.selected }.joinToString(", ") { it.title }
-        is QuestionUI.AttachmentsQuestion -> attachments.joinToString(", ") { it.fileName }
+        is QuestionUI.AttachmentsQuestion -> attachments.map { it.url.ifEmpty { upload(it) ?: return null } }.joinToString(", ")
         is DateTimeQuestion -> time.orEmpty()
         else -> ""
     }
+
+    /** Uploads [file], kept on the device in the folder [AttachmentItem.id], to the forms folder; answers where it can be read. */
+    private suspend fun upload(file: AttachmentItem): String? =
+        (attachmentRepository.upload(FORMS_FOLDER, listOf(Uri.fromFile(File(file.id, file.fileName)))).last() as? SuccessState)?.data?.public_url
 
     private fun FormV2DetailsDto.toUi() = FormDetailsUiModel(
         id = id,
@@ -132,4 +146,9 @@ class FormV2DetailsViewModel(
             }
         },
     )
+
+    private companion object {
+        /** The folder a form's files are uploaded to (the attachments sheet's origin). */
+        const val FORMS_FOLDER = "forms_attachments"
+    }
 }

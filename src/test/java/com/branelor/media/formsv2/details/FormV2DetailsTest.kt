@@ -1,8 +1,5 @@
 package com.branelor.media.formsv2.details
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -13,10 +10,9 @@ import app.forms.details.IndividualFormAdapter
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.media.SectionScreens
 import com.google.android.material.timepicker.MaterialTimePicker
-import java.io.File
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,15 +22,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * A form (v2) opened from the school's forms list (v2/forms/f201): its header and questions left,
- * its questions answered (text, choices, a time, a file from the attachments sheet, kept on the
- * device) and sent to v2/forms/f201/answers; required questions left
+ * its questions answered (text, choices, a time, a file from the attachments sheet, uploaded when
+ * the form is sent) and sent to v2/forms/f201/answers; required questions left
  * unanswered are flagged, text at its longest length shows the limit, a failed load says so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +100,9 @@ class FormV2DetailsTest {
         type(form, "Student's full name", "Maya Rivera")
         type(form, "Emergency phone number", "555-0142")
         assertEquals("5 questions left", form.binding.formIsDoneBadge.text.toString())
+        val sheet = screens.formAttachments(form)
+        screens.pickDocument(activity, sheet, "medical-form.pdf", "signed by a parent")
+        sheet.binding.addButton.performClick()
         option(form, "May your child go on the trip?", "Yes")
         option(form, "Lunch on the trip", "Packed lunch")
         option(form, "Lunch on the trip", "Allergy-friendly meal")
@@ -120,26 +117,23 @@ class FormV2DetailsTest {
         assertEquals("Packed lunch, Allergy-friendly meal", sent["q5"].asString)
         assertEquals("08:30", sent["q6"].asString)
         assertFalse(sent.has("q2"))
+        val upload = backend.get("v1/attachments/forms_attachments").asJsonArray.last().asJsonObject
+        assertEquals(upload["public_url"].asString, sent["q7"].asString)
+        val stored = backend.get("uploads/" + upload["id"].asString).asJsonObject["base64"].asString
+        assertEquals("signed by a parent", String(Base64.getDecoder().decode(stored)))
     }
 
     @Test
     fun aFileQuestionOpensTheAttachmentsSheetAndTakesThePickedFile() {
         val activity = screens.launch()
         val form = openForm(activity, "Field trip permission slip")
-        question(form, "Signed medical form").findViewById<Button>(R.id.addButton).performClick()
-        screens.idle()
-        val sheet = form.parentFragmentManager.findFragmentByTag("forms_attachments") as AttachmentsBottomSheetDialog
+        val sheet = screens.formAttachments(form)
         assertEquals(View.GONE, sheet.binding.link.visibility)
-        sheet.binding.documents.performClick()
-        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "medical-form.pdf").apply { writeText("signed") }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        screens.waitFor("the file on the question") { "medical-form.pdf" in screens.texts(question(form, "Signed medical form")) }
-        // A form's files are kept on the device until the form is sent, not uploaded by the sheet.
-        assertEquals(listOf("medical-form.pdf"), form.getFormV2DetailsViewModel().answers.map[6]!!.map { it.fileName })
-        assertNull(backend.get("v1/attachments/forms_attachments"))
+        screens.pickDocument(activity, sheet, "medical-form.pdf", "signed")
+        // The sheet's row names the file; the question takes it when the sheet closes.
+        assertEquals(listOf("medical-form.pdf"), screens.rowTexts(sheet.binding.attachmentsList).flatten())
         sheet.binding.addButton.performClick()
-        screens.idle()
+        screens.waitFor("the file on the question") { "medical-form.pdf" in screens.texts(question(form, "Signed medical form")) }
         assertEquals("6 questions left", form.binding.formIsDoneBadge.text.toString())
     }
 
