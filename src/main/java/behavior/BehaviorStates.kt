@@ -22,6 +22,9 @@ data class MainViewState(
     val hasMore: Boolean = false,
 )
 
+/** A note row changed (expanded or collapsed): [note] replaces the row of its id. */
+data class NoteActionEvent(val note: NoteUI)
+
 /** Opens the message thread [thread] (after a note was sent). */
 data class OpenThreadEvent(val thread: ThreadUI)
 

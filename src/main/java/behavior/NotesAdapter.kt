@@ -1,13 +1,12 @@
 package behavior
 
-import adapters.BaseListAdapter
+import T1.AssignmentAdapter as BaseListAdapter
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import behaviorbinding.EditorTextBinding
 import behaviorui.NoteUI
-import app.ui.callbacks.UiEventLambda
 import com.branelor.pbis.behavior.BehaviorViewModel
 import app.media.menu.NotificationDiffCallback
 import app.attachments.InputWatcher
@@ -115,7 +114,7 @@ class NotesAdapter(val viewModel: BehaviorViewModel) :
 
         // Send and cancel go through a debounced listener so rapid repeated taps are filtered.
         sendButton.setOnClickListener(DebouncedClickListener(
-            UiEventLambda(17, adapter, noteUI, holder)
+            { adapter.viewModel.sendNote(noteUI.copy(body = holder.binding.etMessageText.text.toString())) }
         ))
 
         cancelButton.setOnClickListener(DebouncedClickListener(
@@ -134,7 +133,7 @@ class NotesAdapter(val viewModel: BehaviorViewModel) :
     }
 
     companion object {
-        val DIFF_CALLBACK = NotificationDiffCallback(9)
+        val DIFF_CALLBACK = NotificationDiffCallback<NoteUI>(9)
     }
 
 

@@ -13,9 +13,6 @@ interface BehaviorApi {
     @GET("v1/classes/{classId}/behavior/rewards")
     suspend fun getRewards(@Path("classId") classId: String): Response<List<BehaviorItemDTO>>
 
-    @GET("v1/classes/{classId}/behavior/notes")
-    suspend fun getNotes(@Path("classId") classId: String): Response<List<BehaviorItemDTO>>
-
     @GET("v1/classes/{classId}/behavior/overview")
     suspend fun getOverview(@Path("classId") classId: String): Response<List<BehaviorItemDTO>>
 

@@ -16,7 +16,7 @@ import resource.apiUnitResource
 import java.util.Date
 
 /**
- * The selected class's behavior data: each fetch keeps its rows in a flow ([rewards], [notes],
+ * The selected class's behavior data: each fetch keeps its rows in a flow ([rewards],
  * [overview]) for the screens, and returns the outcome.
  */
 class BehaviorRepository(
@@ -24,11 +24,9 @@ class BehaviorRepository(
     private val classesRepository: ClassesRepository,
 ) {
     private val rewardsState = MutableStateFlow<List<BehaviorItemUI>>(emptyList())
-    private val notesState = MutableStateFlow<List<BehaviorItemUI>>(emptyList())
     private val overviewState = MutableStateFlow<List<BehaviorItemUI>>(emptyList())
 
     val rewards: StateFlow<List<BehaviorItemUI>> = rewardsState
-    val notes: StateFlow<List<BehaviorItemUI>> = notesState
     val overview: StateFlow<List<BehaviorItemUI>> = overviewState
 
     private val classId: String
@@ -36,9 +34,6 @@ class BehaviorRepository(
 
     suspend fun fetchRewards(): Resource<List<BehaviorItemUI>> =
         keep(apiResource({ api.getRewards(classId) }) { it.map(::toUi) }, rewardsState)
-
-    suspend fun fetchNotes(): Resource<List<BehaviorItemUI>> =
-        keep(apiResource({ api.getNotes(classId) }) { it.map(::toUi) }, notesState)
 
     suspend fun fetchOverview(): Resource<List<BehaviorItemUI>> =
         keep(apiResource({ api.getOverview(classId) }) { it.map(::toUi) }, overviewState)

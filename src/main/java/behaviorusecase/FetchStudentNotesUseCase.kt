@@ -1,15 +1,11 @@
 package behaviorusecase
 
-import app.core.Resource
 import behaviordata.BehaviorRepository
-import behaviorui.BehaviorItemUI
 import resource.ResourceError
 import resource.ResourceSuccess
 
-/** Loads the selected class's behavior rows; the repository keeps them for the screens. */
+/** Loads the student's notes. */
 class FetchStudentNotesUseCase(private val repository: BehaviorRepository) {
-
-    suspend operator fun invoke(): Resource<List<BehaviorItemUI>> = repository.fetchNotes()
 
     /** The notes about [studentId] in class [classId]. */
     suspend fun getNotes(classId: String, studentId: String): NotesResult =

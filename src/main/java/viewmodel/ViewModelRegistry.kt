@@ -8,4 +8,7 @@ import requests.RequestHandler
 class ViewModelRegistry(@JvmField val handler: RequestHandler, @JvmField val mapper: RequestMapper) : FlagManager {
     /** The longest chat message allowed; zero (no flag served) means no limit. */
     val chatMessageMaxLength: Int get() = 0
+
+    /** Whether a behavior note can be answered from the notes list; on while no flag is served. */
+    val isReplyEnabled: Boolean get() = true
 }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.webkit.URLUtil
-import app.input.TextEntryForm
+import behavior.NoteViewHolder
 import app.util.extensions.normalize
 import app.util.fonts.FontLoader
 import extensions.orZero
@@ -150,10 +150,10 @@ class InputWatcher(
                 }
             }
             10 -> {
-                val binding = (target as TextEntryForm).binding
-                val length = binding.messageInput.length()
+                val binding = (target as NoteViewHolder).binding
+                val length = binding.etMessageText.length()
                 // Bounds are inclusive: 5 and 5000 characters enable submit, 4 or 5001 do not.
-                binding.submitButton.isEnabled = length in 5..5000
+                binding.btnSendMessage.isEnabled = length in 5..5000
             }
             // These kinds are handled in onTextChanged and must not reach the default cast below.
             2, 8, 9, 11 -> {}

@@ -3,6 +3,7 @@ package com.branelor.pbis.behavior
 import androidx.lifecycle.viewModelScope
 import behavior.BehaviorScreenLoader
 import behavior.MainViewState
+import behavior.NoteActionEvent
 import behavior.NoteSender
 import behavior.NotesListUpdater
 import app.auth.AuthRepository
@@ -78,6 +79,16 @@ class BehaviorViewModel @Inject constructor(
     /** Sends the note [noteUI] (its typed text) about the current ward, then opens its thread. */
     fun sendNote(noteUI: NoteUI) {
         viewModelScope.launch { NoteSender(this@BehaviorViewModel, noteUI, currentWard.value.id).send() }
+    }
+
+    /** The feature settings the notes list reads (whether a note can be answered): the flags. */
+    val featureSettings: ViewModelRegistry = flagManager
+
+    /** A note was expanded or collapsed: its row in [_mainViewState] takes the event's note. */
+    fun onNoteAction(event: NoteActionEvent) {
+        _mainViewState.update { state ->
+            state.copy(notes = state.notes.map { if (it.noteId == event.note.noteId) event.note else it })
+        }
     }
 
     /** Reloads the current ward's notes into [_mainViewState]. */

@@ -30,10 +30,11 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
         get() = behaviorViewModel
 
     override fun setUpViews() {
+        behaviorViewModel.loadNotes()
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            behaviorViewModel.state.collect { state ->
-                adapter.submitList(state.items)
+            behaviorViewModel._mainViewState.collect { state ->
+                adapter.submitList(state.notes)
             }
         }
     }

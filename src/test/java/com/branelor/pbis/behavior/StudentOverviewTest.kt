@@ -1,5 +1,7 @@
 package com.branelor.pbis.behavior
 
+import android.view.View
+import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendStandIn
 import com.branelor.app.R
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The behavior section of a class (c1), opened from the rooms menu as a user opens it: the
  * student's overview rows (title, points) from the stand-in, and pulling the list down loads them
- * again (a failed reload keeps them).
+ * again (a failed reload keeps them); the Notes tab lists the ward's notes and sends a note, the
+ * Activity log tab lists the rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StudentOverviewTest {
@@ -28,6 +31,7 @@ class StudentOverviewTest {
         }
 
         const val OVERVIEW = "v1/classes/c1/behavior/overview"
+        const val NOTES = "v1/classes/c1/behavior/students/w1/notes"
     }
 
     private val screens = SectionScreens(BackendStandIn.start())
@@ -35,10 +39,20 @@ class StudentOverviewTest {
     @After
     fun restore() = screens.restore()
 
-    /** Signs in, taps class c1 (Grade 4 - Room 12) in the rooms menu, then its Behavior row. */
-    private fun openOverview(): StudentOverviewFragment {
-        return screens.openClassFeature(screens.launch(), "Behavior", R.id.behaviorFragment, "Grade 4 - Room 12") as StudentOverviewFragment
+    /**
+     * Signs in (which chooses the ward, w1), taps class c1 (Grade 4 - Room 12) in the rooms menu,
+     * its Behavior row, then the tab [tab]; the tab's page.
+     */
+    private inline fun <reified T> openTab(tab: String): T {
+        val behavior = screens.openClassFeature(screens.signIn(), "Behavior", R.id.behaviorFragment, "Grade 4 - Room 12") as BehaviorFragment
+        val tabs = behavior.binding.behaviorTabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == tab }.view.performClick()
+        var page: T? = null
+        screens.waitFor("the $tab page") { page = behavior.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull(); page != null }
+        return page!!
     }
+
+    private fun openOverview(): StudentOverviewFragment = openTab("Overview")
 
     private fun rows(overview: StudentOverviewFragment) = screens.rowTexts(overview.binding.rvStudentOverview)
 
@@ -74,5 +88,49 @@ class StudentOverviewTest {
         } finally {
             BackendStandIn.start().refuse(OVERVIEW, 0)
         }
+    }
+
+    @Test
+    fun theActivityLogListsTheRows() {
+        val log = openTab<BehaviorActivityLogFragment>("Activity log")
+        screens.waitFor("the activity log rows") { screens.rowTexts(log.binding.rvActivityLog) == seeded }
+    }
+
+    /** The Notes tab's row of the seeded note, once listed. */
+    private fun noteRow(notes: StudentNotesFragment): View {
+        screens.waitFor("the note") { screens.row(notes.binding.rvStudentNotes, "Great teamwork this week") != null }
+        return screens.row(notes.binding.rvStudentNotes, "Great teamwork this week")!!
+    }
+
+    /** Types [text] into the note [row]'s message field and taps Send. */
+    private fun send(row: View, text: String) {
+        row.findViewById<EditText>(R.id.etMessageText).setText(text)
+        row.findViewById<View>(R.id.btnSendMessage).performClick()
+    }
+
+    private fun stored() = BackendStandIn.start().get(NOTES)!!.asJsonArray.map { it.asJsonObject["body"].asString }
+
+    @Test
+    fun theNotesTabListsTheNotesAndSendsOne() {
+        val row = noteRow(openTab("Notes"))
+        screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
+        send(row, "Thank you, Ms. Carter!")
+        screens.waitFor("the note stored") { stored() == listOf("Sam led the group project.", "Thank you, Ms. Carter!") }
+    }
+
+    /** A send the service refuses stores nothing, and the typed text stays in the note. */
+    @Test
+    fun aRefusedNoteIsNotStored() {
+        val row = noteRow(openTab("Notes"))
+        BackendStandIn.start().refuse(NOTES, 500)
+        try {
+            send(row, "Thank you, Ms. Carter!")
+            val end = System.currentTimeMillis() + 1000
+            screens.waitFor("the refused send") { System.currentTimeMillis() > end }
+        } finally {
+            BackendStandIn.start().refuse(NOTES, 0)
+        }
+        assertEquals(listOf("Sam led the group project."), stored())
+        assertEquals("Thank you, Ms. Carter!", row.findViewById<EditText>(R.id.etMessageText).text.toString())
     }
 }
