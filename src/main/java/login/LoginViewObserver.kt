@@ -35,12 +35,13 @@ class LoginViewObserver(
             else -> {
                 // A sent code is shown by the code card; any other outcome is the signed-in user,
                 // and the screen gives way to the terms of use when the account has them pending
-                // (the token's pending_terms_of_use), else to the one under it.
+                // (the token's pending_terms_of_use), else to the one under it, unless the main
+                // screen has already opened the user's section in its place.
                 if (value == null || value is PhoneCodeSent) return
                 if (!fragment.isAdded) return
                 if (fragment.loginViewModel().authRepository.userState.value.needsTerms) {
                     fragment.findNavController().navigate(R.id.action_forcedLogin_to_termsOfUseFragment)
-                } else {
+                } else if (fragment.findNavController().currentDestination?.id == R.id.forcedLogin) {
                     fragment.findNavController().popBackStack()
                 }
             }

@@ -343,7 +343,7 @@ class SwitchingProvider<T>(
                 val screenMapper = MainScreenMapper()
                 val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 val initOrganizationUseCase = InitOrganizationUseCase(api(SchoolsApi::class.java), singletonCImpl.buildSessionManager(), localStore)
-                MainActivityViewModel(authRepository, classesRepository, localStore, screenMapper, badgesNotifier, initOrganizationUseCase, singletonCImpl.buildNotificationGroupsUseCase(), GetSubscriptionsUseCase(api(SubscriptionsApi::class.java)), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), MainSectionMapper(), MainScreenMapper(), SetCurrentWardUseCase(singletonCImpl.buildWardRepository()), SetPreferredLanguageUseCase(api(LanguageApi::class.java))) as T
+                MainActivityViewModel(authRepository, classesRepository, localStore, screenMapper, badgesNotifier, initOrganizationUseCase, singletonCImpl.buildNotificationGroupsUseCase(), GetSubscriptionsUseCase(api(SubscriptionsApi::class.java)), singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase, singletonCImpl.buildFlow(), singletonCImpl.buildPagingSource(), singletonCImpl.buildStreamsRepository(), MainSectionMapper(), MainScreenMapper(), SetCurrentWardUseCase(singletonCImpl.buildWardRepository(), authRepository), SetPreferredLanguageUseCase(api(LanguageApi::class.java))) as T
             }
             43 -> {
                 val activity = activityCImpl as ActivityCImpl

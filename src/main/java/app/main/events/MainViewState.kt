@@ -4,8 +4,8 @@ import java.util.Locale
 import navigation.MenuType
 
 /**
- * What the main screen shows: whether the user is logged in and a sync is running, whether the
- * session has been set up, which menu is shown, the user's and the device's languages, whether the
+ * What the main screen shows: whether the school's subscription has sign-in and class sync on
+ * ([isLoggedIn] and [isSyncing], its login and sync features), whether the session has been set up, which menu is shown, the user's and the device's languages, whether the
  * translations prompt is up, and the navigation entries waiting to be opened ([sections]).
  */
 data class MainViewState(
@@ -21,8 +21,8 @@ data class MainViewState(
     val userRole: String = "",
     val isChildrenResistedAccount: Boolean = false,
 ) {
-    /** Whether the screen waits for the user to sign in: no user is signed in. */
-    val requiresLogin: Boolean get() = !isLoggedIn
+    /** Whether a signed-out user is to sign in: the subscription's login feature is on. */
+    val requiresLogin: Boolean get() = isLoggedIn
 
     /** Whether the session has been set up, so the screen can act on the state. */
     val isReady: Boolean get() = hasSession

@@ -23,6 +23,12 @@ import app.auth.AuthRepository
 import base.BaseApplication
 import org.robolectric.RuntimeEnvironment
 import screens.AppScreen
+import app.auth.requests.AuthRequest
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.media.SectionScreens
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 
 /**
  * The app as its launcher starts it, against the backend stand-in. startsFromLauncher is also the
@@ -42,6 +48,11 @@ class AppStartTest {
         }
     }
 
+    private val screens = SectionScreens(BackendStandIn.start())
+
+    @After
+    fun restore() = screens.restore()
+
     private fun launch(intent: Intent? = null): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,6 +66,7 @@ class AppStartTest {
     @Test
     fun startsFromLauncher() {
         val activity = launch()
+        screens.waitFor("the sign-in screen, asked for by the school's subscription") { destinationOf(activity) == R.id.forcedLogin }
         val root = activity.window.decorView
         println("First screen: " + activity.resources.getResourceEntryName(destinationOf(activity)!!))
         texts(root).forEach { println("  " + it) }
@@ -62,7 +74,6 @@ class AppStartTest {
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved target/start-screen.png")
-        assertEquals(R.id.homeFragment, destinationOf(activity))
         assertEquals(View.GONE, activity.binding.swProfileMenu.visibility)
     }
 
@@ -73,6 +84,36 @@ class AppStartTest {
         assertEquals(R.id.homeFragment, destinationOf(activity))
         assertEquals(View.VISIBLE, activity.binding.swProfileMenu.visibility)
     }
+
+    @Test
+    fun startsSignedInForAReturningUser() {
+        // The tokens that an earlier run's sign-in stored renew the session when the app starts.
+        runBlocking { auth().authenticate(AuthRequest("alex.rivera", "lakeside-2026")) }
+        val activity = launch()
+        val wards = component().buildWardRepository().localDataSource.cache
+        screens.waitFor("the user and their ward") { auth().userId.value == "u100" && wards.selectedWard.value.id == "w1" }
+        screens.waitFor("Home") { destinationOf(activity) == R.id.homeFragment }
+        val menu = screens.openRoomsMenu(activity)
+        screens.waitFor("the user's name in the rooms menu") { menu.binding.userName.text == "Alex Rivera" }
+    }
+
+    @Test
+    fun profileSwitchListsTheWardsAndSelectsOne() {
+        screens.answer("v1/wards", JsonParser.parseString("""[{"id": "w1", "name": "Sam Rivera"}, {"id": "w2", "name": "Ana Rivera"}]"""))
+        val activity = screens.signIn()
+        activity.binding.swProfileMenu.performClick()
+        screens.waitFor("the wards") { destinationOf(activity) == R.id.switch_profile }
+        val list = screens.screen(activity).requireView() as RecyclerView
+        screens.waitFor("Sam's row") { screens.row(list, "Sam Rivera") != null }
+        screens.row(list, "Sam Rivera")!!.performClick()
+        screens.waitFor("Sam selected") { component().buildWardRepository().localDataSource.cache.selectedWard.value.id == "w1" }
+        activity.binding.swProfileMenu.performClick()
+        screens.waitFor("Home again") { destinationOf(activity) == R.id.homeFragment }
+    }
+
+    private fun component() = (RuntimeEnvironment.getApplication() as BaseApplication).component
+
+    private fun auth() = component().clientProvider.get() as AuthRepository
 
     /** Marks the user signed in, as the sign-in screen does after a successful sign-in. */
     private fun signIn() {

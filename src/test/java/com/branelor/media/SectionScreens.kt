@@ -67,9 +67,7 @@ class SectionScreens(private val backend: BackendStandIn) {
      */
     fun signIn(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.navigateTo(R.id.forcedLogin, null)
-        idle()
+        waitFor("the sign-in screen") { destination(activity) == R.id.forcedLogin }
         val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
         login.binding!!.viewPager.setCurrentItem(1, false)
         idle()

@@ -90,13 +90,10 @@ class SignInTest {
         (activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment)
             .navController.currentDestination?.id
 
-    /** Launches the app and opens the sign-in screen, as MainActivity's sign-in requests do. */
+    /** Launches the app for a signed-out user: MainActivity's sign-in request opens the sign-in screen. */
     private fun openSignIn(): LoginFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.navigateTo(R.id.forcedLogin, null)
-        idle()
-        assertEquals(R.id.forcedLogin, destination())
+        waitFor("the sign-in screen") { destination() == R.id.forcedLogin }
         assertFalse(signedIn())
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         return host.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
@@ -109,11 +106,13 @@ class SignInTest {
         return screen.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** The user signed in, their ward (the seeded account's one) was selected and the sign-in screen gave way. */
+    /** The user signed in, their ward (the seeded account's one) was selected and Home took the sign-in screen's place. */
     private fun assertSignedIn(screen: LoginFragment) {
         waitFor("the sign-in") { signedIn() }
         waitFor("the ward to be selected") { screen.loginViewModel().getSavedWardIdUseCase.currentWard().value.id == "w1" }
-        waitFor("the sign-in screen to close") { destination() != R.id.forcedLogin }
+        waitFor("Home") { destination() == R.id.homeFragment }
+        idle()
+        assertEquals(R.id.homeFragment, destination())
     }
 
     /** Opens the page's country code selector, taps [country]'s row and confirms. */

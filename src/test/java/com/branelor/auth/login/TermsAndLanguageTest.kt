@@ -30,7 +30,6 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,10 +77,7 @@ class TermsAndLanguageTest {
 
     private fun signInScreen(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.navigateTo(R.id.forcedLogin, null)
-        idle()
-        assertEquals(R.id.forcedLogin, destination(activity))
+        waitFor("the sign-in screen") { destination(activity) == R.id.forcedLogin }
         return activity
     }
 
@@ -169,8 +165,9 @@ class TermsAndLanguageTest {
         waitFor("accept enabled by the scroll") { accept.isEnabled }
 
         accept.performClick()
-        waitFor("the terms screen to close") { destination(activity) != R.id.termsOfUseFragment }
-        assertNotEquals("the signed-in user is not sent back to sign in", R.id.forcedLogin, destination(activity))
+        waitFor("Home after the terms") { destination(activity) == R.id.homeFragment }
+        idle()
+        assertEquals(R.id.homeFragment, destination(activity))
         assertNotNull("POST v1/terms-of-use/accept reached the service", backend.get("v1/terms-of-use/accept"))
         assertTrue(auth.termsAcceptedStateView.value.content)
         assertTrue("signed in once the terms are accepted", auth.loginStateView.value.content.data)

@@ -310,6 +310,8 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
                     viewModel.sendEvent(ShowMenusEvent.instance)
                 }
                 navController.navigateUp()
+                // The switcher was opened over the start screen: the current section shows again.
+                navigateToCurrent()
             } else {
                 navigateTo(R.id.switch_profile, null)
             }

@@ -391,9 +391,9 @@ class MainActivityViewModel(
     val showMenus: LiveData<Unit> =
         authLiveData.filter { it.data.value }.map { }.asLiveData()
 
-    /** The session is set up and no user is signed in: the activity opens the forced sign-in. */
+    /** The session is set up, the school asks for sign-in and no user is signed in: the activity opens the forced sign-in. */
     val loginRequests: LiveData<Unit> = uiState
-        .map { it.requiresLogin && it.isReady }
+        .map { it.requiresLogin && it.isReady && !authLiveData.value.data.value }
         .distinctUntilChanged()
         .filter { it }
         .map { }

@@ -99,9 +99,7 @@ class SettingsTest {
      */
     private fun openSettings(): SettingsFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.navigateTo(R.id.forcedLogin, null)
-        idle()
+        waitFor("the sign-in screen") { destination() == R.id.forcedLogin }
         val login = screen() as LoginFragment
         login.binding!!.viewPager.setCurrentItem(1, false)
         idle()
