@@ -11,8 +11,9 @@ import retrofit2.HttpException
 /**
  * Takes the outcome of a user name and password sign-in (an app.api.ApiResponse): after a refused
  * one the user stays logged out and the reason is shown; after an accepted one (the tokens are
- * stored by then) the signed-in user and their wards are loaded, a ward is selected, and the
- * navigation state gets the user, so the screen moves on.
+ * stored by then) a staff account is refused, else the signed-in user and their wards are loaded, a
+ * ward is selected, the chosen language goes to the account, and the navigation state gets the
+ * user, so the screen moves on.
  */
 class LoginStatusHandler(
     private val viewModel: LoginViewModel,
@@ -25,6 +26,7 @@ class LoginStatusHandler(
             viewModel.showMessage(refusalMessage(result), false)
             return
         }
+        if (viewModel.refusedStaff()) return
         val userResult = viewModel.loadDnsUrlsUseCase.loadUser()
         if (isFailed(userResult)) {
             viewModel.authRepository.markLoggedOut()
@@ -41,6 +43,7 @@ class LoginStatusHandler(
         }
         // With terms of use pending the user counts as signed in once the terms screen accepts them.
         if (!viewModel.authRepository.userState.value.needsTerms) {
+            viewModel.sendChosenLanguage()
             viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
         }
         viewModel._navigationState.i(user)

@@ -8,9 +8,9 @@ import resource.ResourceSuccess
 
 /**
  * The single sign-on sequence, for the authorization [code] the sign-on page gave back: the code
- * is exchanged for the session's tokens, then the signed-in user and their wards are loaded. The
- * first step that fails shows its message and ends the sequence; when all pass, the navigation
- * state gets the signed-in user.
+ * is exchanged for the session's tokens, then (for an account other than staff) the signed-in user
+ * and their wards are loaded. The first step that fails shows its message and ends the sequence;
+ * when all pass, the chosen language goes to the account and the navigation state gets the user.
  */
 class StartLoginTask(
     private val viewModel: LoginViewModel,
@@ -32,6 +32,7 @@ class StartLoginTask(
         val stored = viewModel.getWhoAmIUseCase.repository.localDataSource.preferences.sharedPreferences
         viewModel.authRepository.saveUserToken(stored.getString("user_token", null).orEmpty())
         viewModel.authRepository.saveRefreshToken(stored.getString("refresh_token", null).orEmpty())
+        if (viewModel.refusedStaff()) return
         val userResult = viewModel.loadDnsUrlsUseCase.loadUser()
         if (isFailed(userResult)) {
             viewModel.authRepository.markLoggedOut()
@@ -49,6 +50,7 @@ class StartLoginTask(
         }
         // With terms of use pending the user counts as signed in once the terms screen accepts them.
         if (!viewModel.authRepository.userState.value.needsTerms) {
+            viewModel.sendChosenLanguage()
             viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
         }
         viewModel._navigationState.i(user)

@@ -5,8 +5,9 @@ import navigation.MenuType
 
 /**
  * What the main screen shows: whether the school's subscription has sign-in and class sync on
- * ([isLoggedIn] and [isSyncing], its login and sync features), whether the session has been set up, which menu is shown, the user's and the device's languages, whether the
- * translations prompt is up, and the navigation entries waiting to be opened ([sections]).
+ * ([isLoggedIn] and [isSyncing], its login and sync features), whether the session has been set
+ * up, which menu is shown, the user's and the device's languages, whether the translations prompt
+ * is up, and the navigation entries waiting to be opened ([sections]).
  */
 data class MainViewState(
     val isLoggedIn: Boolean,

@@ -16,6 +16,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.StaffUserDialog
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import java.net.HttpURLConnection
@@ -187,6 +188,17 @@ class SignInTest {
         views.passwordInput.setText("lakeside-2026")
         views.loginButton.performClick()
         assertSignedIn(screen)
+    }
+
+    @Test
+    fun staffAccountIsToldAndStaysSignedOut() {
+        val screen = openSignIn()
+        val views = page<LoginUserPasswordFragment>(screen, 1).binding!!
+        views.usernameInput.setText("morgan.staff")
+        views.passwordInput.setText("harbor-2026")
+        views.loginButton.performClick()
+        waitFor("the staff dialog") { screen.childFragmentManager.findFragmentByTag("staff_user") is StaffUserDialog }
+        assertFalse(signedIn())
     }
 
     @Test

@@ -198,7 +198,8 @@ class TermsAndLanguageTest {
     // --- 2. Language ---
 
     @Test
-    fun pickedLanguageIsKeptAndContinueGoesBack() {
+    fun pickedLanguageIsKeptContinueGoesBackAndSignInSendsIt() {
+        answer("v1/users/me/locale", null)
         val activity = signInScreen()
         (screen(activity) as LoginFragment).binding!!.languageCard.performClick()
         idle()
@@ -212,6 +213,10 @@ class TermsAndLanguageTest {
         click(picker, "Continue")
         waitFor("the language choice kept", frames = true) { auth.preferences.getBoolean("key_language_preference", false) }
         assertEquals(R.id.forcedLogin, destination(activity))
+
+        // The choice goes to the account with the sign-in.
+        signInWithPassword(activity)
+        waitFor("the language sent") { backend.get("v1/users/me/locale")?.toString() == "{\"locale\":\"es\"}" }
     }
 
     @Test
