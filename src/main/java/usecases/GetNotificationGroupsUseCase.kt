@@ -7,11 +7,11 @@ import notifications.NotificationGroupsApi
 import organization.OrganizationItem
 import resource.apiResource
 
-/** Loads the organizations that have notification groups, each as an [OrganizationItem]. */
+/** Loads the organizations that have notification groups, each as an [OrganizationItem] marked as the user's own or not. */
 class GetNotificationGroupsUseCase(private val api: NotificationGroupsApi) {
     suspend operator fun invoke(): Resource<List<OrganizationItem>> =
         apiResource({ api.getNotificationGroups() }) { organizations ->
-            organizations.map { OrganizationItem(it) }
+            organizations.map { OrganizationItem(it, it.isMyOrganization) }
         }
 
     /** Loads the organizations once; the same as [invoke]. */

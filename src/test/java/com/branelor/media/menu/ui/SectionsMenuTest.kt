@@ -122,6 +122,21 @@ class SectionsMenuTest {
         assertTrue(screen(activity) is NewsFragment)
     }
 
+    /** The user's own schools (v1/notification-groups) are listed in the menu; a tapped one becomes the current school. */
+    @Test
+    fun tappedSchoolOfTheUsersBecomesCurrentWithItsSections() {
+        answer("v1/notification-groups", JsonParser.parseString("""[{"id": 4514, "name": "Lakeside Elementary", "is_my_organization": true},
+            {"id": 4520, "name": "Hillcrest Middle", "is_my_organization": true}, {"id": 4530, "name": "District office"}]"""))
+        answer("v1/schools/4520", JsonParser.parseString("""{"id": 4520, "name": "Hillcrest Middle"}"""))
+        answer("v1/schools/4520/sections", JsonParser.parseString("""[{"id": "201", "name": "Hawks news", "type": "NEWS", "title": "Hawks news"}]"""))
+        val (_, menu) = openMenu()
+        val schools = menu.binding.othersRecyclerView
+        waitFor("the user's schools") { (0 until schools.childCount).map { texts(schools.getChildAt(it)) } == listOf(listOf("Lakeside Elementary"), listOf("Hillcrest Middle")) }
+        schools.getChildAt(1).performClick()
+        waitFor({ "Hillcrest's sections, listed: ${sections(menu)}" }) { sections(menu) == listOf("Hawks news") }
+        assertEquals("Hillcrest Middle", menu.binding.tvOrganizationName.text.toString())
+    }
+
     @Test
     fun formsSectionIsLeftOutWhileTheSchoolHasNoForms() {
         answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": []}"""))
