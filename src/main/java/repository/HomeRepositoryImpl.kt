@@ -2,11 +2,13 @@ package repository
 
 import app.remote.adapter.ApiAdapter
 import result.Result
+import usecase.CurrentSectionUseCase
 
-/** Loads the home of section [sectionId] through [remoteSource], an ApiAdapter over the HomeApi. */
+/** Loads the home of the selected section ([currentSection]) through [remoteSource], an ApiAdapter over the HomeApi. */
 class HomeRepositoryImpl(
     private val remoteSource: ApiAdapter,
-    private val sectionId: Long,
+    private val currentSection: CurrentSectionUseCase,
 ) : HomeRepository {
-    override suspend fun fetchSection(): Result = remoteSource.fetchHomeSection(sectionId)
+    override suspend fun fetchSection(): Result =
+        remoteSource.fetchHomeSection(currentSection.requireCurrentSection().id.toLongOrNull() ?: 0L)
 }

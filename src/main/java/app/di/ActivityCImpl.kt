@@ -24,11 +24,8 @@ import directory.SearchDirectoryUseCase
 import factories.CombinedFeedDataSourceFactory
 import javax.inject.Provider
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.flow.StateFlow
-import model.DiningStateUpdate
 import repository.HomeRepository
 import repository.HomeRepositoryImpl
-import repository.SectionsRepository
 import retrofit2.Retrofit
 import school.SessionStore
 import connection.ConnectionRef
@@ -130,12 +127,9 @@ class ActivityCImpl(
         @JvmStatic
         fun sectionsRepository(a: ActivityCImpl) = SearchDirectoryUseCase(a.documentsRepository(), AppMappers())
 
-        /** The home of the section selected when the screen opens (0 when none is selected yet). */
+        /** The home of the section selected when it is loaded. */
         @JvmStatic
-        fun homeRepository(a: ActivityCImpl): HomeRepository {
-            @Suppress("UNCHECKED_CAST")
-            val selected = (a.currentSection() as SectionsRepository)() as StateFlow<DiningStateUpdate?>
-            return HomeRepositoryImpl(ApiAdapter(a.api(HomeApi::class.java)), selected.value?.id?.toLongOrNull() ?: 0L)
-        }
+        fun homeRepository(a: ActivityCImpl): HomeRepository =
+            HomeRepositoryImpl(ApiAdapter(a.api(HomeApi::class.java)), a.currentSection())
     }
 }

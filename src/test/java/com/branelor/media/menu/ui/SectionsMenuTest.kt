@@ -122,6 +122,17 @@ class SectionsMenuTest {
         assertTrue(screen(activity) is NewsFragment)
     }
 
+    /** The Home row opens Home with its section's posts, events and menus (v1/sections/100/home). */
+    @Test
+    fun homeShowsItsSectionsPostsEventsAndMenus() {
+        val (activity, menu) = openMenu()
+        waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
+        val list = menu.binding.primaryRecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Home" in texts(it) }.performClick()
+        waitFor("the home's items") { destination(activity) == R.id.homeFragment && "Winter concert" in texts(screen(activity).requireView()) }
+        assertTrue(texts(screen(activity).requireView()).containsAll(listOf("Spring concert on Friday", "Lunch: Chicken tacos")))
+    }
+
     /** The user's own schools (v1/notification-groups) are listed in the menu; a tapped one becomes the current school. */
     @Test
     fun tappedSchoolOfTheUsersBecomesCurrentWithItsSections() {
