@@ -59,7 +59,7 @@ class AthleticsFragment :
         }
 
         viewModel.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
-
+            if (isRefreshing.second) adapter.refresh()
         }
         viewModel.filteredEvents.observe(viewLifecycleOwner) { filteredEvents ->
 

@@ -208,6 +208,20 @@ class AthleticsTest {
         screens.waitFor("all games") { titles(athletics).size == 3 }
     }
 
+    /** Pulling the list down loads the games again: a new game shows. */
+    @Test
+    fun pullingTheListDownShowsANewGame() {
+        val athletics = openAthletics()
+        val games = gamesOnly(5101).asJsonObject
+        games.getAsJsonArray("events").add(games.getAsJsonArray("events")[0].deepCopy().asJsonObject.apply {
+            addProperty("id", 5104)
+            addProperty("title", "Lakeside Lions vs. Maple Bears (volleyball)")
+        })
+        screens.answer(EVENTS, games)
+        screens.pullDown(athletics.binding.swipeRefresh)
+        screens.waitFor("the new game") { titles(athletics) == listOf("Lakeside Lions vs. Riverside Otters (soccer)", "Lakeside Lions vs. Maple Bears (volleyball)") }
+    }
+
     /** Close leaves the list as it was: no reload, no filter. */
     @Test
     fun closingTheSheetAppliesNothing() {
