@@ -9,7 +9,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import base.BaseViewModel
 import base.Mapper
-import com.branelor.media.news.ui.model.NewsUI
 import events.NewsEvent
 import usecases.GetNotificationGroupsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -62,13 +61,10 @@ class CombinedFeedViewModel @Inject constructor(
         .flow
         .cachedIn(viewModelScope)
 
-    private val mutableOpenedArticle = MutableLiveData<NewsUI?>()
-    /** The news article whose details the screen shows; null until one is opened. */
-    val openedArticle: LiveData<NewsUI?> = mutableOpenedArticle
-
+    /** An opened news article goes to the screen once, through [uiEvents], which shows its details. */
     fun onEvent(event: NewsEvent) {
         when (event) {
-            is NewsEvent.NewsArticleOpened -> mutableOpenedArticle.value = event.article
+            is NewsEvent.NewsArticleOpened -> emit(event.article)
         }
     }
 

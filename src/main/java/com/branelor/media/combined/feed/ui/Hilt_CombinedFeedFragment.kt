@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import base.BaseViewModel
 import base.BindingFragment
+import base.collectWhenStarted
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.model.NewsUI
 import databinding.CombinedFeedBinding
@@ -36,9 +37,9 @@ abstract class Hilt_CombinedFeedFragment<B : ViewDataBinding> : BindingFragment<
         initAdapter()
         setupBinding()
         setListeners()
-        // A news article opened from the feed shows its details over this screen.
-        (viewModel as? CombinedFeedViewModel)?.openedArticle?.observe(viewLifecycleOwner) { article ->
-            article?.let(::launchNewsDetailsDialog)
+        // A news article opened from the feed shows its details over this screen, once per tap.
+        viewModel.uiEvents.collectWhenStarted(viewLifecycleOwner) { event ->
+            (event as? NewsUI)?.let(::launchNewsDetailsDialog)
         }
     }
 

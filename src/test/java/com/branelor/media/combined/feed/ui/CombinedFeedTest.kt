@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -82,6 +84,22 @@ class CombinedFeedTest {
         val photos = screens.row(list, "Field day photos are up!")!!
         assertEquals(View.GONE, photos.findViewById<View>(R.id.tvCombinedFeedItemText).visibility)
         assertEquals(View.VISIBLE, photos.findViewById<View>(R.id.ivCombinedFeedItemImage).visibility)
+    }
+
+    /** An article's sheet, once closed, stays closed when the feed is built again (the menu opened and closed). */
+    @Test
+    fun articlesSheetOpensOncePerTap() {
+        val activity = screens.launch()
+        val feed = screens.openSection(activity, "Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
+        screens.waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
+        screens.row(feed.binding.feed, "Spring concert on Friday")!!.performClick()
+        screens.waitFor("the article's sheet") { feed.childFragmentManager.findFragmentByTag("news_details") != null }
+        (feed.childFragmentManager.findFragmentByTag("news_details") as DialogFragment).dismiss()
+        activity.binding.menuButton.performClick()
+        screens.waitFor("the sections menu") { screens.destination(activity) == R.id.topLevelMenuOne }
+        activity.binding.menuButton.performClick()
+        screens.waitFor("the feed built again") { (screens.screen(activity) as? CombinedFeedFragment)?.view != null }
+        assertNull((screens.screen(activity) as Fragment).childFragmentManager.findFragmentByTag("news_details"))
     }
 
     @Test
