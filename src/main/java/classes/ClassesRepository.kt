@@ -139,7 +139,7 @@ class ClassesRepository(
     }
 
     companion object {
-        const val SELECTED_CLASS_KEY = "selected_class_id"
+        const val SELECTED_CLASS_KEY = "last_selected_class"
 
         /** The screens every class offers, in menu order. */
         private val CLASS_SCREENS = listOf(

@@ -98,7 +98,7 @@ class AppStartTest {
     fun pushLinkOpensClassStreamForSignedInUser() {
         signIn()
         val activity = launch(pushIntent("announcement", """{"class_id":"c1","stream_id":"s9","wards_ids":["w1"]}"""))
-        assertEquals(R.id.streamsFragment, destinationOf(activity))
+        assertEquals(R.id.announcementDetailsFragment, destinationOf(activity))
         assertEquals("s9", activity.viewModel.savedState?.getString("announcementId"))
     }
 

@@ -97,7 +97,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     lateinit var permissionsManager: PermissionsManager
 
     fun openSelectedSection() {
-        val args = Bundle()
+        val args = viewModel.savedState ?: Bundle()
         // With no menu state and no signed-in user, the navigator is opened with no screen before
         // the default section is shown.
         if (viewModel.menuState.value == null && !viewModel.authLiveData.value.data.value) {

@@ -442,7 +442,6 @@ class MainActivityViewModel(
      */
     suspend fun openNotificationTarget(target: ClassDestination) {
         preferences.putString("last_selected_ward", target.ward)
-        preferences.putString("last_selected_class", target.classId)
         val section = when (target) {
             is app.main.events.ClassThreadItem -> {
                 savedState?.putString("chatThreadId", target.threadId)
@@ -455,7 +454,7 @@ class MainActivityViewModel(
             else -> MainSection.CLASSWORK
         }
         pendingSection.value = section
-        _navigationRequests.emit(section.destinationId)
+        classesRepository.setCurrentClass(target.classId)
     }
 
     /** The unread count for the app's badge, kept while [scope] lives. */

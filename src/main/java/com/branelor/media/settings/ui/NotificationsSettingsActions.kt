@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import models.NotificationGroup
@@ -48,7 +49,7 @@ private suspend fun NotificationsSettingsFragment.readSubscriptions(groups: List
     val deviceId = authRepository.deviceIdStateView.value
     val subscribed = groups.filter { !it.isHeader }.filter { group ->
         runCatching { notificationGroupsApi.getSubscription(deviceId, group.id.toString()).isSuccessful }
-            .getOrDefault(false)
+            .getOrElse { if (it is CancellationException) throw it else false }
     }.map { it.id }.toSet()
     settingsViewModel.settingsState.subscribedIds.value = subscribed
 }

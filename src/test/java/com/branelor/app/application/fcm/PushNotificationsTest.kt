@@ -11,11 +11,14 @@ import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,7 @@ import screens.AppScreen
  * Push messages: BlackHatFirebaseMessagingService posts a system notification for a message, and
  * its tap opens MainActivity on the screen PushNotificationMapper's content points to (the
  * message kinds AppStartTest does not take: a thread for a signed-in user, classwork for a
- * signed-out one, an unknown kind); a school's push tapped while the app is open
+ * signed-out one, an unknown kind; an announcement's class stream and post); a school's push tapped while the app is open
  * opens that school's notifications; a new token is registered with the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +99,20 @@ class PushNotificationsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
         screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
         assertEquals("t-101", activity.viewModel.savedState?.getString("chatThreadId"))
-        assertEquals("7101", activity.viewModel.preferences.getString("last_selected_class", ""))
+        screens.waitFor("the thread's class") { activity.viewModel.preferences.getString("last_selected_class", "") == "7101" }
+    }
+
+    @Test
+    fun anAnnouncementPushOpensItsClassStreamAndTheAnnouncement() {
+        signIn()
+        val activity = open("announcement", """{"class_id":"7101","stream_id":"s-9001","wards_ids":["w1"]}""")
+        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
+        val details = screens.screen(activity) as AnnouncementDetailFragment
+        screens.waitFor("its body") { details.getBinding().detailsView.isShown }
+        assertTrue(details.getBinding().bodyText.text.startsWith("We visit the science museum"))
+        screens.host(activity).navController.navigateUp()
+        val stream = screens.screen(activity) as StreamsFragment
+        screens.waitFor("the class's posts") { "Reading log, week 14" in screens.rowTexts(stream.binding.rvStreams).flatten() }
     }
 
     @Test

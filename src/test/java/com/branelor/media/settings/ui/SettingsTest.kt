@@ -22,6 +22,7 @@ import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -152,6 +153,28 @@ class SettingsTest {
         waitFor("read back as unsubscribed") { notifications.settingsViewModelIds() == setOf(4515L) }
         assertFalse(switch(notifications, ANNOUNCEMENTS)!!.isChecked)
         assertTrue(switch(notifications, MESSAGES)!!.isChecked)
+    }
+
+    /** Leaving while a save is read back (the stand-in held on the read) ends the read-back with the screen. */
+    @Test
+    fun leavingNotificationSettingsDuringASaveEndsItsReadBack() {
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, error -> crash = error }
+        restores += { backend.put(subscription(4514), null); Thread.currentThread().uncaughtExceptionHandler = null }
+        openSettings().getBinding().notificationsItem.performClick()
+        waitFor("the notification settings") { destination() == R.id.notificationsSettingsFragment }
+        val notifications = screen() as NotificationsSettingsFragment
+        waitFor("the groups") { switch(notifications, ANNOUNCEMENTS) != null }
+        switch(notifications, ANNOUNCEMENTS)!!.performClick()
+        waitFor("PUT of the announcements subscription") { backend.get(subscription(4514)) != null }
+        synchronized(backend) {
+            Thread.sleep(100)
+            idle()
+            host().navController.navigateUp()
+            idle()
+        }
+        waitFor("back on settings") { destination() == R.id.settingsFragment }
+        assertNull(crash)
     }
 
     private fun NotificationsSettingsFragment.settingsViewModelIds() =
