@@ -17,7 +17,7 @@ import threadmodels.ThreadEvent
 
 /**
  * The messages list's rows: one per thread, showing its latest message (sender and text); tapping
- * a row opens its thread through the list's view model.
+ * a row opens its thread, under the thread's own title, through the list's view model.
  */
 class MessagesThreadAdapter(private val viewModel: MessagesListViewModel) :
     PagingDataAdapter<MessageUI, MessagesThreadAdapter.ThreadHolder>(DIFF) {
@@ -70,9 +70,8 @@ class MessagesThreadAdapter(private val viewModel: MessagesListViewModel) :
             viewModel.openThread(
                 ThreadEvent(
                     id = message.chatThreadId,
-                    participantNames = listOfNotNull(sender.takeIf { it.isNotEmpty() }),
                     lastMessage = message.content,
-                    name = sender,
+                    name = message.threadTitle,
                 )
             )
         }

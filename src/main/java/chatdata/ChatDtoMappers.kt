@@ -37,10 +37,11 @@ object ChatDtoMappers {
             isRead = unreadMessages != true,
             lastMessageReadAt = me?.lastMessageReadAt ?: 0L,
             translateMessages = me?.translateMessages ?: false,
+            threadType = threadType.orEmpty(),
         )
     }
 
-    /** The thread with its members, as the domain keeps it; missing fields become empty. */
+    /** The thread with its members and type, as the domain keeps it; missing fields become empty. */
     fun ChatThreadDTO.toChatThreadData(): ChatThreadData = ChatThreadData(
         id = id.orEmpty(),
         participants = participants.orEmpty().map { p ->
@@ -57,6 +58,7 @@ object ChatDtoMappers {
                 wards = p.wards.orEmpty().map { listOfNotNull(it.firstName, it.lastName).joinToString(" ") },
             )
         },
+        threadType = threadType.orEmpty(),
     )
 
     fun ChatThreadMessageDTO.toChatMessage(threadId: String): ChatMessage = ChatMessage(

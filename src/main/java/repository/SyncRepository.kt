@@ -42,7 +42,7 @@ class SyncRepository(
 
     /**
      * The user's threads of the selected class, page by page from the service; each thread is
-     * shown by its latest message.
+     * shown by its latest message and carries its title.
      */
     fun threads(): androidx.paging.PagingSource<String, com.branelor.chat.ui.models.MessageUI> =
         object : androidx.paging.PagingSource<String, com.branelor.chat.ui.models.MessageUI>() {
@@ -65,6 +65,7 @@ class SyncRepository(
                                     lastName = last?.createdBy?.lastName.orEmpty(),
                                 ),
                                 content = last?.content ?: thread.title.orEmpty(),
+                                threadTitle = thread.title.orEmpty(),
                             )
                         },
                         prevKey = null,

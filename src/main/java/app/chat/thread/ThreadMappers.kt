@@ -37,7 +37,8 @@ class ThreadMappers {
                     role = participantTypeToStringRes(member.participantType),
                     lastSeenMessageCreatedAt = member.lastSeenMessageCreatedAt
                 )
-            }
+            },
+            threadType = chatThread.threadType
         )
 
     fun toAttachmentUI(attachment: Attachment): Attachment2 =

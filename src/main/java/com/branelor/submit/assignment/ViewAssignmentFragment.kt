@@ -41,7 +41,7 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmen
         // This and isLoading both set the same button. Whichever emits last decides its enabled
         // state.
         submitViewModel.submitEnabled.observe(viewLifecycleOwner) {
-            binding.viewSubmissionButton.isEnabled = it
+            binding.viewSubmissionButton.isEnabled = !it
         }
         binding.messageButton.setOnClickListener { binding.messageInput.visibility = View.VISIBLE }
         submitViewModel.assignmentUi.observe(viewLifecycleOwner) {

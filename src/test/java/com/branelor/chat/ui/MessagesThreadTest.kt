@@ -57,7 +57,7 @@ class MessagesThreadTest {
     @Test
     fun showsTheThreadsMessagesAndSendsOne() {
         val thread = openThread()
-        assertEquals("Anna Miller", thread.binding.headerTitle.text.toString())
+        assertEquals("Field trip permission slips", thread.binding.headerTitle.text.toString())
         screens.waitFor("the messages") { messages(thread).size == 2 }
         // Oldest first.
         assertEquals(

@@ -98,6 +98,15 @@ class ThreadInfoTest {
     }
 
     @Test
+    fun aBroadcastThreadSaysSo() {
+        screens.answer(THREAD, backend.get(THREAD).deepCopy().apply { asJsonObject.addProperty("threadType", "THREAD_TYPE_BROADCAST") })
+        val activity = screens.signIn()
+        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
+        val info = tapTitle(activity, screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday."))
+        screens.waitFor("the thread's type") { info.binding!!.threadTypeLabel.text.toString() == "Broadcast" }
+    }
+
+    @Test
     fun aRefusedSaveIsNotKept() {
         val (activity, info) = openInfo()
         screens.waitFor("the members") { members(info).size == 2 }

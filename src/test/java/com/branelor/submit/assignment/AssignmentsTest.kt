@@ -16,6 +16,7 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -98,7 +99,10 @@ class AssignmentsTest {
     @Test
     fun viewSubmissionListsItsHistory() {
         val activity = screens.launch()
-        openReadingLog(activity).binding.viewSubmissionButton.performClick()
+        val screen = openReadingLog(activity)
+        screens.waitFor("the assignment loaded") { screen.submitViewModel.isLoading.value == false }
+        assertTrue(screen.binding.viewSubmissionButton.isEnabled)
+        screen.binding.viewSubmissionButton.performClick()
         val row = historyRows(activity, 1).single()
         assertEquals(true, row[0].startsWith("Dec 10, 2026 at "))
         assertEquals(listOf("Draft saved", "Read chapters 1 and 2."), row.drop(1))

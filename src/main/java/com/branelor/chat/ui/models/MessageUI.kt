@@ -6,8 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A chat message as the thread screen shows it: its sender ([createdBy]), text and attachments,
- * delivery [status] (0 sent, 1 sending, 2 failed), flag details and translation. Parcelable so it
- * travels in navigation arguments.
+ * delivery [status] (0 sent, 1 sending, 2 failed), flag details and translation; in the messages
+ * list, the title of its thread ([threadTitle]). Parcelable so it travels in navigation arguments.
  */
 @Parcelize
 data class MessageUI(
@@ -24,6 +24,7 @@ data class MessageUI(
     val contentTranslation: String = "",
     val translationLanguage: String = "",
     val messageType: MessageTypeUI = MessageTypeUI.DEFAULT,
+    val threadTitle: String = "",
 ) : Parcelable {
     /** The message shows its translation. */
     val isTranslated: Boolean
