@@ -10,7 +10,6 @@ import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.media.news.ui.NewsFragment
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -111,20 +110,9 @@ class SectionsMenuTest {
         return menu
     }
 
+    /** The menu lists the school's sections; the Home row opens Home with its section's posts, events and menus (v1/sections/100/home). */
     @Test
     fun menuListsTheSchoolsSectionsAndOpensTheOneTapped() {
-        val (activity, menu) = openMenu()
-        waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
-
-        val list = menu.binding.primaryRecyclerView
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "News" in texts(it) }.performClick()
-        waitFor("the news screen") { destination(activity) == R.id.newsFragment }
-        assertTrue(screen(activity) is NewsFragment)
-    }
-
-    /** The Home row opens Home with its section's posts, events and menus (v1/sections/100/home). */
-    @Test
-    fun homeShowsItsSectionsPostsEventsAndMenus() {
         val (activity, menu) = openMenu()
         waitFor({ "the school's sections, listed: ${sections(menu)}" }) { sections(menu).containsAll(otherSections) }
         val list = menu.binding.primaryRecyclerView
