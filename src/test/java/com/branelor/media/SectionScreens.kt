@@ -57,13 +57,41 @@ class SectionScreens(private val backend: BackendStandIn) {
         restores.clear()
     }
 
+    val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).component
+
+    val auth get() = component.clientProvider.get() as AuthRepository
+
+    /** MainActivity started (by [intent], else as the launcher starts it). */
+    fun start(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+    /** MainActivity as a tap on a push notification for [contentType] with [content] starts it. */
+    fun openPush(contentType: String, content: String) = start(
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("secondary_organization_id", "4514")
+            .putExtra("content_type", contentType)
+            .putExtra("content", content)
+    )
+
     /** The main screen of a signed-in user. */
     fun launch(): MainActivity {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).component
-        (component.clientProvider.get() as AuthRepository).onLoggedIn(false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        auth.onLoggedIn(false)
+        return start()
+    }
+
+    /** The main screen of a signed-out user: the sign-in screen. */
+    fun signInScreen() = start().also { activity -> waitFor("the sign-in screen") { destination(activity) == R.id.forcedLogin } }
+
+    /** Types [user] and [password] on the sign-in screen's user name page and taps its button. */
+    fun signInWithPassword(activity: MainActivity, user: String = "alex.rivera", password: String = "lakeside-2026") {
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        login.binding!!.viewPager.setCurrentItem(1, false)
         idle()
-        return activity
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().single()
+        page.binding!!.usernameInput.setText(user)
+        page.binding!!.passwordInput.setText(password)
+        page.binding!!.loginButton.performClick()
     }
 
     /**
@@ -71,27 +99,26 @@ class SectionScreens(private val backend: BackendStandIn) {
      * loads the user's profile, whose id tells the user's own chat messages).
      */
     fun signIn(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the sign-in screen") { destination(activity) == R.id.forcedLogin }
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        login.binding!!.viewPager.setCurrentItem(1, false)
-        idle()
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().single()
-        page.binding!!.usernameInput.setText("alex.rivera")
-        page.binding!!.passwordInput.setText("lakeside-2026")
-        page.binding!!.loginButton.performClick()
-        val auth = (RuntimeEnvironment.getApplication() as BaseApplication).component.clientProvider.get() as AuthRepository
+        val activity = signInScreen()
+        signInWithPassword(activity)
         waitFor("the sign-in") { auth.userId.value == "u100" && destination(activity) != R.id.forcedLogin }
         return activity
     }
 
+    /** Taps the menu button; the sections menu opens. */
+    fun openMenu(activity: MainActivity): SectionsMenuFragment {
+        activity.binding.menuButton.performClick()
+        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
+        return screen(activity) as SectionsMenuFragment
+    }
+
+    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
+    fun openSection(title: String, destinationId: Int) = openSection(launch(), title, destinationId)
+
     /** Taps the menu button, then the row titled [title] in the sections menu; its screen opens. */
     fun openSection(activity: MainActivity, title: String, destinationId: Int): Fragment {
         assertTrue("menu button shown", activity.binding.menuButton.isShown)
-        activity.binding.menuButton.performClick()
-        waitFor("the sections menu") { destination(activity) == R.id.topLevelMenuOne }
-        val menu = screen(activity) as SectionsMenuFragment
+        val menu = openMenu(activity)
         var row: View? = null
         waitFor("the $title row of the sections menu") {
             val list = menu.binding.primaryRecyclerView
@@ -129,8 +156,8 @@ class SectionScreens(private val backend: BackendStandIn) {
         }
     }
 
-    /** The rows a list shows now. */
-    fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+    /** The rows a list (or the views a group) shows now. */
+    fun rows(list: ViewGroup): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** The list's row that shows [text], if it is laid out. */
     fun row(list: RecyclerView, text: String): View? = rows(list).firstOrNull { text in texts(it) }
@@ -162,7 +189,7 @@ class SectionScreens(private val backend: BackendStandIn) {
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f, it * 16L) }
         touch(MotionEvent.ACTION_UP, 610f, 200)
         assertTrue("the pull starts the refresh", layout.isRefreshing)
-        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.single { it is ImageView }
+        val spinner = rows(layout).single { it is ImageView }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
@@ -196,6 +223,10 @@ class SectionScreens(private val backend: BackendStandIn) {
         waitFor("the $title screen") { destination(activity) == destinationId }
         return screen(activity)
     }
+
+    /** Signs in, opens the messages of the class (Grade 5 - Room 12) and taps the thread row showing [row]. */
+    fun openThread(row: String = "Anna Miller: Please return the signed slips by Friday.") =
+        signIn().let { openClassFeature(it, "Messages", R.id.messagesFragment); openThread(it, row) }
 
     /** Taps the messages list's thread row showing [row] and answers the thread screen it opens. */
     fun openThread(activity: MainActivity, row: String): MessagesThreadFragment {

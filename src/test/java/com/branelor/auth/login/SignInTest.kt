@@ -2,13 +2,11 @@ package com.branelor.auth.login
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.login.LoginLambda
 import backend.BackendStandIn
@@ -19,6 +17,7 @@ import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.StaffUserDialog
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+import com.branelor.media.SectionScreens
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,64 +68,45 @@ class SignInTest {
     }
 
     private val backend = BackendStandIn.start()
+    private val screens = SectionScreens(backend)
     private lateinit var activity: MainActivity
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Waits (the requests run on other threads) until [condition] holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        idle()
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     private fun signedIn(): Boolean = activity.viewModel.authLiveData.value.data.value
 
-    private fun destination(): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
-
     /** Launches the app for a signed-out user: MainActivity's sign-in request opens the sign-in screen. */
     private fun openSignIn(): LoginFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the sign-in screen") { destination() == R.id.forcedLogin }
+        activity = screens.signInScreen()
         assertFalse(signedIn())
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        return host.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        return screens.screen(activity) as LoginFragment
     }
 
     /** Selects the pager's tab [index] and answers the page shown. */
     private inline fun <reified T : Fragment> page(screen: LoginFragment, index: Int): T {
         screen.binding!!.tabLayout.getTabAt(index)!!.select()
-        idle()
+        screens.idle()
         return screen.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     /** The user signed in, their ward (the seeded account's one) was selected and Home took the sign-in screen's place. */
     private fun assertSignedIn(screen: LoginFragment) {
-        waitFor("the sign-in") { signedIn() }
-        waitFor("the ward to be selected") { screen.loginViewModel().getSavedWardIdUseCase.currentWard().value.id == "w1" }
-        waitFor("Home") { destination() == R.id.homeFragment }
-        idle()
-        assertEquals(R.id.homeFragment, destination())
+        screens.waitFor("the sign-in") { signedIn() }
+        screens.waitFor("the ward to be selected") { screen.loginViewModel().getSavedWardIdUseCase.currentWard().value.id == "w1" }
+        screens.waitFor("Home") { screens.destination(activity) == R.id.homeFragment }
+        screens.idle()
+        assertEquals(R.id.homeFragment, screens.destination(activity))
     }
 
     /** Opens the page's country code selector, taps [country]'s row and confirms. */
     private fun pickCountry(page: LoginPhoneFragment, country: String) {
         page.binding!!.countryCodeInput.performClick()
-        idle()
+        screens.idle()
         val selector = page.childFragmentManager.findFragmentByTag("country_code_selector") as CountryCodeSelectorFragment
         val list: RecyclerView = selector.binding!!.recyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.country_code_name)?.text == country }
+        val row = screens.rows(list).single { it.findViewById<TextView>(R.id.country_code_name)?.text == country }
         row.performClick()
-        idle()
+        screens.idle()
         selector.binding!!.ctaButton.performClick()
-        idle()
+        screens.idle()
     }
 
     @Test
@@ -140,7 +119,7 @@ class SignInTest {
 
         views.phoneInput.setText("5555550100")
         views.nextButton.performClick()
-        waitFor("the code to be sent") { views.signInButton.isEnabled }
+        screens.waitFor("the code to be sent") { views.signInButton.isEnabled }
 
         views.codeInput.setText(backend.lastTextedCode())
         views.signInButton.performClick()
@@ -157,20 +136,20 @@ class SignInTest {
         pickCountry(phonePage, "Mexico")
         views.phoneInput.setText("5555550100")
         views.nextButton.performClick()
-        waitFor("the number's error") { views.phoneLayout.error != null }
+        screens.waitFor("the number's error") { views.phoneLayout.error != null }
         assertEquals("Not Found", views.phoneLayout.error.toString())
         assertFalse(views.signInButton.isEnabled)
 
         // The right number, then a code the service didn't text.
         pickCountry(phonePage, "United States")
         views.nextButton.performClick()
-        waitFor("the code to be sent") { views.signInButton.isEnabled }
+        screens.waitFor("the code to be sent") { views.signInButton.isEnabled }
         views.codeInput.setText("000000")
         views.signInButton.performClick()
-        waitFor("the code's error") { views.codeLayout.error != null }
+        screens.waitFor("the code's error") { views.codeLayout.error != null }
         assertEquals("Sign-in failed. Please try again.", views.codeLayout.error.toString())
         assertFalse(signedIn())
-        assertEquals(R.id.forcedLogin, destination())
+        assertEquals(R.id.forcedLogin, screens.destination(activity))
     }
 
     @Test
@@ -181,7 +160,7 @@ class SignInTest {
         views.usernameInput.setText("alex.rivera")
         views.passwordInput.setText("wrong-password")
         views.loginButton.performClick()
-        waitFor("the password's error") { views.passwordInput.error != null }
+        screens.waitFor("the password's error") { views.passwordInput.error != null }
         assertEquals("The user name or password for alex.rivera is not right.", views.passwordInput.error.toString())
         assertFalse(signedIn())
 
@@ -193,11 +172,8 @@ class SignInTest {
     @Test
     fun staffAccountIsToldAndStaysSignedOut() {
         val screen = openSignIn()
-        val views = page<LoginUserPasswordFragment>(screen, 1).binding!!
-        views.usernameInput.setText("morgan.staff")
-        views.passwordInput.setText("harbor-2026")
-        views.loginButton.performClick()
-        waitFor("the staff dialog") { screen.childFragmentManager.findFragmentByTag("staff_user") is StaffUserDialog }
+        screens.signInWithPassword(activity, "morgan.staff", "harbor-2026")
+        screens.waitFor("the staff dialog") { screen.childFragmentManager.findFragmentByTag("staff_user") is StaffUserDialog }
         assertFalse(signedIn())
     }
 
@@ -209,7 +185,7 @@ class SignInTest {
 
         // The screen sends its web view to the sign-on page, naming where the page is to come back.
         LoginLambda(screen, binding, 0).invoke("sso")
-        idle()
+        screens.idle()
         val callback = Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("redirect_uri")!!
 
         // The sign-on page (the stand-in's) takes the user and redirects to the callback with a code.
