@@ -3,11 +3,7 @@ package com.branelor.app.application.fcm
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
-import android.os.Looper
-import app.auth.AuthRepository
 import backend.BackendStandIn
-import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
@@ -58,19 +54,6 @@ class PushNotificationsTest {
     private fun service() =
         Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
 
-    private fun signIn() {
-        ((app as BaseApplication).component.clientProvider.get() as AuthRepository).onLoggedIn(false)
-    }
-
-    /** MainActivity as a tap on a notification for [contentType] with [content] starts it. */
-    private fun open(contentType: String, content: String): MainActivity {
-        val intent = Intent(app, MainActivity::class.java)
-            .putExtra("secondary_organization_id", "4514")
-            .putExtra("content_type", contentType)
-            .putExtra("content", content)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { screens.idle() }
-    }
-
     @Test
     fun aPushMessagePostsANotificationWhoseTapOpensTheThreadsMessages() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -92,11 +75,10 @@ class PushNotificationsTest {
         assertEquals("Field trip permission slips", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Anna Miller: Please return the signed slips by Friday.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        signIn()
+        screens.auth.onLoggedIn(false)
         notification.contentIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tapped = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        screens.idle()
+        val activity = screens.start(shadowOf(app).nextStartedActivity)
         screens.waitFor("the messages list") { screens.destination(activity) == R.id.messagesFragment }
         assertEquals("t-101", activity.viewModel.savedState?.getString("chatThreadId"))
         screens.waitFor("the thread's class") { activity.viewModel.preferences.getString("last_selected_class", "") == "7101" }
@@ -104,8 +86,8 @@ class PushNotificationsTest {
 
     @Test
     fun anAnnouncementPushOpensItsClassStreamAndTheAnnouncement() {
-        signIn()
-        val activity = open("announcement", """{"class_id":"7101","stream_id":"s-9001","wards_ids":["w1"]}""")
+        screens.auth.onLoggedIn(false)
+        val activity = screens.openPush("announcement", """{"class_id":"7101","stream_id":"s-9001","wards_ids":["w1"]}""")
         screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
         val details = screens.screen(activity) as AnnouncementDetailFragment
         screens.waitFor("its body") { details.getBinding().detailsView.isShown }
@@ -123,7 +105,7 @@ class PushNotificationsTest {
 
     @Test
     fun classworkForASignedOutUserOpensSignInAndKeepsClassworkForAfter() {
-        val activity = open("assignment", """{"class_id":"7102","resource_id":"a-5","wards_ids":["w1"]}""")
+        val activity = screens.openPush("assignment", """{"class_id":"7102","resource_id":"a-5","wards_ids":["w1"]}""")
         assertEquals(R.id.forcedLogin, screens.destination(activity))
         assertEquals(AppScreen.CLASSWORK, activity.viewModel.navigator.pendingScreen)
         assertEquals("7102", activity.viewModel.preferences.getString("last_selected_class", ""))
@@ -133,7 +115,7 @@ class PushNotificationsTest {
     @Test
     fun aSchoolsPushTappedWhileTheAppIsOpenOpensItsNotifications() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        signIn()
+        screens.auth.onLoggedIn(false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         screens.waitFor("the session") { activity.viewModel.viewState.value.hasSession }
@@ -150,8 +132,8 @@ class PushNotificationsTest {
 
     @Test
     fun anUnknownKindOpensNoScreenOfItsOwn() {
-        signIn()
-        val activity = open("survey", """{"class_id":"7101","resource_id":"s-1"}""")
+        screens.auth.onLoggedIn(false)
+        val activity = screens.openPush("survey", """{"class_id":"7101","resource_id":"s-1"}""")
         assertEquals(R.id.homeFragment, screens.destination(activity))
         assertEquals("", activity.viewModel.preferences.getString("last_selected_class", ""))
     }
