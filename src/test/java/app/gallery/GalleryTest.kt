@@ -11,7 +11,6 @@ import app.graphics.RoundedDrawable
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
-import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -76,11 +75,7 @@ class GalleryTest {
                "gallery_images":["$portrait","$wide"]}],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
         val activity = screens.launch()
         val news = screens.openSection(activity, "News", R.id.newsFragment) as NewsFragment
-        val list = news.binding.recyclerviewNews
-        screens.waitFor("the article") { screens.rows(list).any { "Concert photos" in screens.texts(it) } }
-        screens.rows(list).first { "Concert photos" in screens.texts(it) }.performClick()
-        screens.waitFor("the details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
-        val details = news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
+        val details = screens.openArticle(news, "Concert photos")
         screens.idle()
         details.binding.imageviewNewsPicture.performClick()
         screens.idle()

@@ -67,10 +67,7 @@ class AttachmentsDialogTest {
         return activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
     }
 
-    private fun file(name: String, text: String): File =
-        File(screensContext(), name).apply { writeText(text) }
-
-    private fun screensContext() = org.robolectric.RuntimeEnvironment.getApplication().cacheDir
+    private fun file(name: String, text: String) = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
 
     /** Answers the picker the sheet started, as the system would, with [result]. */
     private fun answerPicker(activity: MainActivity, result: Intent): Intent {

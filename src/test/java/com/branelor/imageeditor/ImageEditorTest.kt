@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -88,10 +87,7 @@ class ImageEditorTest {
     /** The attachments sheet as the app opens it: the field trip form's file question, its add button. */
     private fun sheetOfAForm(): Pair<MainActivity, AttachmentsBottomSheetDialog> {
         val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
-        screens.formQuestion(form, "Signed medical form").findViewById<View>(R.id.addButton).performClick()
-        screens.idle()
-        return activity to form.parentFragmentManager.findFragmentByTag("forms_attachments") as AttachmentsBottomSheetDialog
+        return activity to screens.formAttachments(screens.openForm(activity, "Field trip permission slip"))
     }
 
     /** The editor started by the intent the sheet launched last. */

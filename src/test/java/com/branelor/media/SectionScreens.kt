@@ -26,6 +26,8 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import com.branelor.media.formsv2.ui.FormsV2ListFragment
 import com.branelor.media.menu.ui.SectionsMenuFragment
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.news.ui.NewsFragment
 import com.branelor.pririlor.RoomsMenuFragment
 import com.google.gson.JsonElement
 import java.io.File
@@ -193,6 +195,14 @@ class SectionScreens(private val backend: BackendStandIn) {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
+    /** Taps the news article titled [title] once it is listed; its details sheet opens. */
+    fun openArticle(news: NewsFragment, title: String): NewsDetailsDialogFragment {
+        waitFor("the article") { row(news.binding.recyclerviewNews, title) != null }
+        row(news.binding.recyclerviewNews, title)!!.performClick()
+        waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
+        return news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
+    }
+
     /** Switches the main screen to the rooms view and opens the rooms menu with the menu button. */
     fun openRoomsMenu(activity: MainActivity): RoomsMenuFragment {
         activity.binding.branelorSwitch.performClick()
@@ -272,6 +282,6 @@ class SectionScreens(private val backend: BackendStandIn) {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitFor("$name in the sheet") { rowTexts(sheet.binding.attachmentsList).isNotEmpty() }
+        waitFor("$name in the sheet") { name in rowTexts(sheet.binding.attachmentsList).flatten() }
     }
 }

@@ -2,7 +2,6 @@ package com.branelor.pririlor
 
 import backend.BackendStandIn
 import com.branelor.app.R
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +32,6 @@ class RoomsMenuTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openRoomsMenu(activity: MainActivity) = screens.openRoomsMenu(activity)
-
     /** The titles of all rows of the rooms menu, scrolled through from the top. */
     private fun titles(menu: RoomsMenuFragment): List<String> {
         val list = menu.binding.rvRooms
@@ -49,20 +46,18 @@ class RoomsMenuTest {
         }
     }
 
-    private fun tap(menu: RoomsMenuFragment, title: String) = screens.tapInRoomsMenu(menu, title)
-
     @Test
     fun listsClassesAndOpensAClassFeature() {
         val activity = screens.launch()
-        val menu = openRoomsMenu(activity)
+        val menu = screens.openRoomsMenu(activity)
         screens.waitFor("the classes") { titles(menu).size == 3 }
         assertEquals(listOf("Grade 5 - Room 12", "Grade 5 Science", "Grade 4 - Room 12"), titles(menu))
 
-        tap(menu, "Grade 5 - Room 12")
+        screens.tapInRoomsMenu(menu, "Grade 5 - Room 12")
         screens.waitFor("the class's features") { titles(menu).size > 3 }
         assertTrue(titles(menu).toString(), titles(menu).containsAll(listOf("Streams", "Messages")))
 
-        tap(menu, "Streams")
+        screens.tapInRoomsMenu(menu, "Streams")
         screens.waitFor("the class stream") { screens.destination(activity) == R.id.streamsFragment }
     }
 }

@@ -40,9 +40,7 @@ class MessagesThreadTest {
         // The test's sends and deletions are taken back afterwards.
         screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         screens.answer(READING_GROUP, backend.get(READING_GROUP).deepCopy())
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        return screens.openThread(activity, row)
+        return screens.openThread(row)
     }
 
     private fun messages(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).flatten()

@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import backend.BackendStandIn
-import com.branelor.app.R
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonArray
 import java.io.File
@@ -58,9 +57,7 @@ class RecordAudioMessageTest {
 
     private fun openSheet(): Pair<MessagesThreadFragment, RecordAudioMessageFragment> {
         screens.answer(UPLOADS, JsonArray())
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        val thread = screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday.")
+        val thread = screens.openThread()
         thread.binding.recordAudio.performClick()
         screens.idle()
         return thread to thread.childFragmentManager.fragments.filterIsInstance<RecordAudioMessageFragment>().single()

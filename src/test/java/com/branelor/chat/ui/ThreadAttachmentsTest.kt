@@ -60,9 +60,7 @@ class ThreadAttachmentsTest {
     private fun openThread(messages: JsonElement = backend.get(MESSAGES).deepCopy()): MessagesThreadFragment {
         screens.answer(MESSAGES, messages)
         screens.answer(UPLOADS, JsonArray())
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        return screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday.")
+        return screens.openThread()
     }
 
     /** Taps the attach button and picks the file [name] holding [text], as the system's picker answers. */

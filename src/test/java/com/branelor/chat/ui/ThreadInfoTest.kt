@@ -11,6 +11,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import com.branelor.media.SectionScreens
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Base64
@@ -55,13 +56,13 @@ class ThreadInfoTest {
         backend.refuse(THREAD, 0)
     }
 
-    /** Signs in, opens the class's thread with Anna Miller and taps its title bar. */
-    private fun openInfo(): Pair<MainActivity, ThreadInfoFragment> {
+    /** Signs in, opens the class's thread with Anna Miller (the stand-in holding [thread] for it) and taps its title bar. */
+    private fun openInfo(thread: JsonElement = backend.get(THREAD).deepCopy()): Pair<MainActivity, ThreadInfoFragment> {
         // The test's saved setting is taken back afterwards.
-        screens.answer(THREAD, backend.get(THREAD).deepCopy())
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        return activity to tapTitle(activity, screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday."))
+        screens.answer(THREAD, thread)
+        val messages = screens.openThread()
+        val activity = messages.requireActivity() as MainActivity
+        return activity to tapTitle(activity, messages)
     }
 
     private fun tapTitle(activity: MainActivity, thread: MessagesThreadFragment): ThreadInfoFragment {
@@ -99,10 +100,7 @@ class ThreadInfoTest {
 
     @Test
     fun aBroadcastThreadSaysSo() {
-        screens.answer(THREAD, backend.get(THREAD).deepCopy().apply { asJsonObject.addProperty("threadType", "THREAD_TYPE_BROADCAST") })
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        val info = tapTitle(activity, screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday."))
+        val (_, info) = openInfo(backend.get(THREAD).deepCopy().apply { asJsonObject.addProperty("threadType", "THREAD_TYPE_BROADCAST") })
         screens.waitFor("the thread's type") { info.binding!!.threadTypeLabel.text.toString() == "Broadcast" }
     }
 
@@ -124,11 +122,8 @@ class ThreadInfoTest {
     @Test
     fun membersShowOnlyForAGroupThatLoaded() {
         // Two people (the user and the teacher): no members card.
-        screens.answer(THREAD, JsonParser.parseString(
+        val (activity, info) = openInfo(JsonParser.parseString(
             """{"id": "t-101", "participants": [{"id": "u100", "userId": "u100"}, {"id": "p-1", "userId": "u-teacher-1", "firstName": "Anna", "lastName": "Miller"}]}"""))
-        val activity = screens.signIn()
-        screens.openClassFeature(activity, "Messages", R.id.messagesFragment)
-        val info = tapTitle(activity, screens.openThread(activity, "Anna Miller: Please return the signed slips by Friday."))
         screens.waitFor("the member") { info.binding!!.participantsCount.text.toString() == "1 participants" }
         assertEquals(View.GONE, info.binding!!.cardMembers.visibility)
 

@@ -2,7 +2,6 @@ package com.branelor.pbis.behavior
 
 import android.view.View
 import android.widget.EditText
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
@@ -56,8 +55,6 @@ class StudentOverviewTest {
 
     private fun rows(overview: StudentOverviewFragment) = screens.rowTexts(overview.binding.rvStudentOverview)
 
-    private fun pullDown(layout: SwipeRefreshLayout) = screens.pullDown(layout)
-
     private val seeded = listOf(listOf("Respectful in class", "5"), listOf("Helped a classmate", "3"), listOf("Late to class", "-1"))
 
     @Test
@@ -68,7 +65,7 @@ class StudentOverviewTest {
         screens.answer(OVERVIEW, JsonParser.parseString(
             """[{"id": "ov1", "title": "Respectful in class", "points": 6},
                {"id": "ov4", "title": "On time all week", "points": 2}]"""))
-        pullDown(overview.binding.srlStudentOverview)
+        screens.pullDown(overview.binding.srlStudentOverview)
         screens.waitFor("the reloaded rows") {
             rows(overview) == listOf(listOf("Respectful in class", "6"), listOf("On time all week", "2"))
         }
@@ -81,7 +78,7 @@ class StudentOverviewTest {
         screens.waitFor("the overview rows") { rows(overview) == seeded }
         BackendStandIn.start().refuse(OVERVIEW, 500)
         try {
-            pullDown(overview.binding.srlStudentOverview)
+            screens.pullDown(overview.binding.srlStudentOverview)
             val end = System.currentTimeMillis() + 1000
             screens.waitFor("the failed reload") { System.currentTimeMillis() > end }
             assertEquals(seeded, rows(overview))

@@ -1,13 +1,9 @@
 package com.branelor.submit.assignment
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.chat.thread.ActionToSubmitAssignment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import java.io.File
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -68,11 +64,7 @@ class AssignmentsTest {
 
     @Test
     fun classworkPostOpensItsAssignment() {
-        val activity = screens.launch()
-        tapPost(activity, READING_LOG)
-        screens.waitFor("the assignment screen") { screens.destination(activity) == R.id.viewAssignmentFragment }
-        val screen = screens.screen(activity) as ViewAssignmentFragment
-        screens.waitFor("the assignment") { screen.binding.titleText.text.isNotEmpty() }
+        val screen = openReadingLog(screens.launch())
         assertEquals(READING_LOG, screen.binding.titleText.text.toString())
         assertEquals("Elena Rivera", screen.binding.teacherText.text.toString())
         assertEquals("Read for 20 minutes each evening and fill in the log.", screen.binding.instructionsText.text.toString())
@@ -129,11 +121,7 @@ class AssignmentsTest {
         screen.binding.attachButton.performClick()
         screens.idle()
         val sheet = screen.parentFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
-        sheet.binding.documents.performClick()
-        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "log.pdf").apply { writeText("120 minutes") }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        screens.waitFor("the uploaded file on the sheet") { "log.pdf" in screens.rowTexts(sheet.binding.attachmentsList).flatten() }
+        screens.pickDocument(activity, sheet, "log.pdf", "120 minutes")
         sheet.binding.addButton.performClick()
         screens.waitFor("the file on the submit screen") { screens.rowTexts(screen.binding.attachmentsList) == listOf(listOf("log.pdf")) }
 

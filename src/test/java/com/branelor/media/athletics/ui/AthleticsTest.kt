@@ -99,8 +99,7 @@ class AthleticsTest {
     }
 
     private fun openAthletics(): AthleticsFragment {
-        val activity = screens.launch()
-        val athletics = screens.openSection(activity, "Athletics", R.id.athleticsFragment) as AthleticsFragment
+        val athletics = screens.openSection("Athletics", R.id.athleticsFragment) as AthleticsFragment
         screens.waitFor("the games") { screens.rows(athletics.binding.recyclerView).size == 3 }
         return athletics
     }

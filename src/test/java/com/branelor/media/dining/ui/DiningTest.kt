@@ -37,8 +37,7 @@ class DiningTest {
     fun restore() = screens.restore()
 
     private fun openDining(menus: Int): DiningFragment {
-        val activity = screens.launch()
-        val dining = screens.openSection(activity, "Dining", R.id.diningFragment) as DiningFragment
+        val dining = screens.openSection("Dining", R.id.diningFragment) as DiningFragment
         screens.waitFor("the menus") { screens.rows(dining.binding.rvSchedule).size == menus }
         return dining
     }

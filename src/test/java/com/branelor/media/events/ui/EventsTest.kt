@@ -36,10 +36,7 @@ class EventsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openEvents(): EventsFragment {
-        val activity = screens.launch()
-        return screens.openSection(activity, "Events", R.id.eventsFragment) as EventsFragment
-    }
+    private fun openEvents() = screens.openSection("Events", R.id.eventsFragment) as EventsFragment
 
     private fun list(events: EventsFragment) = events.requireView().findViewById<RecyclerView>(R.id.events_list)
 

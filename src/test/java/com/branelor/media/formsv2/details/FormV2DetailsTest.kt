@@ -51,8 +51,6 @@ class FormV2DetailsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openForm(activity: MainActivity, title: String) = screens.openForm(activity, title)
-
     private fun list(form: FormV2DetailsFragment) = form.binding.questionsList
 
     private fun question(form: FormV2DetailsFragment, label: String) = screens.formQuestion(form, label)
@@ -81,7 +79,7 @@ class FormV2DetailsTest {
     @Test
     fun opensAFormWithItsHeaderAndQuestions() {
         val activity = screens.launch()
-        val form = openForm(activity, "Field trip permission slip")
+        val form = screens.openForm(activity, "Field trip permission slip")
         screens.waitFor("the questions") { (list(form).adapter as IndividualFormAdapter).itemCount == 7 }
         assertEquals("Field trip permission slip", form.binding.formSubHeaderTitle.text.toString())
         assertEquals("7 questions left", form.binding.formIsDoneBadge.text.toString())
@@ -96,7 +94,7 @@ class FormV2DetailsTest {
     fun answersTheQuestionsAndSendsTheForm() {
         screens.answer("v2/forms/f201/answers", null)
         val activity = screens.launch()
-        val form = openForm(activity, "Field trip permission slip")
+        val form = screens.openForm(activity, "Field trip permission slip")
         type(form, "Student's full name", "Maya Rivera")
         type(form, "Emergency phone number", "555-0142")
         assertEquals("5 questions left", form.binding.formIsDoneBadge.text.toString())
@@ -126,7 +124,7 @@ class FormV2DetailsTest {
     @Test
     fun aFileQuestionOpensTheAttachmentsSheetAndTakesThePickedFile() {
         val activity = screens.launch()
-        val form = openForm(activity, "Field trip permission slip")
+        val form = screens.openForm(activity, "Field trip permission slip")
         val sheet = screens.formAttachments(form)
         assertEquals(View.GONE, sheet.binding.link.visibility)
         screens.pickDocument(activity, sheet, "medical-form.pdf", "signed")
@@ -141,7 +139,7 @@ class FormV2DetailsTest {
     fun sendingWithRequiredQuestionsUnansweredFlagsThemAndSendsNothing() {
         screens.answer("v2/forms/f201/answers", null)
         val activity = screens.launch()
-        val form = openForm(activity, "Field trip permission slip")
+        val form = screens.openForm(activity, "Field trip permission slip")
         type(form, "Student's full name", "Maya Rivera")
         form.binding.submitButton.performClick()
         screens.idle()
@@ -161,7 +159,7 @@ class FormV2DetailsTest {
     @Test
     fun textAtItsLongestLengthShowsTheLimit() {
         val activity = screens.launch()
-        val form = openForm(activity, "Field trip permission slip")
+        val form = screens.openForm(activity, "Field trip permission slip")
         // The field takes 15 characters (the question's longest answer); the 16th is not typed.
         type(form, "Emergency phone number", "555-0142-000001-9")
         val layout = question(form, "Emergency phone number").findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputLayout)
@@ -175,7 +173,7 @@ class FormV2DetailsTest {
         backend.refuse("v2/forms/f201", 500)
         try {
             val activity = screens.launch()
-            val form = openForm(activity, "Field trip permission slip")
+            val form = screens.openForm(activity, "Field trip permission slip")
             screens.waitFor("the error") { form.binding.statusText.text.toString() == "This form could not be loaded or sent" }
             assertEquals(0, list(form).adapter!!.itemCount)
         } finally {

@@ -35,19 +35,17 @@ class FormsV2ListTest {
 
     @Test
     fun formsSectionListsTheSchoolsForms() {
-        // The sections menu keeps Forms only while the school has forms.
-        screens.answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f201", "title": "Field trip permission slip"}]}"""))
-        val activity = screens.launch()
-        val forms = screens.openSection(activity, "Forms", R.id.formsFragment) as FormsV2ListFragment
+        val forms = openForms()
         val titles = { screens.rowTexts(forms.binding.rvFormsList).flatten() }
         screens.waitFor("the forms") { "Lunch program survey" in titles() }
         assertTrue(titles().toString(), titles().containsAll(
             listOf("Field trip permission slip", "Emergency contact update", "Lunch program survey")))
     }
 
+    /** The Forms section, opened from the sections menu (which keeps Forms only while the school has forms). */
     private fun openForms(): FormsV2ListFragment {
         screens.answer("v1/schools/4514/forms", JsonParser.parseString("""{"items": [{"id": "f201", "title": "Field trip permission slip"}]}"""))
-        return screens.openSection(screens.launch(), "Forms", R.id.formsFragment) as FormsV2ListFragment
+        return screens.openSection("Forms", R.id.formsFragment) as FormsV2ListFragment
     }
 
     private fun titles(forms: FormsV2ListFragment) = screens.rowTexts(forms.binding.rvFormsList).map { it.first() }

@@ -1,37 +1,22 @@
 package com.branelor.media.livefeed.ui
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.auth.AuthRepository
 import backend.BackendStandIn
-import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import java.time.Duration
 import livefeed.list.LiveFeedImageAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -63,14 +48,9 @@ class LiveFeedTest {
     @After
     fun restore() = screens.restore()
 
-    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
-    private fun openSection(title: String, destinationId: Int): Fragment =
-        screens.openSection(screens.launch(), title, destinationId)
-
-
     /** The live feed with its first posts shown. */
     private fun liveFeed(): LiveFeedFragment {
-        val feed = openSection("Live feed", R.id.liveFeedFragment) as LiveFeedFragment
+        val feed = screens.openSection("Live feed", R.id.liveFeedFragment) as LiveFeedFragment
         screens.waitFor("the posts") { screens.row(feed.binding.recyclerView, "Reminder: early dismissal on Wednesday.") != null }
         return feed
     }

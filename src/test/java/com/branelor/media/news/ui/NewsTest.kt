@@ -1,18 +1,12 @@
 package com.branelor.media.news.ui
 
-import android.os.Looper
 import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import app.auth.AuthRepository
 import app.gallery.GalleryActivity
 import backend.BackendStandIn
-import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
@@ -22,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
@@ -54,21 +46,14 @@ class NewsTest {
     @After
     fun restore() = screens.restore()
 
-    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
-    private fun openSection(title: String, destinationId: Int): Fragment =
-        screens.openSection(screens.launch(), title, destinationId)
-
-
     @Test
     fun listShowsTheSectionsArticlesAndATapOpensThatArticle() {
-        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        val news = screens.openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
         screens.waitFor("the articles") { screens.row(list, "Library books due") != null }
         assertTrue(screens.texts(list).containsAll(listOf("Spring concert on Friday", "Ms. Rivera", "2 hours ago", "Mr. Chen")))
 
-        screens.row(list, "Library books due")!!.performClick()
-        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
-        val details = news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment
+        val details = screens.openArticle(news, "Library books due")
         assertEquals(9002L, details.newsArticle.id)
         val sheet = details.requireDialog()
         assertEquals("Library books due", sheet.findViewById<TextView>(R.id.tvNewsTitle).text.toString())
@@ -80,7 +65,7 @@ class NewsTest {
 
     @Test
     fun refreshLoadsTheArticlesAgain() {
-        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        val news = screens.openSection("News", R.id.newsFragment) as NewsFragment
         val list = news.binding.recyclerviewNews
         screens.waitFor("the articles") { screens.row(list, "Library books due") != null }
         screens.answer(ARTICLES, JsonParser.parseString(
@@ -93,9 +78,7 @@ class NewsTest {
         assertEquals(null, screens.row(list, "Library books due"))
 
         // The details sheet opens the article of the reloaded list.
-        screens.row(list, "Snow day tomorrow")!!.performClick()
-        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
-        assertEquals(9003L, (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).newsArticle.id)
+        assertEquals(9003L, screens.openArticle(news, "Snow day tomorrow").newsArticle.id)
     }
 
     @Test
@@ -108,10 +91,7 @@ class NewsTest {
                "meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":1}}"""))
         val activity = screens.launch()
         val news = screens.openSection(activity, "News", R.id.newsFragment) as NewsFragment
-        screens.waitFor("the article") { screens.row(news.binding.recyclerviewNews, "Field day") != null }
-        screens.row(news.binding.recyclerviewNews, "Field day")!!.performClick()
-        screens.waitFor("the article's details") { news.childFragmentManager.findFragmentByTag("news_details") != null }
-        val content = (news.childFragmentManager.findFragmentByTag("news_details") as NewsDetailsDialogFragment).binding.webviewNewsContent
+        val content = screens.openArticle(news, "Field day").binding.webviewNewsContent
 
         shadowOf(content).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, pictures[1]))
         content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
@@ -127,7 +107,7 @@ class NewsTest {
     fun aSectionWithoutArticlesShowsItsTextInPlaceOfTheList() {
         screens.answer(ARTICLES, JsonParser.parseString(
             """{"articles":[],"meta":{"current_page":1,"next_page":null,"total_pages":1,"total_count":0}}"""))
-        val news = openSection("News", R.id.newsFragment) as NewsFragment
+        val news = screens.openSection("News", R.id.newsFragment) as NewsFragment
         screens.waitFor("the no news text") { news.binding.tvNewsFragmentNoPosts.visibility == View.VISIBLE }
         assertEquals("No news yet", news.binding.tvNewsFragmentNoPosts.text.toString())
         assertEquals(View.GONE, news.binding.recyclerviewNews.visibility)

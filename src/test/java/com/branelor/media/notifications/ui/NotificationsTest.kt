@@ -38,10 +38,7 @@ class NotificationsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openNotifications(): NotificationsFragment {
-        val activity = screens.launch()
-        return screens.openSection(activity, "Notifications", R.id.notificationsFragment) as NotificationsFragment
-    }
+    private fun openNotifications() = screens.openSection("Notifications", R.id.notificationsFragment) as NotificationsFragment
 
     @Test
     fun showsTheSectionsNotifications() {

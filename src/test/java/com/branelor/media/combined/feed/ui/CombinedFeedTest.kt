@@ -1,35 +1,23 @@
 package com.branelor.media.combined.feed.ui
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthRepository
 import backend.BackendStandIn
-import base.BaseApplication
 import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -57,18 +45,13 @@ class CombinedFeedTest {
     @After
     fun restore() = screens.restore()
 
-    /** A signed-in user's main screen, then the menu button and the [title] row of the sections menu. */
-    private fun openSection(title: String, destinationId: Int): Fragment =
-        screens.openSection(screens.launch(), title, destinationId)
-
-
     /** The rows' title (or status) lines, in the list's order. */
     private fun titles(list: RecyclerView): List<String> =
-        (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }
+        screens.rows(list).sortedBy { list.getChildAdapterPosition(it) }
             .map { it.findViewById<TextView>(R.id.tvCombinedFeedItemTitle).text.toString() }
 
     private fun combinedFeed(): CombinedFeedFragment {
-        val feed = openSection("Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
+        val feed = screens.openSection("Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
         screens.waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
         return feed
     }
@@ -89,14 +72,12 @@ class CombinedFeedTest {
     /** An article's sheet, once closed, stays closed when the feed is built again (the menu opened and closed). */
     @Test
     fun articlesSheetOpensOncePerTap() {
-        val activity = screens.launch()
-        val feed = screens.openSection(activity, "Feed", R.id.combinedFeedFragment) as CombinedFeedFragment
-        screens.waitFor("the feed's posts") { titles(feed.binding.feed).size == 3 }
+        val feed = combinedFeed()
+        val activity = feed.requireActivity() as MainActivity
         screens.row(feed.binding.feed, "Spring concert on Friday")!!.performClick()
         screens.waitFor("the article's sheet") { feed.childFragmentManager.findFragmentByTag("news_details") != null }
         (feed.childFragmentManager.findFragmentByTag("news_details") as DialogFragment).dismiss()
-        activity.binding.menuButton.performClick()
-        screens.waitFor("the sections menu") { screens.destination(activity) == R.id.topLevelMenuOne }
+        screens.openMenu(activity)
         activity.binding.menuButton.performClick()
         screens.waitFor("the feed built again") { (screens.screen(activity) as? CombinedFeedFragment)?.view != null }
         assertNull((screens.screen(activity) as Fragment).childFragmentManager.findFragmentByTag("news_details"))
