@@ -8,7 +8,6 @@ import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
 import app.imageeditor.ImageEdit
-import app.mappers.AppMappers
 import backend.BackendStandIn
 import base.DispatcherProvider
 import com.branelor.app.R
@@ -58,14 +57,7 @@ class AttachmentsDialogTest {
     @After
     fun restore() = screens.restore()
 
-    private fun open(activity: MainActivity): AttachmentsBottomSheetDialog {
-        AppMappers().showAttachmentsDialog(
-            activity.supportFragmentManager, arrayListOf<Attachment>(), sectionName = "classroom",
-            attachmentListener = { added = it }, linkListener = { addedLinks = it },
-        )
-        screens.idle()
-        return activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
-    }
+    private fun open() = screens.classroomAttachments({ added = it }, { addedLinks = it })
 
     private fun file(name: String, text: String) = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
 
@@ -83,9 +75,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun picksADocumentUploadsItListsItAndRemovesIt() {
-        screens.answer("v1/attachments/classroom", com.google.gson.JsonArray())
-        val activity = screens.launch()
-        val dialog = open(activity)
+        val (activity, dialog) = open()
         dialog.binding.documents.performClick()
         val picked = file("reading-log.pdf", "Week 14: 120 minutes")
         val intent = answerPicker(activity, Intent().setData(Uri.fromFile(picked)))
@@ -106,9 +96,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun takesAPhotoInTheImageEditorAndUploadsIt() {
-        screens.answer("v1/attachments/classroom", com.google.gson.JsonArray())
-        val activity = screens.launch()
-        val dialog = open(activity)
+        val (activity, dialog) = open()
         dialog.binding.deviceBounds.performClick()
         val photo = file("photo.jpg", "jpeg bytes")
         val image = ImageEdit(Uri.fromFile(photo), "Our class garden", true, 0, photo)
@@ -125,10 +113,8 @@ class AttachmentsDialogTest {
 
     @Test
     fun picksAnImageFromThePhotoAlbum() {
-        screens.answer("v1/attachments/classroom", com.google.gson.JsonArray())
-        val activity = screens.launch()
+        val (activity, dialog) = open()
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        val dialog = open(activity)
         dialog.binding.photoAlbum.performClick()
         var instructions: DispatcherProvider.InstructionDialogFragment? = null
         screens.waitFor("the photo instructions") {
@@ -146,9 +132,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun refusesAFileOfAKindThatCannotBeAttached() {
-        screens.answer("v1/attachments/classroom", com.google.gson.JsonArray())
-        val activity = screens.launch()
-        val dialog = open(activity)
+        val (activity, dialog) = open()
         dialog.binding.documents.performClick()
         answerPicker(activity, Intent().setData(Uri.fromFile(file("setup.exe", "binary"))))
         screens.idle()
@@ -171,8 +155,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun insertsALinkAndADriveLink() {
-        val activity = screens.launch()
-        val dialog = open(activity)
+        val (_, dialog) = open()
         val (send, enabled) = typeLink(dialog, dialog.binding.link, "https://example.org/reading-list")
         assertTrue(enabled)
         send.performClick()
@@ -187,8 +170,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun theLinkSheetsRefuseAnEmptyLinkAndANonDriveLink() {
-        val activity = screens.launch()
-        val dialog = open(activity)
+        val (_, dialog) = open()
         val (send, typed) = typeLink(dialog, dialog.binding.link, "https://example.org")
         assertTrue(typed)
         send.rootView.findViewById<EditText>(R.id.etNonDriveLinkUrl).setText("")
@@ -199,10 +181,9 @@ class AttachmentsDialogTest {
 
     @Test
     fun aFileRemovedFromAFormsSheetLeavesTheQuestion() {
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         val dialog = screens.formAttachments(form)
-        screens.pickDocument(activity, dialog, "medical-form.pdf", "signed")
+        screens.pickDocument(dialog, "medical-form.pdf", "signed")
         screens.rows(dialog.binding.attachmentsList).single().findViewById<android.view.View>(R.id.secondaryAction).performClick()
         dialog.binding.addButton.performClick()
         screens.idle()
@@ -212,8 +193,7 @@ class AttachmentsDialogTest {
 
     @Test
     fun aDriveLinkFromAFormsSheetReachesTheQuestion() {
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         val dialog = screens.formAttachments(form)
         val link = "https://drive.google.com/file/d/1AbC-xyz/view?usp=sharing"
         typeLink(dialog, dialog.binding.googleDrive, link).first.performClick()

@@ -12,14 +12,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import app.attachments.AttachmentsCallback
 import app.imageeditor.ImageEdit
-import app.mappers.AppMappers
 import backend.BackendStandIn
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.media.SectionScreens
 import com.canhub.cropper.BitmapUtils
-import com.google.gson.JsonArray
 import java.io.File
 import java.util.Base64
 import org.junit.After
@@ -59,7 +56,6 @@ class ImageEditorTest {
 
     private val backend = BackendStandIn.start()
     private val screens = SectionScreens(backend)
-    private var added: List<Attachment>? = null
 
     /** Robolectric has no EGL to ask for the GPU's largest texture: the cropper gets a phone's answer. */
     @Before
@@ -75,20 +71,8 @@ class ImageEditorTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The signed-in main screen with the attachments sheet open, as AppMappers.showAttachmentsDialog opens it. */
-    private fun sheet(): Pair<MainActivity, AttachmentsBottomSheetDialog> {
-        screens.answer("v1/attachments/classroom", JsonArray())
-        val activity = screens.launch()
-        AppMappers().showAttachmentsDialog(activity.supportFragmentManager, arrayListOf(), sectionName = "classroom", attachmentListener = { added = it })
-        screens.idle()
-        return activity to activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
-    }
-
     /** The attachments sheet as the app opens it: the field trip form's file question, its add button. */
-    private fun sheetOfAForm(): Pair<MainActivity, AttachmentsBottomSheetDialog> {
-        val activity = screens.launch()
-        return activity to screens.formAttachments(screens.openForm(activity, "Field trip permission slip"))
-    }
+    private fun sheetOfAForm() = screens.formAttachments(screens.openForm()).let { it.requireActivity() as MainActivity to it }
 
     /** The editor started by the intent the sheet launched last. */
     private fun editor(activity: MainActivity): Pair<Intent, ImageEditorActivity> {
@@ -102,6 +86,18 @@ class ImageEditorTest {
         assertTrue(editor.isFinishing)
         shadowOf(activity).receiveResult(started, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         screens.idle()
+    }
+
+    /** Taps the sheet's camera button: the editor opens the camera, which answers with an 80 x 40 photo. */
+    private fun takePhoto(activity: MainActivity, dialog: AttachmentsBottomSheetDialog): Pair<Intent, ImageEditorActivity> {
+        dialog.binding.deviceBounds.performClick()
+        val (started, editor) = editor(activity)
+        val camera = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        jpeg(editor.photoFile, 80, 40)
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null)
+        screens.waitFor("the photo in the editor") { images(editor).size == 1 }
+        return started to editor
     }
 
     private fun jpeg(file: File, width: Int, height: Int) = file.apply {
@@ -121,14 +117,8 @@ class ImageEditorTest {
 
     @Test
     fun takesAPhotoRotatesItDescribesItAndTheSheetUploadsIt() {
-        val (activity, dialog) = sheet()
-        dialog.binding.deviceBounds.performClick()
-        val (started, editor) = editor(activity)
-        val camera = shadowOf(editor).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        jpeg(editor.photoFile, 80, 40)
-        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null)
-        screens.waitFor("the photo in the editor") { images(editor).size == 1 }
+        val (activity, dialog) = screens.classroomAttachments()
+        val (started, editor) = takePhoto(activity, dialog)
 
         tool(editor, R.id.menu_flip)
         screens.waitFor("the rotated photo") { images(editor)[0].imageFile!!.name.startsWith("edited_") }
@@ -150,7 +140,7 @@ class ImageEditorTest {
 
     @Test
     fun cropsAnAlbumImageAndResetRestoresThePickedOne() {
-        val (activity, dialog) = sheet()
+        val (activity, dialog) = screens.classroomAttachments()
         val picked = jpeg(File(RuntimeEnvironment.getApplication().cacheDir, "garden.jpg"), 80, 40)
         AttachmentsCallback(dialog, 0).invoke(listOf(ImageEdit(Uri.fromFile(picked), "Garden beds", true, 0, picked)))
         val (started, editor) = editor(activity)
@@ -176,12 +166,7 @@ class ImageEditorTest {
     @Test
     fun leavingAsksFirstAndHandsBackNothing() {
         val (activity, dialog) = sheetOfAForm()
-        dialog.binding.deviceBounds.performClick()
-        val (started, editor) = editor(activity)
-        val camera = shadowOf(editor).nextStartedActivityForResult.intent
-        jpeg(editor.photoFile, 80, 40)
-        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null)
-        screens.waitFor("the photo in the editor") { images(editor).size == 1 }
+        val (started, editor) = takePhoto(activity, dialog)
 
         val back = (0 until editor.binding.toolbar.childCount).map { editor.binding.toolbar.getChildAt(it) }.first { it is ImageButton }
         back.performClick()
@@ -196,7 +181,7 @@ class ImageEditorTest {
 
     @Test
     fun cancellingTheCameraClosesTheEditor() {
-        val (activity, dialog) = sheet()
+        val (activity, dialog) = screens.classroomAttachments()
         dialog.binding.deviceBounds.performClick()
         val (started, editor) = editor(activity)
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)

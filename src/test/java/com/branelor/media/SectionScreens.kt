@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthRepository
 import app.forms.details.IndividualFormAdapter
+import app.mappers.AppMappers
 import backend.BackendStandIn
 import base.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
@@ -29,6 +31,7 @@ import com.branelor.media.menu.ui.SectionsMenuFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.pririlor.RoomsMenuFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import java.io.File
 import java.time.Duration
@@ -124,7 +127,7 @@ class SectionScreens(private val backend: BackendStandIn) {
         var row: View? = null
         waitFor("the $title row of the sections menu") {
             val list = menu.binding.primaryRecyclerView
-            row = rows(list).firstOrNull { title in texts(it) }
+            row = row(list, title)
             // Rows below the fold are reached by scrolling the list, as a user does.
             if (row == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
             row != null
@@ -217,7 +220,7 @@ class SectionScreens(private val backend: BackendStandIn) {
         val list = menu.binding.rvRooms
         var row: View? = null
         waitFor("the $title row of the rooms menu") {
-            row = rows(list).firstOrNull { title in texts(it) }
+            row = row(list, title)
             // Rows out of sight are reached by scrolling the list, as a user does.
             if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
             row != null
@@ -243,13 +246,14 @@ class SectionScreens(private val backend: BackendStandIn) {
         waitFor("the messages list") { destination(activity) == R.id.messagesFragment }
         val list = (screen(activity) as MessagesListFragment).binding.rvMessages
         waitFor("the threads") { rows(list).isNotEmpty() }
-        rows(list).first { row in texts(it) }.performClick()
+        row(list, row)!!.performClick()
         waitFor("the thread") { destination(activity) == R.id.messagesThreadFragment }
         return screen(activity) as MessagesThreadFragment
     }
 
-    /** Opens the Forms section and taps the form titled [title]. */
-    fun openForm(activity: MainActivity, title: String): FormV2DetailsFragment {
+    /** A signed-in user's main screen, then the Forms section and the form titled [title] tapped. */
+    fun openForm(title: String = "Field trip permission slip"): FormV2DetailsFragment {
+        val activity = launch()
         val forms = openSection(activity, "Forms", R.id.formsFragment) as FormsV2ListFragment
         waitFor("the form in the list") { row(forms.binding.rvFormsList, title) != null }
         row(forms.binding.rvFormsList, title)!!.performClick()
@@ -269,6 +273,19 @@ class SectionScreens(private val backend: BackendStandIn) {
         return row!!
     }
 
+    /**
+     * The signed-in main screen with the attachments sheet open for the classroom folder, as
+     * AppMappers.showAttachmentsDialog opens it, handing its files to [added] and its links to
+     * [links]; the folder's uploads are taken back after the test.
+     */
+    fun classroomAttachments(added: (List<Attachment>) -> Unit = {}, links: (List<Attachment>) -> Unit = {}): Pair<MainActivity, AttachmentsBottomSheetDialog> {
+        answer("v1/attachments/classroom", JsonArray())
+        val activity = launch()
+        AppMappers().showAttachmentsDialog(activity.supportFragmentManager, arrayListOf(), sectionName = "classroom", attachmentListener = added, linkListener = links)
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+    }
+
     /** Taps the form's file question's add button: the attachments sheet it opens. */
     fun formAttachments(form: FormV2DetailsFragment): AttachmentsBottomSheetDialog {
         formQuestion(form, "Signed medical form").findViewById<View>(R.id.addButton).performClick()
@@ -277,7 +294,8 @@ class SectionScreens(private val backend: BackendStandIn) {
     }
 
     /** Picks the document [name] (holding [text]) in [sheet], as the system's picker answers; waits for its row. */
-    fun pickDocument(activity: MainActivity, sheet: AttachmentsBottomSheetDialog, name: String, text: String) {
+    fun pickDocument(sheet: AttachmentsBottomSheetDialog, name: String, text: String) {
+        val activity = sheet.requireActivity()
         sheet.binding.documents.performClick()
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
         val started = shadowOf(activity).nextStartedActivityForResult

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import backend.BackendStandIn
 import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class MessageSheetsTest {
     }
 
     /** Taps David Lee's thread in the messages list. */
-    private fun threadFromList(activity: com.branelor.app.main.activity.MainActivity): MessagesThreadFragment {
+    private fun threadFromList(activity: MainActivity): MessagesThreadFragment {
         val thread = screens.openThread(activity, "David Lee: This week we read chapter four.")
         screens.waitFor("the messages") { screens.rows(thread.binding.rvMessages).size == 4 }
         return thread
@@ -91,7 +92,7 @@ class MessageSheetsTest {
     /** Opens the report screen of David Lee's message m-202 from its options sheet. */
     private fun openReport(): ReportMessageFragment {
         val thread = openThread()
-        val activity = thread.requireActivity() as com.branelor.app.main.activity.MainActivity
+        val activity = thread.requireActivity() as MainActivity
         tap(options(thread, "This week we read chapter four."), R.id.btnReportMessage)
         screens.waitFor("the report screen") { screens.destination(activity) == R.id.reportMessageFragment }
         return screens.screen(activity) as ReportMessageFragment
@@ -100,7 +101,7 @@ class MessageSheetsTest {
     @Test
     fun reportsAMessageWithAReason() {
         val report = openReport()
-        val activity = report.requireActivity() as com.branelor.app.main.activity.MainActivity
+        val activity = report.requireActivity() as MainActivity
         report.binding.reasonRadioGroup.check(R.id.report_message_reason_bullying)
         report.binding.etReport.setText("This message mocks my child.")
         assertEquals("28/5000", report.binding.characterCountTextView.text.toString())
@@ -135,7 +136,7 @@ class MessageSheetsTest {
     @Test
     fun aRefusedReportKeepsTheReportScreen() {
         val report = openReport()
-        val activity = report.requireActivity() as com.branelor.app.main.activity.MainActivity
+        val activity = report.requireActivity() as MainActivity
         val before = flags().size
         backend.refuse(FLAGS, 503)
         try {
@@ -155,14 +156,19 @@ class MessageSheetsTest {
         assertEquals(report.getString(R.string.report_message), report.binding.reportButton.text.toString())
     }
 
-    @Test
-    fun removesTheUsersFlag() {
-        val thread = openThread()
+    /** Taps "Remove my report" of the user's flagged message, then the remove-flag sheet's button. */
+    private fun removeFlag(thread: MessagesThreadFragment): RemoveMessageFlagBottomSheetDialog {
         tap(options(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
         screens.waitFor("the remove-flag sheet") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) != null }
         val sheet = thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog
         sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+        return sheet
+    }
 
+    @Test
+    fun removesTheUsersFlag() {
+        val thread = openThread()
+        removeFlag(thread)
         screens.waitFor("the sheet to close") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) == null }
         assertTrue(flags().none { it["id"].asString == "f-201" })
         screens.waitFor("the message unflagged") {
@@ -175,10 +181,7 @@ class MessageSheetsTest {
         val thread = openThread()
         // The flag is already gone at the service: removing it fails.
         screens.answer(FLAGS, com.google.gson.JsonArray())
-        tap(options(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
-        screens.waitFor("the remove-flag sheet") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) != null }
-        val sheet = thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog
-        sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
+        val sheet = removeFlag(thread)
         Thread.sleep(500)
         screens.idle()
 

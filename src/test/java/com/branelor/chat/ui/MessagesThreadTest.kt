@@ -1,9 +1,11 @@
 package com.branelor.chat.ui
 
+import android.view.View
 import android.widget.TextView
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,18 +38,22 @@ class MessagesThreadTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openThread(row: String = "Anna Miller: Please return the signed slips by Friday."): MessagesThreadFragment {
+    /** Opens the thread showing [row] in the messages list, once its messages [shown] hold. */
+    private fun openThread(
+        row: String = "Anna Miller: Please return the signed slips by Friday.",
+        shown: (List<String>) -> Boolean = { it.size == 2 },
+    ): MessagesThreadFragment {
         // The test's sends and deletions are taken back afterwards.
         screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         screens.answer(READING_GROUP, backend.get(READING_GROUP).deepCopy())
-        return screens.openThread(row)
+        return screens.openThread(row).also { thread -> screens.waitFor("the messages") { shown(messages(thread)) } }
     }
 
     private fun messages(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).flatten()
 
     private fun send(thread: MessagesThreadFragment, text: String) {
-        thread.binding.containerForm.findViewById<TextView>(com.branelor.app.R.id.messageTxt).text = text
-        thread.binding.containerForm.findViewById<android.view.View>(com.branelor.app.R.id.sendBtn).performClick()
+        thread.binding.containerForm.findViewById<TextView>(R.id.messageTxt).text = text
+        thread.binding.containerForm.findViewById<View>(R.id.sendBtn).performClick()
     }
 
     private fun sent() = backend.get(MESSAGES).asJsonObject.getAsJsonArray("messages").map { it.asJsonObject["content"].asString }
@@ -56,7 +62,6 @@ class MessagesThreadTest {
     fun showsTheThreadsMessagesAndSendsOne() {
         val thread = openThread()
         assertEquals("Field trip permission slips", thread.binding.headerTitle.text.toString())
-        screens.waitFor("the messages") { messages(thread).size == 2 }
         // Oldest first.
         assertEquals(
             listOf("Anna Miller: Las hojas de permiso están en la mochila.", "Anna Miller: Please return the signed slips by Friday."),
@@ -72,7 +77,6 @@ class MessagesThreadTest {
     @Test
     fun aBlankMessageIsNotSent() {
         val thread = openThread()
-        screens.waitFor("the messages") { messages(thread).size == 2 }
         send(thread, "   ")
         screens.waitFor("the composer to settle") { true }
         Thread.sleep(300)
@@ -84,19 +88,18 @@ class MessagesThreadTest {
     @Test
     fun aMessageThatFailedCanBeSentAgainOrDeleted() {
         val thread = openThread()
-        screens.waitFor("the messages") { messages(thread).size == 2 }
-        val notSent = thread.getString(com.branelor.app.R.string.chat_message_not_sent)
+        val notSent = thread.getString(R.string.chat_message_not_sent)
         backend.refuse(MESSAGES, 503)
         send(thread, "Is Friday the last day?")
         send(thread, "Thanks!")
         screens.waitFor("the failed messages") { messages(thread).count { notSent in it } == 2 }
         backend.refuse(MESSAGES, 0)
 
-        failedSheet(thread, "Is Friday the last day?").requireView().findViewById<android.view.View>(com.branelor.app.R.id.btnRetry).performClick()
+        failedSheet(thread, "Is Friday the last day?").requireView().findViewById<View>(R.id.btnRetry).performClick()
         screens.waitFor("the message sent again") { "Is Friday the last day?" in messages(thread) }
         assertEquals(listOf("Is Friday the last day?"), sent().drop(2))
 
-        failedSheet(thread, "Thanks!").requireView().findViewById<android.view.View>(com.branelor.app.R.id.btnDelete).performClick()
+        failedSheet(thread, "Thanks!").requireView().findViewById<View>(R.id.btnDelete).performClick()
         screens.waitFor("the failed message gone") { messages(thread).none { "Thanks!" in it } }
         assertEquals(3, messages(thread).size)
         assertEquals(listOf("Is Friday the last day?"), sent().drop(2))
@@ -118,7 +121,7 @@ class MessagesThreadTest {
         screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { text in it } }.performLongClick()
         screens.idle()
         val sheet = thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
-        sheet.requireView().findViewById<android.view.View>(option).performClick()
+        sheet.requireView().findViewById<View>(option).performClick()
         screens.idle()
     }
 
@@ -128,40 +131,37 @@ class MessagesThreadTest {
     @Test
     fun translatesAMessageAndShowsTheOriginalAgain() {
         val thread = openThread()
-        screens.waitFor("the messages") { messages(thread).size == 2 }
-        choose(thread, "Las hojas de permiso", com.branelor.app.R.id.btnTranslate)
+        choose(thread, "Las hojas de permiso", R.id.btnTranslate)
         screens.waitFor("the translation") { "Anna Miller: The permission slips are in the backpack." in messages(thread) }
-        assertTrue(thread.getString(com.branelor.app.R.string.android_message_translated_successfully) in shown(thread))
+        assertTrue(thread.getString(R.string.android_message_translated_successfully) in shown(thread))
 
-        choose(thread, "The permission slips are in the backpack.", com.branelor.app.R.id.btnTranslate)
+        choose(thread, "The permission slips are in the backpack.", R.id.btnTranslate)
         screens.waitFor("the original") { "Anna Miller: Las hojas de permiso están en la mochila." in messages(thread) }
     }
 
     @Test
     fun aTranslationThatCannotBeHadShowsTheError() {
         val thread = openThread()
-        screens.waitFor("the messages") { messages(thread).size == 2 }
         // The stand-in holds no translation of this message.
-        choose(thread, "Please return the signed slips", com.branelor.app.R.id.btnTranslate)
-        screens.waitFor("the error") { thread.getString(com.branelor.app.R.string.error_something_went_wrong) in shown(thread) }
+        choose(thread, "Please return the signed slips", R.id.btnTranslate)
+        screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in shown(thread) }
         assertEquals("Anna Miller: Please return the signed slips by Friday.", messages(thread).last())
     }
 
     @Test
     fun deletesTheUsersOwnMessage() {
-        val thread = openThread("David Lee: This week we read chapter four.")
-        screens.waitFor("the messages") { messages(thread).any { "Thank you, we will." in it } }
-        choose(thread, "Thank you, we will.", com.branelor.app.R.id.btnCancel)
+        val thread = openThread("David Lee: This week we read chapter four.") { shown -> shown.any { "Thank you, we will." in it } }
+        choose(thread, "Thank you, we will.", R.id.btnCancel)
         screens.waitFor("the message gone") { messages(thread).none { "Thank you, we will." in it } }
         assertTrue(backend.get(READING_GROUP).asJsonObject.getAsJsonArray("messages").none { it.asJsonObject["content"].asString == "Thank you, we will." })
     }
 
     @Test
     fun aClassWithoutThreadsShowsTheNoMessagesHints() {
-        screens.answer("v1/chat/threads", com.google.gson.JsonParser.parseString("""{"chatThreads": [], "nextPageToken": null}"""))
+        screens.answer("v1/chat/threads", JsonParser.parseString("""{"chatThreads": [], "nextPageToken": null}"""))
         val list = (screens.openClassFeature(screens.signIn(), "Messages", R.id.messagesFragment) as MessagesListFragment).binding
         screens.waitFor("the hints") { list.tvNoMessages.isShown }
         assertTrue(list.tvCreateMessage.isShown)
-        assertEquals(android.view.View.GONE, list.wlpProgressList.visibility)
+        assertEquals(View.GONE, list.wlpProgressList.visibility)
     }
 }

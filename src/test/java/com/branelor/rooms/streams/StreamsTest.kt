@@ -48,16 +48,15 @@ class StreamsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openStream(activity: MainActivity, className: String): StreamsFragment {
-        return screens.openClassFeature(activity, "Streams", R.id.streamsFragment, className) as StreamsFragment
-    }
+    private fun openStream(className: String = "Grade 5 - Room 12", activity: MainActivity = screens.launch()) =
+        screens.openClassFeature(activity, "Streams", R.id.streamsFragment, className) as StreamsFragment
 
     private fun texts(stream: StreamsFragment) = screens.rowTexts(stream.binding.rvStreams).flatten()
 
     private fun fieldTripRow(stream: StreamsFragment): View {
         var row: View? = null
         screens.waitFor("the field trip row") {
-            row = screens.rows(stream.binding.rvStreams).firstOrNull { FIELD_TRIP in screens.texts(it) }
+            row = screens.row(stream.binding.rvStreams, FIELD_TRIP)
             row != null
         }
         return row!!
@@ -65,7 +64,7 @@ class StreamsTest {
 
     @Test
     fun listsTheClassPosts() {
-        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        val stream = openStream()
         screens.waitFor("the posts") { texts(stream).containsAll(listOf(FIELD_TRIP, "Reading log, week 14")) }
         assertTrue(stream.binding.rvStreams.isShown)
         assertFalse(stream.binding.txtEmptyResults.isShown)
@@ -73,7 +72,7 @@ class StreamsTest {
 
     @Test
     fun badgeShowsTheUnreadCount() {
-        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        val stream = openStream()
         screens.waitFor("the badge") { stream.binding.badgePill.isShown }
         assertEquals("2 new posts", stream.binding.badgePill.text.toString())
     }
@@ -81,7 +80,7 @@ class StreamsTest {
     @Test
     fun opensATappedAnnouncement() {
         val activity = screens.launch()
-        val stream = openStream(activity, "Grade 5 - Room 12")
+        val stream = openStream(activity = activity)
         val row = fieldTripRow(stream)
         row.performClick()
         screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
@@ -93,7 +92,7 @@ class StreamsTest {
     /** The Announcements tab lists only the class's announcements (v1/rooms/{id}/streams?type=announcement). */
     @Test
     fun announcementsTabListsOnlyAnnouncements() {
-        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        val stream = openStream()
         fieldTripRow(stream)
         stream.binding.tabLayout.getTabAt(1)!!.view.performClick()
         screens.waitFor("the announcements alone") { texts(stream).let { FIELD_TRIP in it && "Reading log, week 14" !in it } }
@@ -102,7 +101,7 @@ class StreamsTest {
     /** A class without posts shows the empty text and no badge (its count is 0). */
     @Test
     fun emptyStreamShowsTheEmptyText() {
-        val stream = openStream(screens.launch(), "Grade 5 Science")
+        val stream = openStream("Grade 5 Science")
         screens.waitFor("the empty text") { stream.binding.txtEmptyResults.isShown }
         assertFalse(stream.binding.rvStreams.isShown)
         assertFalse(stream.binding.badgePill.isShown)
@@ -112,7 +111,7 @@ class StreamsTest {
     @Test
     fun failedLoadHidesListAndBadge() {
         screens.answer("v1/rooms/7101/streams", null)
-        val stream = openStream(screens.launch(), "Grade 5 - Room 12")
+        val stream = openStream()
         screens.waitFor("the load to fail") { !stream.binding.wlpProgressList.isShown && !stream.binding.swipeRefresh.isRefreshing }
         screens.idle()
         assertFalse(stream.binding.rvStreams.isShown)
@@ -128,7 +127,7 @@ class StreamsTest {
     fun notificationsPromptShowsWhileNotificationsAreOff() {
         screens.answer("v1/apps/4514/subscription-settings", JsonParser.parseString("""{"email": {"enabled": false}, "push": {"enabled": false}}"""))
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val prompt = openStream(screens.launch(), "Grade 5 - Room 12").binding.permissionEmbedded
+        val prompt = openStream().binding.permissionEmbedded
         screens.waitFor("the prompt") { prompt.isShown }
         prompt.findViewById<View>(R.id.permission_embedded_not_now).performClick()
         assertFalse(prompt.isShown)
@@ -138,7 +137,7 @@ class StreamsTest {
     private fun translatableRow(stream: StreamsFragment): View {
         var row: View? = null
         screens.waitFor("the translate control") {
-            row = screens.rows(stream.binding.rvStreams).firstOrNull { "Reading log, week 14" in screens.texts(it) }
+            row = screens.row(stream.binding.rvStreams, "Reading log, week 14")
             row?.findViewById<View>(R.id.btnTranslate)?.isShown == true
         }
         return row!!
@@ -148,7 +147,7 @@ class StreamsTest {
     @Test
     @Config(qualifiers = "es-w360dp-h1200dp")
     fun translatesAPost() {
-        val row = translatableRow(openStream(screens.launch(), "Grade 5 - Room 12"))
+        val row = translatableRow(openStream())
         row.findViewById<View>(R.id.btnTranslate).performClick()
         screens.waitFor("the translation") { "Lee 20 minutos cada tarde y completa el registro." in screens.texts(row) }
         assertTrue("Registro de lectura, semana 14" in screens.texts(row))
@@ -158,7 +157,7 @@ class StreamsTest {
     @Test
     @Config(qualifiers = "fr-w360dp-h1200dp")
     fun postWithoutTranslationKeepsItsText() {
-        val row = translatableRow(openStream(screens.launch(), "Grade 5 - Room 12"))
+        val row = translatableRow(openStream())
         row.findViewById<View>(R.id.btnTranslate).performClick()
         val answered = System.currentTimeMillis() + 1500
         screens.waitFor("the answer") { System.currentTimeMillis() > answered }
@@ -169,7 +168,7 @@ class StreamsTest {
     @Test
     fun missingAnnouncementShowsNoDetails() {
         val activity = screens.launch()
-        val stream = openStream(activity, "Grade 5 - Room 12")
+        val stream = openStream(activity = activity)
         val row = fieldTripRow(stream)
         screens.answer("v1/streams", JsonArray())
         row.performClick()

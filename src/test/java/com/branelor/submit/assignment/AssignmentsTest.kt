@@ -56,7 +56,7 @@ class AssignmentsTest {
         val stream = screens.openClassFeature(activity, "Streams", R.id.streamsFragment) as StreamsFragment
         var row: View? = null
         screens.waitFor("the $title post") {
-            row = screens.rows(stream.binding.rvStreams).firstOrNull { title in screens.texts(it) }
+            row = screens.row(stream.binding.rvStreams, title)
             row != null
         }
         row!!.performClick()
@@ -121,7 +121,7 @@ class AssignmentsTest {
         screen.binding.attachButton.performClick()
         screens.idle()
         val sheet = screen.parentFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
-        screens.pickDocument(activity, sheet, "log.pdf", "120 minutes")
+        screens.pickDocument(sheet, "log.pdf", "120 minutes")
         sheet.binding.addButton.performClick()
         screens.waitFor("the file on the submit screen") { screens.rowTexts(screen.binding.attachmentsList) == listOf(listOf("log.pdf")) }
 

@@ -63,7 +63,7 @@ class DocumentsTest {
         screens.waitFor("rows ${names.toList()}") { rows() == names.toList() }
 
     private fun DocumentsFragment.tap(name: String) =
-        screens.rows(binding.recyclerView).first { name in screens.texts(it) }.performClick()
+        screens.row(binding.recyclerView, name)!!.performClick()
 
     @Test
     fun theSectionListsItsFoldersAndFilesAndAFolderOpensAndGoesBackUp() {

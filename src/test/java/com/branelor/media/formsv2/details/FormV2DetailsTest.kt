@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forms.details.IndividualFormAdapter
 import backend.BackendStandIn
 import com.branelor.app.R
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.google.android.material.timepicker.MaterialTimePicker
 import java.util.Base64
@@ -66,10 +65,10 @@ class FormV2DetailsTest {
 
     private fun error(row: View) = row.findViewById<View>(R.id.errorView).visibility == View.VISIBLE
 
-    private fun answerTime(activity: MainActivity, form: FormV2DetailsFragment, label: String, hour: Int, minute: Int) {
+    private fun answerTime(form: FormV2DetailsFragment, label: String, hour: Int, minute: Int) {
         question(form, label).findViewById<View>(R.id.timeInput).performClick()
         screens.idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        val picker = form.requireActivity().supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
         picker.setHour(hour)
         picker.setMinute(minute)
         picker.requireView().findViewById<Button>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
@@ -78,8 +77,7 @@ class FormV2DetailsTest {
 
     @Test
     fun opensAFormWithItsHeaderAndQuestions() {
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         screens.waitFor("the questions") { (list(form).adapter as IndividualFormAdapter).itemCount == 7 }
         assertEquals("Field trip permission slip", form.binding.formSubHeaderTitle.text.toString())
         assertEquals("7 questions left", form.binding.formIsDoneBadge.text.toString())
@@ -93,18 +91,17 @@ class FormV2DetailsTest {
     @Test
     fun answersTheQuestionsAndSendsTheForm() {
         screens.answer("v2/forms/f201/answers", null)
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         type(form, "Student's full name", "Maya Rivera")
         type(form, "Emergency phone number", "555-0142")
         assertEquals("5 questions left", form.binding.formIsDoneBadge.text.toString())
         val sheet = screens.formAttachments(form)
-        screens.pickDocument(activity, sheet, "medical-form.pdf", "signed by a parent")
+        screens.pickDocument(sheet, "medical-form.pdf", "signed by a parent")
         sheet.binding.addButton.performClick()
         option(form, "May your child go on the trip?", "Yes")
         option(form, "Lunch on the trip", "Packed lunch")
         option(form, "Lunch on the trip", "Allergy-friendly meal")
-        answerTime(activity, form, "Pick-up time", 8, 30)
+        answerTime(form, "Pick-up time", 8, 30)
         assertEquals("08:30", question(form, "Pick-up time").findViewById<TextView>(R.id.timeInput).text.toString())
         form.binding.submitButton.performClick()
         screens.waitFor("the answers sent") { form.binding.statusText.text.toString() == "Your answers were sent" }
@@ -123,11 +120,10 @@ class FormV2DetailsTest {
 
     @Test
     fun aFileQuestionOpensTheAttachmentsSheetAndTakesThePickedFile() {
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         val sheet = screens.formAttachments(form)
         assertEquals(View.GONE, sheet.binding.link.visibility)
-        screens.pickDocument(activity, sheet, "medical-form.pdf", "signed")
+        screens.pickDocument(sheet, "medical-form.pdf", "signed")
         // The sheet's row names the file; the question takes it when the sheet closes.
         assertEquals(listOf("medical-form.pdf"), screens.rowTexts(sheet.binding.attachmentsList).flatten())
         sheet.binding.addButton.performClick()
@@ -138,8 +134,7 @@ class FormV2DetailsTest {
     @Test
     fun sendingWithRequiredQuestionsUnansweredFlagsThemAndSendsNothing() {
         screens.answer("v2/forms/f201/answers", null)
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         type(form, "Student's full name", "Maya Rivera")
         form.binding.submitButton.performClick()
         screens.idle()
@@ -152,14 +147,13 @@ class FormV2DetailsTest {
         assertEquals("Required", time.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputLayout).error.toString())
         assertNull(backend.get("v2/forms/f201/answers"))
         // Answering a flagged question takes its flag off.
-        answerTime(activity, form, "Pick-up time", 8, 0)
+        answerTime(form, "Pick-up time", 8, 0)
         assertFalse(error(question(form, "Pick-up time")))
     }
 
     @Test
     fun textAtItsLongestLengthShowsTheLimit() {
-        val activity = screens.launch()
-        val form = screens.openForm(activity, "Field trip permission slip")
+        val form = screens.openForm()
         // The field takes 15 characters (the question's longest answer); the 16th is not typed.
         type(form, "Emergency phone number", "555-0142-000001-9")
         val layout = question(form, "Emergency phone number").findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputLayout)
@@ -172,8 +166,7 @@ class FormV2DetailsTest {
     fun aFormThatCannotBeLoadedSaysSo() {
         backend.refuse("v2/forms/f201", 500)
         try {
-            val activity = screens.launch()
-            val form = screens.openForm(activity, "Field trip permission slip")
+            val form = screens.openForm()
             screens.waitFor("the error") { form.binding.statusText.text.toString() == "This form could not be loaded or sent" }
             assertEquals(0, list(form).adapter!!.itemCount)
         } finally {

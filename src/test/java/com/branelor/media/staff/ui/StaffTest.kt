@@ -48,7 +48,7 @@ class StaffTest {
 
     /** Taps the row of [name]; the detail sheet opens with its contact buttons. */
     private fun openDetails(staff: StaffFragment, name: String): StaffDetailBottomSheet {
-        screens.rows(staff.binding.rvStaff).first { name in screens.texts(it) }.performClick()
+        screens.row(staff.binding.rvStaff, name)!!.performClick()
         var sheet: StaffDetailBottomSheet? = null
         screens.waitFor("the detail sheet of $name") {
             sheet = staff.childFragmentManager.findFragmentByTag("staff_details") as StaffDetailBottomSheet?
