@@ -168,7 +168,7 @@ class ImageEditorTest {
         val (activity, dialog) = sheetOfAForm()
         val (started, editor) = takePhoto(activity, dialog)
 
-        val back = (0 until editor.binding.toolbar.childCount).map { editor.binding.toolbar.getChildAt(it) }.first { it is ImageButton }
+        val back = screens.rows(editor.binding.toolbar).first { it is ImageButton }
         back.performClick()
         clickDialog(AlertDialog.BUTTON_NEGATIVE)
         assertFalse(editor.isFinishing)

@@ -145,8 +145,7 @@ class ThreadInfoTest {
             """{"attachments": [{"id": "a-101", "fileName": "Permission slip.pdf", "mimeType": "application/pdf", "url": "${backend.baseUrl()}files/permission-slip.pdf"},
                 {"id": "a-102", "fileName": "Museum map.png", "mimeType": "image/png", "url": "${backend.baseUrl()}files/museum-map.png"}], "nextPageToken": null}"""))
         val (activity, info) = openInfo()
-        val toolbar = info.binding!!.infoToolBar
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        screens.rows(info.binding!!.infoToolBar).first { it is ImageButton }.performClick()
         screens.waitFor("the attachments") { screens.destination(activity) == R.id.messagesThreadAttachmentsFragment }
         val list = (screens.screen(activity) as MessagesThreadAttachmentsFragment).binding.recyclerView
         screens.waitFor("the attachment rows") { screens.rowTexts(list).isNotEmpty() }

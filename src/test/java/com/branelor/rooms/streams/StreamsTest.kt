@@ -48,8 +48,8 @@ class StreamsTest {
     @After
     fun restore() = screens.restore()
 
-    private fun openStream(className: String = "Grade 5 - Room 12", activity: MainActivity = screens.launch()) =
-        screens.openClassFeature(activity, "Streams", R.id.streamsFragment, className) as StreamsFragment
+    private fun openStream(className: String = "Grade 5 - Room 12") =
+        screens.openClassFeature(screens.launch(), "Streams", R.id.streamsFragment, className) as StreamsFragment
 
     private fun texts(stream: StreamsFragment) = screens.rowTexts(stream.binding.rvStreams).flatten()
 
@@ -60,6 +60,17 @@ class StreamsTest {
             row != null
         }
         return row!!
+    }
+
+    /** Taps the field trip announcement in the stream ([beforeTap] done first); its details screen opens. */
+    private fun openFieldTrip(beforeTap: () -> Unit = {}): AnnouncementDetailFragment {
+        val stream = openStream()
+        val activity = stream.requireActivity() as MainActivity
+        val row = fieldTripRow(stream)
+        beforeTap()
+        row.performClick()
+        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
+        return screens.screen(activity) as AnnouncementDetailFragment
     }
 
     @Test
@@ -79,12 +90,7 @@ class StreamsTest {
 
     @Test
     fun opensATappedAnnouncement() {
-        val activity = screens.launch()
-        val stream = openStream(activity = activity)
-        val row = fieldTripRow(stream)
-        row.performClick()
-        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
-        val details = screens.screen(activity) as AnnouncementDetailFragment
+        val details = openFieldTrip()
         screens.waitFor("its body") { details.getBinding().detailsView.isShown }
         assertEquals(FIELD_TRIP, details.getBinding().bodyText.text.toString())
     }
@@ -167,13 +173,7 @@ class StreamsTest {
     /** A post the server no longer has leaves the details hidden. */
     @Test
     fun missingAnnouncementShowsNoDetails() {
-        val activity = screens.launch()
-        val stream = openStream(activity = activity)
-        val row = fieldTripRow(stream)
-        screens.answer("v1/streams", JsonArray())
-        row.performClick()
-        screens.waitFor("the announcement") { screens.destination(activity) == R.id.announcementDetailsFragment }
-        val details = screens.screen(activity) as AnnouncementDetailFragment
+        val details = openFieldTrip { screens.answer("v1/streams", JsonArray()) }
         val viewModel = ViewModelProvider(details)[AnnouncementDetailViewModel::class.java]
         screens.waitFor("the failed load") { viewModel.error.value == true }
         assertFalse(details.getBinding().detailsView.isShown)

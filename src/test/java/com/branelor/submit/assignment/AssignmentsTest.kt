@@ -157,15 +157,20 @@ class AssignmentsTest {
         assertEquals("The assignment could not be loaded.", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The Google Classroom preview that the post titled [title] opens. */
+    private fun openPreview(title: String): PreviewGoogleClassroomFragment {
+        val activity = screens.launch()
+        tapPost(activity, title)
+        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
+        return screens.screen(activity) as PreviewGoogleClassroomFragment
+    }
+
     @Test
     fun googleClassroomPostOpensItsPreview() {
         screens.answer("v1/rooms/7101/streams", JsonParser.parseString("""{"data": [{"id": "s-9010", "type": "classwork",
             "title": "Fractions worksheet", "body": "Do the odd problems.", "dueDate": "2026-12-21T15:00:00Z",
             "googleClassroomUrl": "https://classroom.google.com/c/abc/a/def"}], "nextPage": null}"""))
-        val activity = screens.launch()
-        tapPost(activity, "Fractions worksheet")
-        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
-        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        val preview = openPreview("Fractions worksheet")
         assertEquals("Fractions worksheet", preview.binding.topAppbar.title.toString())
         assertEquals("Do the odd problems.", preview.binding.tvInstructions.text.toString())
         assertEquals(true, preview.binding.tvDueDate.text.startsWith("Due Dec 21, 2026 at "))
@@ -181,10 +186,7 @@ class AssignmentsTest {
             "title": "Map project", "body": "", "googleClassroomUrl": "https://classroom.google.com/c/abc/a/map",
             "attachments": [{"id": "f1", "fileName": "map.pdf", "name": "map.pdf", "mime_type": "application/pdf"},
             {"id": "f2", "fileName": "legend.pdf", "name": "legend.pdf", "mime_type": "application/pdf"}]}], "nextPage": null}"""))
-        val activity = screens.launch()
-        tapPost(activity, "Map project")
-        screens.waitFor("the preview") { screens.destination(activity) == R.id.previewGoogleClassroomFragment }
-        val preview = screens.screen(activity) as PreviewGoogleClassroomFragment
+        val preview = openPreview("Map project")
         assertFalse("no due date, no due line", preview.binding.tvDueDate.isShown)
         assertFalse("no instructions, no instructions", preview.binding.tvInstructionsTitle.isShown)
         val list = preview.binding.attachmentsList

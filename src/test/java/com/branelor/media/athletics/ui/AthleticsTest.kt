@@ -121,10 +121,8 @@ class AthleticsTest {
 
     private fun AthleticsFragment.viewModel() = getBaseViewModel() as AthleticsViewModel
 
-    private fun chips(sheet: FiltersBottomSheetDialog): List<Chip> {
-        val group = sheet.requireView().findViewById<ChipGroup>(R.id.filtersChipGroup)
-        return (0 until group.childCount).map { group.getChildAt(it) as Chip }
-    }
+    private fun chips(sheet: FiltersBottomSheetDialog) =
+        screens.rows(sheet.requireView().findViewById<ChipGroup>(R.id.filtersChipGroup)).map { it as Chip }
 
     private fun chip(sheet: FiltersBottomSheetDialog, name: String) = chips(sheet).first { it.text == name }
 
