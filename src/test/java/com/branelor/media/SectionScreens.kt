@@ -23,6 +23,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
@@ -177,6 +178,9 @@ class SectionScreens(private val backend: BackendStandIn) {
         else -> emptyList()
     }
 
+    /** The texts shown over the whole screen of [screen] (snackbars included). */
+    fun shown(screen: Fragment) = texts(screen.requireActivity().window.decorView)
+
     /**
      * A finger pulling [layout] down from its top, as a user pulls a list to refresh it. The layout
      * calls its listener when its spinner's animation ends, which on a device the draw pass reports
@@ -249,6 +253,13 @@ class SectionScreens(private val backend: BackendStandIn) {
         row(list, row)!!.performClick()
         waitFor("the thread") { destination(activity) == R.id.messagesThreadFragment }
         return screen(activity) as MessagesThreadFragment
+    }
+
+    /** Long-presses the message showing [text] in [thread]; the options sheet it opens. */
+    fun messageOptions(thread: MessagesThreadFragment, text: String): MessageOptionsBottomSheetDialog {
+        rows(thread.binding.rvMessages).first { row -> texts(row).any { text in it } }.performLongClick()
+        idle()
+        return thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
     }
 
     /** A signed-in user's main screen, then the Forms section and the form titled [title] tapped. */

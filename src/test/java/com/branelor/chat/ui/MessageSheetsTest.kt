@@ -57,13 +57,6 @@ class MessageSheetsTest {
         return thread
     }
 
-    /** Long-presses the row showing [content] and answers the options sheet it opens. */
-    private fun options(thread: MessagesThreadFragment, content: String): MessageOptionsBottomSheetDialog {
-        screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { content in it } }.performLongClick()
-        screens.idle()
-        return thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
-    }
-
     /** The options the sheet shows, by their texts. */
     private fun offered(sheet: MessageOptionsBottomSheetDialog) =
         listOf(R.id.btnCancel, R.id.btnTranslate, R.id.btnReportMessage, R.id.btnReportMessageDisabled, R.id.btnRemoveFlag)
@@ -81,7 +74,7 @@ class MessageSheetsTest {
     @Test
     fun theOptionsSheetOffersWhatFitsTheMessage() {
         val thread = openThread()
-        fun offeredFor(content: String) = options(thread, content).let { sheet -> offered(sheet).also { sheet.dismiss(); screens.idle() } }
+        fun offeredFor(content: String) = screens.messageOptions(thread, content).let { sheet -> offered(sheet).also { sheet.dismiss(); screens.idle() } }
 
         assertEquals(listOf("Delete message"), offeredFor("Thank you, we will."))
         assertEquals(listOf("Translate message", "Report message"), offeredFor("This week we read chapter four."))
@@ -93,7 +86,7 @@ class MessageSheetsTest {
     private fun openReport(): ReportMessageFragment {
         val thread = openThread()
         val activity = thread.requireActivity() as MainActivity
-        tap(options(thread, "This week we read chapter four."), R.id.btnReportMessage)
+        tap(screens.messageOptions(thread, "This week we read chapter four."), R.id.btnReportMessage)
         screens.waitFor("the report screen") { screens.destination(activity) == R.id.reportMessageFragment }
         return screens.screen(activity) as ReportMessageFragment
     }
@@ -118,7 +111,7 @@ class MessageSheetsTest {
         assertEquals("This message mocks my child.", stored["reason"].asString)
         // The service keeps the report: the thread opened again still shows it.
         screens.host(activity).navController.navigateUp()
-        assertEquals(listOf("Translate message", "Remove my report"), offered(options(threadFromList(activity), "This week we read chapter four.")))
+        assertEquals(listOf("Translate message", "Remove my report"), offered(screens.messageOptions(threadFromList(activity), "This week we read chapter four.")))
     }
 
     @Test
@@ -148,7 +141,7 @@ class MessageSheetsTest {
             backend.refuse(FLAGS, 0)
         }
         val failed = report.getString(R.string.message_something_went_wrong)
-        screens.waitFor("the failure message") { failed in screens.texts(activity.window.decorView) }
+        screens.waitFor("the failure message") { failed in screens.shown(report) }
         assertEquals(R.id.reportMessageFragment, screens.destination(activity))
         assertEquals(before, flags().size)
         // The button can be used again to retry.
@@ -158,7 +151,7 @@ class MessageSheetsTest {
 
     /** Taps "Remove my report" of the user's flagged message, then the remove-flag sheet's button. */
     private fun removeFlag(thread: MessagesThreadFragment): RemoveMessageFlagBottomSheetDialog {
-        tap(options(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
+        tap(screens.messageOptions(thread, "Bring your reading journal on Monday."), R.id.btnRemoveFlag)
         screens.waitFor("the remove-flag sheet") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) != null }
         val sheet = thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog
         sheet.requireView().findViewById<View>(R.id.removeFlagButton).performClick()
@@ -172,7 +165,7 @@ class MessageSheetsTest {
         screens.waitFor("the sheet to close") { thread.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) == null }
         assertTrue(flags().none { it["id"].asString == "f-201" })
         screens.waitFor("the message unflagged") {
-            offered(options(thread, "Bring your reading journal on Monday.").also { it.dismiss() }) == listOf("Translate message", "Report message")
+            offered(screens.messageOptions(thread, "Bring your reading journal on Monday.").also { it.dismiss() }) == listOf("Translate message", "Report message")
         }
     }
 
@@ -188,6 +181,6 @@ class MessageSheetsTest {
         assertTrue(sheet.isAdded)
         sheet.dismiss()
         screens.idle()
-        assertEquals(listOf("Translate message", "Remove my report"), offered(options(thread, "Bring your reading journal on Monday.")))
+        assertEquals(listOf("Translate message", "Remove my report"), offered(screens.messageOptions(thread, "Bring your reading journal on Monday.")))
     }
 }

@@ -38,15 +38,15 @@ class MessagesThreadTest {
     @After
     fun restore() = screens.restore()
 
-    /** Opens the thread showing [row] in the messages list, once its messages [shown] hold. */
+    /** Opens the thread showing [row] in the messages list, once its messages are [loaded]. */
     private fun openThread(
         row: String = "Anna Miller: Please return the signed slips by Friday.",
-        shown: (List<String>) -> Boolean = { it.size == 2 },
+        loaded: (List<String>) -> Boolean = { it.size == 2 },
     ): MessagesThreadFragment {
         // The test's sends and deletions are taken back afterwards.
         screens.answer(MESSAGES, backend.get(MESSAGES).deepCopy())
         screens.answer(READING_GROUP, backend.get(READING_GROUP).deepCopy())
-        return screens.openThread(row).also { thread -> screens.waitFor("the messages") { shown(messages(thread)) } }
+        return screens.openThread(row).also { thread -> screens.waitFor("the messages") { loaded(messages(thread)) } }
     }
 
     private fun messages(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).flatten()
@@ -118,22 +118,16 @@ class MessagesThreadTest {
 
     /** Long-presses the message [text] and taps the option [option] of the sheet it opens. */
     private fun choose(thread: MessagesThreadFragment, text: String, option: Int) {
-        screens.rows(thread.binding.rvMessages).first { row -> screens.texts(row).any { text in it } }.performLongClick()
-        screens.idle()
-        val sheet = thread.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as MessageOptionsBottomSheetDialog
-        sheet.requireView().findViewById<View>(option).performClick()
+        screens.messageOptions(thread, text).requireView().findViewById<View>(option).performClick()
         screens.idle()
     }
-
-    /** The texts shown over the whole screen (snackbars included). */
-    private fun shown(thread: MessagesThreadFragment) = screens.texts(thread.requireActivity().window.decorView)
 
     @Test
     fun translatesAMessageAndShowsTheOriginalAgain() {
         val thread = openThread()
         choose(thread, "Las hojas de permiso", R.id.btnTranslate)
         screens.waitFor("the translation") { "Anna Miller: The permission slips are in the backpack." in messages(thread) }
-        assertTrue(thread.getString(R.string.android_message_translated_successfully) in shown(thread))
+        assertTrue(thread.getString(R.string.android_message_translated_successfully) in screens.shown(thread))
 
         choose(thread, "The permission slips are in the backpack.", R.id.btnTranslate)
         screens.waitFor("the original") { "Anna Miller: Las hojas de permiso están en la mochila." in messages(thread) }
@@ -144,13 +138,13 @@ class MessagesThreadTest {
         val thread = openThread()
         // The stand-in holds no translation of this message.
         choose(thread, "Please return the signed slips", R.id.btnTranslate)
-        screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in shown(thread) }
+        screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in screens.shown(thread) }
         assertEquals("Anna Miller: Please return the signed slips by Friday.", messages(thread).last())
     }
 
     @Test
     fun deletesTheUsersOwnMessage() {
-        val thread = openThread("David Lee: This week we read chapter four.") { shown -> shown.any { "Thank you, we will." in it } }
+        val thread = openThread("David Lee: This week we read chapter four.") { messages -> messages.any { "Thank you, we will." in it } }
         choose(thread, "Thank you, we will.", R.id.btnCancel)
         screens.waitFor("the message gone") { messages(thread).none { "Thank you, we will." in it } }
         assertTrue(backend.get(READING_GROUP).asJsonObject.getAsJsonArray("messages").none { it.asJsonObject["content"].asString == "Thank you, we will." })

@@ -80,8 +80,6 @@ class ThreadAttachmentsTest {
 
     private fun lastRow(thread: MessagesThreadFragment) = screens.rowTexts(thread.binding.rvMessages).lastOrNull()?.map { it.trim() }
 
-    private fun shown(thread: MessagesThreadFragment) = screens.texts(thread.requireActivity().window.decorView)
-
     private fun sent() = backend.get(MESSAGES).asJsonObject.getAsJsonArray("messages").last().asJsonObject
 
     @Test
@@ -159,7 +157,7 @@ class ThreadAttachmentsTest {
         assertEquals("trip-form.pdf", asked.getStringExtra(Intent.EXTRA_TITLE))
         val saved = File(activity.cacheDir, "saved-form.pdf")
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
-        screens.waitFor("the download saved") { thread.getString(R.string.chat_download_complete) in shown(thread) }
+        screens.waitFor("the download saved") { thread.getString(R.string.chat_download_complete) in screens.shown(thread) }
         assertEquals("Sign by Friday", saved.readText())
 
         row!!.findViewById<View>(R.id.attachmentView).performClick()
@@ -175,7 +173,7 @@ class ThreadAttachmentsTest {
         val thread = openThread()
         (1..10).forEach { thread.viewModel.addAttachment(Attachment(id = "f$it", fileName = "sheet-$it.pdf", mime_type = "application/pdf")) }
         pick(thread, "one-too-many.pdf")
-        screens.waitFor("the limit notice") { thread.getString(R.string.attachments_limit_reached) in shown(thread) }
+        screens.waitFor("the limit notice") { thread.getString(R.string.attachments_limit_reached) in screens.shown(thread) }
         assertEquals(10, pending(thread))
     }
 
@@ -185,12 +183,12 @@ class ThreadAttachmentsTest {
         backend.refuse(UPLOADS, 503)
         try {
             pick(thread, "trip-notes.pdf")
-            screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in shown(thread) }
+            screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in screens.shown(thread) }
         } finally {
             backend.refuse(UPLOADS, 0)
         }
         assertEquals(0, pending(thread))
         // The notice times out (a notice still showing would hold back the next test's).
-        screens.waitFor("the error gone") { thread.getString(R.string.error_something_went_wrong) !in shown(thread) }
+        screens.waitFor("the error gone") { thread.getString(R.string.error_something_went_wrong) !in screens.shown(thread) }
     }
 }
