@@ -30,6 +30,7 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
         get() = behaviorViewModel
 
     override fun setUpViews() {
+        behaviorViewModel.loadOverview()
         behaviorViewModel.loadNotes()
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -112,10 +112,13 @@ class StudentOverviewTest {
 
     @Test
     fun theNotesTabListsTheNotesAndSendsOne() {
-        val row = noteRow(openTab("Notes"))
+        val notes = openTab<StudentNotesFragment>("Notes")
+        val row = noteRow(notes)
+        screens.waitFor("the student's header") { (notes.viewModel as BehaviorViewModel)._mainViewState.value.noteDetail != null }
         screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
         send(row, "Thank you, Ms. Carter!")
         screens.waitFor("the note stored") { stored() == listOf("Sam led the group project.", "Thank you, Ms. Carter!") }
+        assertEquals("note-w1", BackendStandIn.start().get(NOTES)!!.asJsonArray.last().asJsonObject["noteUUID"].asString)
     }
 
     /** A send the service refuses stores nothing, and the typed text stays in the note. */
