@@ -84,7 +84,8 @@ class SettingsTest {
         assertFalse(switch(notifications, ANNOUNCEMENTS)!!.isChecked)
 
         switch(notifications, ANNOUNCEMENTS)!!.performClick()
-        screens.waitFor("PUT of the announcements subscription") { backend.get(subscription(4514)) != null }
+        // Read back before the next switch, so no earlier read-back can land after a later one.
+        screens.waitFor("the announcements subscription read back") { notifications.settingsViewModelIds() == setOf(4514L) }
         switch(notifications, MESSAGES)!!.performClick()
         screens.waitFor("PUT of the messages subscription") { backend.get(subscription(4515)) != null }
         screens.waitFor("both read back as subscribed") { notifications.settingsViewModelIds() == setOf(4514L, 4515L) }
