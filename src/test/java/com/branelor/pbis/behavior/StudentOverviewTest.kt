@@ -1,5 +1,6 @@
 package com.branelor.pbis.behavior
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import backend.BackendStandIn
@@ -99,10 +100,15 @@ class StudentOverviewTest {
         return screens.row(notes.binding.rvStudentNotes, "Great teamwork this week")!!
     }
 
+    /** A finger's tap on the note [row]'s Send, which a disabled button ignores (performClick does not). */
+    private fun tap(row: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        row.findViewById<View>(R.id.btnSendMessage).dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0))
+    }.also { screens.idle() }
+
     /** Types [text] into the note [row]'s message field and taps Send. */
     private fun send(row: View, text: String) {
         row.findViewById<EditText>(R.id.etMessageText).setText(text)
-        row.findViewById<View>(R.id.btnSendMessage).performClick()
+        tap(row)
     }
 
     private fun stored() = BackendStandIn.start().get(NOTES)!!.asJsonArray.map { it.asJsonObject["body"].asString }
@@ -116,6 +122,17 @@ class StudentOverviewTest {
         send(row, "Thank you, Ms. Carter!")
         screens.waitFor("the note stored") { stored() == listOf("Sam led the group project.", "Thank you, Ms. Carter!") }
         assertEquals("note-w1", BackendStandIn.start().get(NOTES)!!.asJsonArray.last().asJsonObject["noteUUID"].asString)
+    }
+
+    /** Send starts disabled, as the 5 to 5000 character check sets it for an empty note: a tap posts nothing. */
+    @Test
+    fun anEmptyNoteIsNotSent() {
+        val row = noteRow(openTab("Notes"))
+        screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
+        tap(row)
+        send(row, "Thanks")
+        screens.waitFor("the note stored") { "Thanks" in stored() }
+        assertEquals(listOf("Sam led the group project.", "Thanks"), stored())
     }
 
     /** A send the service refuses stores nothing, and the typed text stays in the note. */
