@@ -43,7 +43,7 @@ class LoginStatusHandler(
         }
         // With terms of use pending the user counts as signed in once the terms screen accepts them.
         if (!viewModel.authRepository.userState.value.needsTerms) {
-            viewModel.sendChosenLanguage()
+            viewModel.authRepository.sendChosenLanguage()
             viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
         }
         viewModel._navigationState.i(user)

@@ -1,6 +1,7 @@
 package login
 
 import androidx.appcompat.app.AppCompatDelegate
+import app.auth.AuthRepository
 import com.branelor.auth.login.ui.LoginViewModel
 import com.branelor.auth.provider.repository.models.LocaleBody
 import resource.apiUnitResource
@@ -23,7 +24,7 @@ internal suspend fun LoginViewModel.refusedStaff(): Boolean {
 }
 
 /** The language chosen before signing in ("key_language_preference", the app's language) goes to the account. */
-internal suspend fun LoginViewModel.sendChosenLanguage() {
-    if (!authRepository.preferences.getBoolean("key_language_preference", false)) return
-    apiUnitResource { authRepository.api.updateLocale(LocaleBody(AppCompatDelegate.getApplicationLocales().toLanguageTags())) }
+internal suspend fun AuthRepository.sendChosenLanguage() {
+    if (!preferences.getBoolean("key_language_preference", false)) return
+    apiUnitResource { api.updateLocale(LocaleBody(AppCompatDelegate.getApplicationLocales().toLanguageTags())) }
 }

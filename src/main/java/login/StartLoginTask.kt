@@ -50,7 +50,7 @@ class StartLoginTask(
         }
         // With terms of use pending the user counts as signed in once the terms screen accepts them.
         if (!viewModel.authRepository.userState.value.needsTerms) {
-            viewModel.sendChosenLanguage()
+            viewModel.authRepository.sendChosenLanguage()
             viewModel.authRepository.onLoggedIn(viewModel.authRepository.pushPermissionStateView.value)
         }
         viewModel._navigationState.i(user)

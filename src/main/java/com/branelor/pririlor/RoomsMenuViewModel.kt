@@ -116,7 +116,7 @@ class RoomsMenuViewModel @Inject constructor(
     /** [ward] becomes the selected ward: it is stored, marked in the wards list, and its classes load. */
     fun selectWard(ward: Ward) {
         val marked = wardsList.value.map { it.copy(isSelected = it.id == ward.id) }
-        setCurrentWardUseCase.currentWard().l(ward)
+        viewModelScope.launch { setCurrentWardUseCase.repository.selectWard(ward) }
         setCurrentWardUseCase.currentWards().l(marked)
         updateWards(marked)
     }

@@ -84,7 +84,9 @@ class AppStartTest {
         val list = screens.screen(activity).requireView() as RecyclerView
         screens.waitFor("Sam's row") { screens.row(list, "Sam Rivera") != null }
         screens.row(list, "Sam Rivera")!!.performClick()
-        screens.waitFor("Sam selected") { screens.component.buildWardRepository().localDataSource.cache.selectedWard.value.id == "w1" }
+        val wards = screens.component.buildWardRepository().localDataSource
+        screens.waitFor("Sam selected") { wards.cache.selectedWard.value.id == "w1" }
+        assertEquals("kept for the next start", "w1", wards.preferences.getString("last_selected_ward"))
         activity.binding.swProfileMenu.performClick()
         screens.waitFor("Home again") { screens.destination(activity) == R.id.homeFragment }
     }

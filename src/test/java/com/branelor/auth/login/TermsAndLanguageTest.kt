@@ -130,8 +130,9 @@ class TermsAndLanguageTest {
     fun declinedTermsLeaveTheUserSignedOut() {
         val activity = signInWithPendingTerms()
         (screens.screen(activity) as TermsOfUseFragment).binding!!.secondaryButton!!.performClick()
-        screens.waitFor("the terms screen to close") { screens.destination(activity) != R.id.termsOfUseFragment }
+        screens.waitFor("the sign-in screen") { screens.destination(activity) == R.id.forcedLogin }
         assertFalse("signed out", screens.auth.loginStateView.value.content.data)
+        assertEquals("the session dropped", "", screens.auth.preferences.getString("refresh_token", null))
     }
 
     /** The HTML the WebView was last given (base64 data), "" before any. */
@@ -169,6 +170,17 @@ class TermsAndLanguageTest {
 
         // The choice goes to the account with the sign-in.
         screens.signInWithPassword(activity)
+        screens.waitFor("the language sent") { backend.get("v1/users/me/locale")?.toString() == "{\"locale\":\"es\"}" }
+    }
+
+    @Test
+    fun languageIsSentOnceTheTermsAreAccepted() {
+        screens.answer("v1/users/me/locale", null)
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("es"))
+        screens.auth.preferences.putBoolean("key_language_preference", true)
+        val activity = signInWithPendingTerms()
+        activity.findViewById<WebView>(R.id.terms_web_view).scrollTo(0, 400)
+        (screens.screen(activity) as TermsOfUseFragment).binding!!.primaryButton!!.run { screens.waitFor("accept") { isEnabled }; performClick() }
         screens.waitFor("the language sent") { backend.get("v1/users/me/locale")?.toString() == "{\"locale\":\"es\"}" }
     }
 
