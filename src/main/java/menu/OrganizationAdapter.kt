@@ -34,7 +34,7 @@ class OrganizationAdapter(
         holder.name.text = organization.name
         holder.name.setOnClickListener {
             schoolsViewModel.viewModelScope.launch {
-                schoolsViewModel.currentSchoolUseCase.selectSchool(organization.id)
+                runCatching { schoolsViewModel.currentSchoolUseCase.selectSchool(organization.id) }
             }
         }
     }

@@ -1,14 +1,26 @@
 package repository
 
+import app.menu.model.DiningTab
 import app.remote.adapter.ApiAdapter
+import kotlinx.coroutines.flow.first
+import model.DiningStateUpdate
+import result.Failure
+import result.GenericError
 import result.Result
 import usecase.CurrentSectionUseCase
 
-/** Loads the home of the selected section ([currentSection]) through [remoteSource], an ApiAdapter over the HomeApi. */
+/**
+ * Loads the home of the selected section ([currentSection]), or of the school's first Home section while none is
+ * selected, through [remoteSource], an ApiAdapter over the HomeApi.
+ */
 class HomeRepositoryImpl(
     private val remoteSource: ApiAdapter,
     private val currentSection: CurrentSectionUseCase,
 ) : HomeRepository {
-    override suspend fun fetchSection(): Result =
-        remoteSource.fetchHomeSection(currentSection.requireCurrentSection().id.toLongOrNull() ?: 0L)
+    override suspend fun fetchSection(): Result {
+        val section = currentSection().first() as? DiningStateUpdate ?: runCatching {
+            (currentSection as SectionsRepository).run { sections().value.ifEmpty { loadSections() } }.first { it.type == DiningTab.HOME }
+        }.getOrElse { return Failure(GenericError) }
+        return remoteSource.fetchHomeSection(section.id.toLongOrNull() ?: 0L)
+    }
 }

@@ -26,10 +26,10 @@ class CurrentSchoolUseCase(
     /** The current school as a flow; the same as [invoke]. */
     fun asFlow(): Flow<School?> = school
 
-    /** Makes the school with [schoolId] the current one and loads it. */
+    /** Loads the school with [schoolId] and makes it the current one; a failed load changes nothing. */
     suspend fun selectSchool(schoolId: Long) {
-        preferences.putLong(CURRENT_SCHOOL_KEY, schoolId)
         load(schoolId)
+        preferences.putLong(CURRENT_SCHOOL_KEY, schoolId)
     }
 
     /** Loads the current school again, when one is chosen. */

@@ -104,4 +104,11 @@ class AppStartTest {
         assertEquals(R.id.announcementDetailsFragment, screens.destination(activity))
         assertEquals("s9", activity.viewModel.savedState?.getString("announcementId"))
     }
+
+    /** Home at a signed-in start shows the school's first Home section (v1/sections/100/home). */
+    @Test
+    fun homeAtASignedInStartShowsTheFirstHomeSection() {
+        val activity = screens.launch()
+        screens.waitFor("the home's posts") { "Spring concert on Friday" in screens.texts(screens.screen(activity).requireView()) }
+    }
 }

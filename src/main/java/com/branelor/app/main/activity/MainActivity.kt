@@ -227,7 +227,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
 
             // The raw content and content type are stored, so the same notification payload is not
             // handled twice, for example on a second call with the same intent.
-            if (username != content && password != contentType) {
+            if (username != content || password != contentType) {
                 username = content
                 password = contentType
 

@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.locale.LocaleProvider
+import app.menu.model.DiningTab
 import base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import model.DiningStateUpdate
 import model.HomeSection
 import preferences.SharedPreferencesManager
 import repository.HomeRepository
@@ -17,7 +20,7 @@ import schoolapp.SchoolAppRepository
 import usecase.CurrentSectionUseCase
 import usecases.GetNotificationGroupsUseCase
 
-/** The home section: its feed, events, menus and logo, loaded again whenever the section changes. */
+/** The home section: its feed, events, menus and logo, loaded again whenever a Home section is selected. */
 class HomeViewModel(
     schoolAppRepository: SchoolAppRepository,
     currentSchoolUseCase: CurrentSchoolUseCase,
@@ -39,7 +42,9 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             currentSectionUseCase().collectLatest { section ->
-                if (section != null) load()
+                // With none selected, the school's first Home section is shown once the school is loaded.
+                if (section == null) currentSchoolUseCase().first { it != null }
+                if (section == null || (section as? DiningStateUpdate)?.type == DiningTab.HOME) load()
             }
         }
     }

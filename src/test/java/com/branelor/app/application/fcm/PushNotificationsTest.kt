@@ -3,6 +3,7 @@ package com.branelor.app.application.fcm
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -95,6 +96,17 @@ class PushNotificationsTest {
         screens.host(activity).navController.navigateUp()
         val stream = screens.screen(activity) as StreamsFragment
         screens.waitFor("the class's posts") { "Reading log, week 14" in screens.rowTexts(stream.binding.rvStreams).flatten() }
+    }
+
+    /** A second announcement push, for another class, tapped while the app is open opens its post. */
+    @Test
+    fun aSecondAnnouncementPushForAnotherClassIsHandled() {
+        screens.auth.onLoggedIn(false)
+        val push = { classId: String, streamId: String -> Intent(app, MainActivity::class.java).putExtra("content_type", "announcement")
+            .putExtra("content", """{"class_id":"$classId","stream_id":"$streamId","wards_ids":["w1"]}""") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, push("7101", "s-9001")).setup()
+        controller.newIntent(push("7102", "s-9003"))
+        screens.waitFor("the second post") { controller.get().viewModel.savedState?.getString("announcementId") == "s-9003" }
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.branelor.media.menu.ui
 
+import androidx.lifecycle.viewModelScope
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,6 +82,20 @@ class SectionsMenuTest {
         schools.getChildAt(1).performClick()
         screens.waitFor("Hillcrest's sections") { sections(menu) == listOf("Hawks news") }
         assertEquals("Hillcrest Middle", menu.binding.tvOrganizationName.text.toString())
+    }
+
+    /** A school whose v1/schools/{id} fails (404) is not switched to: no crash, nothing stored. */
+    @Test
+    fun failedSchoolSwitchStoresNothing() {
+        screens.answer("v1/notification-groups", JsonParser.parseString("""[{"id": 4520, "name": "Hillcrest", "is_my_organization": true}]"""))
+        val menu = screens.openMenu(screens.launch())
+        val schools = menu.binding.othersRecyclerView
+        screens.waitFor("the school") { schools.childCount == 1 }
+        schools.getChildAt(0).performClick()
+        val switch = menu.schoolsViewModel.viewModelScope.coroutineContext.job.children.last()
+        screens.waitFor("the switch") { switch.isCompleted }
+        assertFalse(switch.isCancelled)
+        assertEquals(4514L, menu.schoolsViewModel.sharedPreferencesManager.getLong("current_school_id", 0L))
     }
 
     @Test
