@@ -29,7 +29,6 @@ class CurrentSchoolUseCase(
     /** Loads the school with [schoolId] and makes it the current one; a failed load changes nothing. */
     suspend fun selectSchool(schoolId: Long) {
         load(schoolId)
-        preferences.putLong(CURRENT_SCHOOL_KEY, schoolId)
     }
 
     /** Loads the current school again, when one is chosen. */
@@ -56,6 +55,8 @@ class CurrentSchoolUseCase(
         val response = api.getSchool(schoolId)
         val school = response.body()
         if (!response.isSuccessful || school == null) throw HttpException(response)
+        // Kept before it is published: the school's collectors read its id from the settings.
+        preferences.putLong(CURRENT_SCHOOL_KEY, schoolId)
         current.value = school
         return school
     }
