@@ -36,8 +36,9 @@ class MessagesRemoteMediator(
         }
         return try {
             val page = withContext(repository.dispatchers.io) {
-                val page = repository.api.getMessages(threadId, pageToken, state.config.pageSize, languageCode)
+                // A refresh forgets the stored messages (another thread's too) whether or not its page comes.
                 if (loadType == LoadType.REFRESH) store.clear()
+                val page = repository.api.getMessages(threadId, pageToken, state.config.pageSize, languageCode)
                 store.save(page.messages.orEmpty().map { it.toChatMessage(threadId) })
                 page
             }
@@ -45,6 +46,7 @@ class MessagesRemoteMediator(
             repository.invalidateMessages()
             MediatorResult.Success(endOfPaginationReached = nextPageToken == null)
         } catch (e: Exception) {
+            repository.invalidateMessages()
             MediatorResult.Error(e)
         }
     }

@@ -313,4 +313,18 @@ class SectionScreens(private val backend: BackendStandIn) {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor("$name in the sheet") { name in rowTexts(sheet.binding.attachmentsList).flatten() }
     }
+
+    /**
+     * Material's snackbar manager is one per process: a snackbar that an earlier test left shown
+     * stays its current one (its timeout went with that test), and the next snackbar, held only
+     * weakly until that one is dismissed, can be collected meanwhile and never show. A snackbar
+     * shown on [activity] and dismissed here takes that place first.
+     */
+    fun clearSnackbars(activity: Activity) {
+        val bar = com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), "", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT)
+        bar.show()
+        waitFor("an earlier snackbar to go") { bar.isShown }
+        bar.dismiss()
+        waitFor("the snackbars to go") { !bar.isShownOrQueued }
+    }
 }

@@ -130,6 +130,7 @@ class MessageSheetsTest {
     fun aRefusedReportKeepsTheReportScreen() {
         val report = openReport()
         val activity = report.requireActivity() as MainActivity
+        screens.clearSnackbars(activity)
         val before = flags().size
         backend.refuse(FLAGS, 503)
         try {

@@ -2,10 +2,15 @@ package com.branelor.chat.ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import backend.BackendStandIn
 import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,12 +130,35 @@ class MessagesThreadTest {
     @Test
     fun translatesAMessageAndShowsTheOriginalAgain() {
         val thread = openThread()
+        screens.clearSnackbars(thread.requireActivity())
         choose(thread, "Las hojas de permiso", R.id.btnTranslate)
         screens.waitFor("the translation") { "Anna Miller: The permission slips are in the backpack." in messages(thread) }
-        assertTrue(thread.getString(R.string.android_message_translated_successfully) in screens.shown(thread))
+        screens.waitFor("the translated snackbar") { thread.getString(R.string.android_message_translated_successfully) in screens.shown(thread) }
 
         choose(thread, "The permission slips are in the backpack.", R.id.btnTranslate)
         screens.waitFor("the original") { "Anna Miller: Las hojas de permiso están en la mochila." in messages(thread) }
+    }
+
+    @Test
+    fun eachMessageShowsOnceAfterASend() {
+        val notes = (10..41).joinToString { """{"id": "n$it", "content": "Note $it", "createdAt": "2020-01-01T10:$it:00Z"}""" }
+        screens.answer(MESSAGES, JsonParser.parseString("""{"messages": [$notes]}"""))
+        val thread = openThread { "Note 41" in it.joinToString() }
+        send(thread, "Noted.")
+        fun shown() = thread.messagesThreadAdapter.snapshot().map { it?.content }
+        screens.waitFor("the whole thread") { shown().run { firstOrNull() == "Note 10" && lastOrNull() == "Noted." } }
+        assertEquals((10..41).map { "Note $it" } + "Noted.", shown())
+    }
+
+    @Test
+    fun aFailedLoadShowsNoOtherThreadsMessages() {
+        val activity = openThread().requireActivity() as MainActivity
+        screens.answer(READING_GROUP, null) // their load fails: 404
+        screens.host(activity).navController.navigateUp()
+        val thread = screens.openThread(activity, "David Lee: This week we read chapter four.")
+        var failed = false
+        thread.lifecycleScope.launch { thread.messagesThreadAdapter.loadStateFlow.first { it.mediator?.refresh is LoadState.Error }; failed = true }
+        screens.waitFor("the failed load") { failed && messages(thread).isEmpty() }
     }
 
     @Test
