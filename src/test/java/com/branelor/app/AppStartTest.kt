@@ -56,11 +56,13 @@ class AppStartTest {
         assertEquals(View.GONE, activity.binding.swProfileMenu.visibility)
     }
 
+    /** Home, with no section selected, shows the school's first Home section (v1/sections/100/home). */
     @Test
     fun startsForSignedInUserWithProfileSwitch() {
         val activity = screens.launch()
         assertEquals(R.id.homeFragment, screens.destination(activity))
         assertEquals(View.VISIBLE, activity.binding.swProfileMenu.visibility)
+        screens.waitFor("the home's posts") { "Spring concert on Friday" in screens.texts(screens.screen(activity).requireView()) }
     }
 
     @Test
@@ -105,12 +107,5 @@ class AppStartTest {
         val activity = screens.openPush("announcement", """{"class_id":"c1","stream_id":"s9","wards_ids":["w1"]}""")
         assertEquals(R.id.announcementDetailsFragment, screens.destination(activity))
         assertEquals("s9", activity.viewModel.savedState?.getString("announcementId"))
-    }
-
-    /** Home at a signed-in start shows the school's first Home section (v1/sections/100/home). */
-    @Test
-    fun homeAtASignedInStartShowsTheFirstHomeSection() {
-        val activity = screens.launch()
-        screens.waitFor("the home's posts") { "Spring concert on Friday" in screens.texts(screens.screen(activity).requireView()) }
     }
 }

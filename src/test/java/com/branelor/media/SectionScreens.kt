@@ -32,6 +32,7 @@ import com.branelor.media.menu.ui.SectionsMenuFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.pririlor.RoomsMenuFragment
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import java.io.File
@@ -314,14 +315,9 @@ class SectionScreens(private val backend: BackendStandIn) {
         waitFor("$name in the sheet") { name in rowTexts(sheet.binding.attachmentsList).flatten() }
     }
 
-    /**
-     * Material's snackbar manager is one per process: a snackbar that an earlier test left shown
-     * stays its current one (its timeout went with that test), and the next snackbar, held only
-     * weakly until that one is dismissed, can be collected meanwhile and never show. A snackbar
-     * shown on [activity] and dismissed here takes that place first.
-     */
+    /** An earlier test's snackbar stays current in Material's one-per-process manager, where the next is held weakly: this one takes its place. */
     fun clearSnackbars(activity: Activity) {
-        val bar = com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), "", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT)
+        val bar = Snackbar.make(activity.findViewById(android.R.id.content), "", Snackbar.LENGTH_SHORT)
         bar.show()
         waitFor("an earlier snackbar to go") { bar.isShown }
         bar.dismiss()

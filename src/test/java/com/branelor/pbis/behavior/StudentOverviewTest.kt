@@ -113,26 +113,17 @@ class StudentOverviewTest {
 
     private fun stored() = BackendStandIn.start().get(NOTES)!!.asJsonArray.map { it.asJsonObject["body"].asString }
 
+    /** Send starts disabled, as the 5 to 5000 character check sets it for an empty note: a tap on it posts nothing. */
     @Test
     fun theNotesTabListsTheNotesAndSendsOne() {
         val notes = openTab<StudentNotesFragment>("Notes")
         val row = noteRow(notes)
         screens.waitFor("the student's header") { (notes.viewModel as BehaviorViewModel)._mainViewState.value.noteDetail != null }
         screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
+        tap(row)
         send(row, "Thank you, Ms. Carter!")
         screens.waitFor("the note stored") { stored() == listOf("Sam led the group project.", "Thank you, Ms. Carter!") }
         assertEquals("note-w1", BackendStandIn.start().get(NOTES)!!.asJsonArray.last().asJsonObject["noteUUID"].asString)
-    }
-
-    /** Send starts disabled, as the 5 to 5000 character check sets it for an empty note: a tap posts nothing. */
-    @Test
-    fun anEmptyNoteIsNotSent() {
-        val row = noteRow(openTab("Notes"))
-        screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
-        tap(row)
-        send(row, "Thanks")
-        screens.waitFor("the note stored") { "Thanks" in stored() }
-        assertEquals(listOf("Sam led the group project.", "Thanks"), stored())
     }
 
     /** A send the service refuses stores nothing, and the typed text stays in the note. */

@@ -42,6 +42,7 @@ class ClassInfoTest {
         return screens.screen(activity) as ClassInfoFragment
     }
 
+    /** The class's teachers, and its details (v1/rooms/{id}/info) above them. */
     @Test
     fun listsTheClassTeachers() {
         val info = openClassInfo(screens.launch(), "Grade 5 - Room 12")
@@ -50,6 +51,8 @@ class ClassInfoTest {
             listOf(listOf("Ms. Rivera", "Class teacher"), listOf("Mr. Chen", "Music teacher")),
             screens.rowTexts(info.binding.filesRv),
         )
+        screens.waitFor("the details") { info.binding.tvHeader.isShown }
+        assertEquals("Grade 5 homeroom: reading, math and science, Monday to Friday in Room 12.", info.binding.tvHeader.text.toString())
     }
 
     /** Class info opened again for another class shows that class's teachers. */
@@ -61,14 +64,6 @@ class ClassInfoTest {
         screens.waitFor("the rooms menu") { screens.destination(activity) == R.id.topLevelMenuTwo }
         val info = openClassInfo(activity, "Grade 5 - Room 12", screens.screen(activity) as RoomsMenuFragment)
         screens.waitFor("its teachers") { screens.rowTexts(info.binding.filesRv).size == 2 }
-    }
-
-    /** The class's details (v1/rooms/{id}/info) show above its teachers. */
-    @Test
-    fun showsTheClassDetails() {
-        val info = openClassInfo(screens.launch(), "Grade 5 - Room 12")
-        screens.waitFor("the details") { info.binding.tvHeader.isShown }
-        assertEquals("Grade 5 homeroom: reading, math and science, Monday to Friday in Room 12.", info.binding.tvHeader.text.toString())
     }
 
     /** A class whose teachers and details can't be loaded shows an empty list and no details. */

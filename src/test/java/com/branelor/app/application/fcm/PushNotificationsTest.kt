@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import backend.BackendStandIn
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.SectionScreens
@@ -96,17 +97,9 @@ class PushNotificationsTest {
         screens.host(activity).navController.navigateUp()
         val stream = screens.screen(activity) as StreamsFragment
         screens.waitFor("the class's posts") { "Reading log, week 14" in screens.rowTexts(stream.binding.rvStreams).flatten() }
-    }
-
-    /** A second announcement push, for another class, tapped while the app is open opens its post. */
-    @Test
-    fun aSecondAnnouncementPushForAnotherClassIsHandled() {
-        screens.auth.onLoggedIn(false)
-        val push = { classId: String, streamId: String -> Intent(app, MainActivity::class.java).putExtra("content_type", "announcement")
-            .putExtra("content", """{"class_id":"$classId","stream_id":"$streamId","wards_ids":["w1"]}""") }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, push("7101", "s-9001")).setup()
-        controller.newIntent(push("7102", "s-9003"))
-        screens.waitFor("the second post") { controller.get().viewModel.savedState?.getString("announcementId") == "s-9003" }
+        // A second push, for another class, is handled while the app is open.
+        getInstrumentation().callActivityOnNewIntent(activity, Intent(activity.intent).putExtra("content", """{"class_id":"7102","stream_id":"s-9003","wards_ids":["w1"]}"""))
+        screens.waitFor("the second post") { activity.viewModel.savedState?.getString("announcementId") == "s-9003" }
     }
 
     @Test

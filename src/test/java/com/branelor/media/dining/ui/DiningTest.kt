@@ -87,11 +87,7 @@ class DiningTest {
         while (events.size() > 2) events.remove(2)
         events[1].asJsonObject.addProperty("title", "Lunch: fish tacos")
         screens.answer(path, changed)
-        // The refresh listener the pull-to-refresh frame calls when the user pulls the list down.
-        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
-            .getDeclaredField("mListener").apply { isAccessible = true }
-            .get(dining.binding.srlDining) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-        listener.onRefresh()
+        screens.pullDown(dining.binding.srlDining)
         screens.waitFor("the changed menus") { screens.rows(dining.binding.rvSchedule).size == 2 }
         assertEquals(listOf("Breakfast: pancakes", "Lunch: fish tacos"), titles(dining))
     }

@@ -69,25 +69,20 @@ class LiveFeedTest {
         assertEquals(View.GONE, screens.row(list, "Reminder: early dismissal on Wednesday.")!!.findViewById<View>(R.id.pager).visibility)
     }
 
+    /** Pulling the list down, then the toolbar's refresh, load the posts again. */
     @Test
-    fun toolbarRefreshLoadsThePostsAgain() {
-        val feed = liveFeed()
-        val list = feed.binding.recyclerView
-        screens.answer(POSTS, NEW_POSTS)
-        feed.binding.toolbar.menu.performIdentifierAction(R.id.update_feed_action, 0)
-        screens.waitFor("the refreshed posts") { screens.row(list, "Bus 4 is running late.") != null }
-        assertNull(screens.row(list, "Field day photos are up!"))
-        assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
-    }
-
-    @Test
-    fun pullingTheListDownLoadsThePostsAgain() {
+    fun pullingTheListDownAndTheToolbarRefreshLoadThePostsAgain() {
         val feed = liveFeed()
         val list = feed.binding.recyclerView
         screens.answer(POSTS, NEW_POSTS)
         screens.pullDown(feed.binding.swipeRefreshLayout)
         screens.waitFor("the posts after the pull") { screens.row(list, "Bus 4 is running late.") != null }
         screens.waitFor("the spinner to stop") { !feed.binding.swipeRefreshLayout.isRefreshing }
+        screens.restore()
+        feed.binding.toolbar.menu.performIdentifierAction(R.id.update_feed_action, 0)
+        screens.waitFor("the refreshed posts") { screens.row(list, "Field day photos are up!") != null }
+        assertNull(screens.row(list, "Bus 4 is running late."))
+        assertFalse(feed.binding.swipeRefreshLayout.isRefreshing)
     }
 
     @Test

@@ -69,33 +69,27 @@ class SectionsMenuTest {
         assertTrue(screens.texts(screens.screen(activity).requireView()).containsAll(listOf("Spring concert on Friday", "Lunch: Chicken tacos")))
     }
 
-    /** The user's own schools (v1/notification-groups) are listed in the menu; a tapped one becomes the current school. */
+    /**
+     * The user's own schools (v1/notification-groups) are listed in the menu; a tapped one becomes the current school
+     * once it loads: while v1/schools/4520 fails (404), the tap does not crash and the current school stays stored.
+     */
     @Test
     fun tappedSchoolOfTheUsersBecomesCurrentWithItsSections() {
         screens.answer("v1/notification-groups", JsonParser.parseString("""[{"id": 4514, "name": "Lakeside Elementary", "is_my_organization": true},
             {"id": 4520, "name": "Hillcrest Middle", "is_my_organization": true}, {"id": 4530, "name": "District office"}]"""))
-        screens.answer("v1/schools/4520", JsonParser.parseString("""{"id": 4520, "name": "Hillcrest Middle"}"""))
-        screens.answer("v1/schools/4520/sections", JsonParser.parseString("""[{"id": "201", "name": "Hawks news", "type": "NEWS", "title": "Hawks news"}]"""))
         val menu = screens.openMenu(screens.launch())
         val schools = menu.binding.othersRecyclerView
         screens.waitFor("the user's schools") { screens.rowTexts(schools) == listOf(listOf("Lakeside Elementary"), listOf("Hillcrest Middle")) }
         schools.getChildAt(1).performClick()
+        val failed = menu.schoolsViewModel.viewModelScope.coroutineContext.job.children.last()
+        screens.waitFor("the failed switch") { failed.isCompleted }
+        assertFalse(failed.isCancelled)
+        assertEquals(4514L, menu.schoolsViewModel.sharedPreferencesManager.getLong("current_school_id", 0L))
+        screens.answer("v1/schools/4520", JsonParser.parseString("""{"id": 4520, "name": "Hillcrest Middle"}"""))
+        screens.answer("v1/schools/4520/sections", JsonParser.parseString("""[{"id": "201", "name": "Hawks news", "type": "NEWS", "title": "Hawks news"}]"""))
+        schools.getChildAt(1).performClick()
         screens.waitFor("Hillcrest's sections") { sections(menu) == listOf("Hawks news") }
         assertEquals("Hillcrest Middle", menu.binding.tvOrganizationName.text.toString())
-    }
-
-    /** A school whose v1/schools/{id} fails (404) is not switched to: no crash, nothing stored. */
-    @Test
-    fun failedSchoolSwitchStoresNothing() {
-        screens.answer("v1/notification-groups", JsonParser.parseString("""[{"id": 4520, "name": "Hillcrest", "is_my_organization": true}]"""))
-        val menu = screens.openMenu(screens.launch())
-        val schools = menu.binding.othersRecyclerView
-        screens.waitFor("the school") { schools.childCount == 1 }
-        schools.getChildAt(0).performClick()
-        val switch = menu.schoolsViewModel.viewModelScope.coroutineContext.job.children.last()
-        screens.waitFor("the switch") { switch.isCompleted }
-        assertFalse(switch.isCancelled)
-        assertEquals(4514L, menu.schoolsViewModel.sharedPreferencesManager.getLong("current_school_id", 0L))
     }
 
     @Test
