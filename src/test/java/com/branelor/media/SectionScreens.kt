@@ -68,9 +68,9 @@ class SectionScreens(private val backend: BackendStandIn) {
 
     val auth get() = component.clientProvider.get() as AuthRepository
 
-    /** MainActivity started (by [intent], else as the launcher starts it). */
+    /** MainActivity started (by [intent], else as the launcher starts it), with no earlier test's snackbar current. */
     fun start(intent: Intent? = null): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(); clearSnackbars(it) }
 
     /** MainActivity as a tap on a push notification for [contentType] with [content] starts it. */
     fun openPush(contentType: String, content: String) = start(

@@ -130,7 +130,6 @@ class MessageSheetsTest {
     fun aRefusedReportKeepsTheReportScreen() {
         val report = openReport()
         val activity = report.requireActivity() as MainActivity
-        screens.clearSnackbars(activity)
         val before = flags().size
         backend.refuse(FLAGS, 503)
         try {

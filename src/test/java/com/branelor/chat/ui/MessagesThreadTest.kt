@@ -130,7 +130,6 @@ class MessagesThreadTest {
     @Test
     fun translatesAMessageAndShowsTheOriginalAgain() {
         val thread = openThread()
-        screens.clearSnackbars(thread.requireActivity())
         choose(thread, "Las hojas de permiso", R.id.btnTranslate)
         screens.waitFor("the translation") { "Anna Miller: The permission slips are in the backpack." in messages(thread) }
         screens.waitFor("the translated snackbar") { thread.getString(R.string.android_message_translated_successfully) in screens.shown(thread) }
