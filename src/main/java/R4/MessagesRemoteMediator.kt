@@ -43,11 +43,11 @@ class MessagesRemoteMediator(
                 page
             }
             nextPageToken = page.nextPageToken?.takeIf { it.isNotEmpty() }
-            repository.invalidateMessages()
             MediatorResult.Success(endOfPaginationReached = nextPageToken == null)
         } catch (e: Exception) {
-            repository.invalidateMessages()
             MediatorResult.Error(e)
+        } finally {
+            repository.invalidateMessages()
         }
     }
 }

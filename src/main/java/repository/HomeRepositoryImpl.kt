@@ -18,9 +18,9 @@ class HomeRepositoryImpl(
     private val currentSection: CurrentSectionUseCase,
 ) : HomeRepository {
     override suspend fun fetchSection(): Result {
-        val section = currentSection().first() as? DiningStateUpdate ?: runCatching {
-            (currentSection as SectionsRepository).run { sections().value.ifEmpty { loadSections() } }.first { it.type == DiningTab.HOME }
-        }.getOrElse { return Failure(GenericError) }
+        val section = currentSection().first() as? DiningStateUpdate
+            ?: runCatching { (currentSection as SectionsRepository).firstSection(DiningTab.HOME) }.getOrNull()
+            ?: return Failure(GenericError)
         return remoteSource.fetchHomeSection(section.id.toLongOrNull() ?: 0L)
     }
 }

@@ -42,10 +42,13 @@ class SectionsRepository(
         return sections
     }
 
+    /** The school's first section of kind [tab], loading the sections when none are held. */
+    suspend fun firstSection(tab: DiningTab): DiningStateUpdate? =
+        sectionList.value.ifEmpty { loadSections() }.firstOrNull { it.type == tab }
+
     /** Selects the school's first section of kind [tab], loading the sections when none are held. */
     suspend fun selectTab(tab: DiningTab) {
-        val sections = sectionList.value.ifEmpty { loadSections() }
-        sections.firstOrNull { it.type == tab }?.let { selectedSection.value = it }
+        firstSection(tab)?.let { selectedSection.value = it }
     }
 
     /** The selected section, or a section of kind UNKNOWN with an empty id while none is. */
