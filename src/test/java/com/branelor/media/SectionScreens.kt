@@ -59,6 +59,12 @@ class SectionScreens(private val backend: BackendStandIn) {
         restores += { backend.put(path, before) }
     }
 
+    /** The stand-in answers [path] with the error [status] until the test ends. */
+    fun refuse(path: String, status: Int) {
+        backend.refuse(path, status)
+        restores += { backend.refuse(path, 0) }
+    }
+
     fun restore() {
         restores.reversed().forEach { it() }
         restores.clear()

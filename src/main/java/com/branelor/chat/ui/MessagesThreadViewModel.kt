@@ -322,7 +322,8 @@ class MessagesThreadViewModel(
     }
 
     private fun sendMessage(text: String) {
-        // The pending attachments go with the message and leave the composer.
+        // The pending attachments go with the message and leave the composer; once it is stored,
+        // the list scrolls to it.
         val attachments = selectedIds.value.orEmpty()
         selectedIds.value = emptyList()
         // When translateFlag is set, the current chat locale code goes with the message; otherwise
@@ -330,10 +331,12 @@ class MessagesThreadViewModel(
         if (translateFlag.value) {
             viewModelScope.launch {
                 sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, getCurrentLocale().code, attachments)
+                events.emit(ThreadEvent.ScrollEvent)
             }
         } else {
             viewModelScope.launch {
                 sendMessageUseCase(selectedThread.value?.id.orEmpty(), text, null, attachments)
+                events.emit(ThreadEvent.ScrollEvent)
             }
         }
     }

@@ -1,13 +1,17 @@
 package com.branelor.pbis.behavior
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseViewModel
+import behavior.OpenThreadEvent
 import behavior.NotesAdapter
 import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StudentNotesBinding
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
@@ -36,6 +40,14 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<StudentNotesBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             behaviorViewModel._mainViewState.collect { state ->
                 adapter.submitList(state.notes)
+            }
+        }
+        // A sent note opens its thread (NoteSender).
+        viewLifecycleOwner.lifecycleScope.launch {
+            behaviorViewModel.events.collect { event ->
+                if (event is OpenThreadEvent) {
+                    findNavController().navigate(R.id.messagesThreadFragment, bundleOf("thread" to event.thread))
+                }
             }
         }
     }

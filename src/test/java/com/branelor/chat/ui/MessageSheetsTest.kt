@@ -131,15 +131,11 @@ class MessageSheetsTest {
         val report = openReport()
         val activity = report.requireActivity() as MainActivity
         val before = flags().size
-        backend.refuse(FLAGS, 503)
-        try {
-            report.binding.reasonRadioGroup.check(R.id.report_message_reason_violence)
-            report.binding.etReport.setText("It threatens another child.")
-            report.binding.reportButton.performClick()
-            screens.waitFor("the report to fail") { report.messagesViewModel.reportEvent.value == app.chat.thread.ReportEvent.ReportFailure }
-        } finally {
-            backend.refuse(FLAGS, 0)
-        }
+        screens.refuse(FLAGS, 503)
+        report.binding.reasonRadioGroup.check(R.id.report_message_reason_violence)
+        report.binding.etReport.setText("It threatens another child.")
+        report.binding.reportButton.performClick()
+        screens.waitFor("the report to fail") { report.messagesViewModel.reportEvent.value == app.chat.thread.ReportEvent.ReportFailure }
         val failed = report.getString(R.string.message_something_went_wrong)
         screens.waitFor("the failure message") { failed in screens.shown(report) }
         assertEquals(R.id.reportMessageFragment, screens.destination(activity))

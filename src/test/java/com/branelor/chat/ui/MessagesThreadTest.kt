@@ -147,6 +147,7 @@ class MessagesThreadTest {
         fun shown() = thread.messagesThreadAdapter.snapshot().map { it?.content }
         screens.waitFor("the whole thread") { shown().run { firstOrNull() == "Note 10" && lastOrNull() == "Noted." } }
         assertEquals((10..41).map { "Note $it" } + "Noted.", shown())
+        screens.waitFor("the sent message in sight") { messages(thread).last() == "Noted." }
     }
 
     @Test

@@ -107,14 +107,11 @@ class ThreadAttachmentsTest {
         val thread = openThread()
         pick(thread, "trip-notes.pdf")
         screens.waitFor("the document in the composer") { pending(thread) == 1 }
-        backend.refuse(MESSAGES, 503)
-        try {
-            thread.binding.containerForm.findViewById<View>(R.id.sendBtn).performClick()
-            val notSent = thread.getString(R.string.chat_message_not_sent)
-            screens.waitFor("the failed message") { lastRow(thread) == listOf(notSent, "trip-notes.pdf") }
-        } finally {
-            backend.refuse(MESSAGES, 0)
-        }
+        screens.refuse(MESSAGES, 503)
+        thread.binding.containerForm.findViewById<View>(R.id.sendBtn).performClick()
+        val notSent = thread.getString(R.string.chat_message_not_sent)
+        screens.waitFor("the failed message") { lastRow(thread) == listOf(notSent, "trip-notes.pdf") }
+        backend.refuse(MESSAGES, 0)
 
         // The request the thread enqueues for a message id (ThreadCallback, kind 2).
         val failed = thread.messagesThreadAdapter.snapshot().last()!!.id
@@ -180,13 +177,9 @@ class ThreadAttachmentsTest {
     @Test
     fun aRefusedUploadShowsTheErrorAndAttachesNothing() {
         val thread = openThread()
-        backend.refuse(UPLOADS, 503)
-        try {
-            pick(thread, "trip-notes.pdf")
-            screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in screens.shown(thread) }
-        } finally {
-            backend.refuse(UPLOADS, 0)
-        }
+        screens.refuse(UPLOADS, 503)
+        pick(thread, "trip-notes.pdf")
+        screens.waitFor("the error") { thread.getString(R.string.error_something_went_wrong) in screens.shown(thread) }
         assertEquals(0, pending(thread))
         // The notice times out (a notice still showing would hold back the next test's).
         screens.waitFor("the error gone") { thread.getString(R.string.error_something_went_wrong) !in screens.shown(thread) }

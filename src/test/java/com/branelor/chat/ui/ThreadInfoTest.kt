@@ -52,8 +52,6 @@ class ThreadInfoTest {
         // A switch shown checked saves its setting again; that late save lands before the store is reset.
         repeat(25) { Thread.sleep(20); screens.idle() }
         screens.restore()
-        backend.refuse(ME, 0)
-        backend.refuse(THREAD, 0)
     }
 
     /** Signs in, opens the class's thread with Anna Miller (the stand-in holding [thread] for it) and taps its title bar. */
@@ -109,7 +107,7 @@ class ThreadInfoTest {
         val (activity, info) = openInfo()
         screens.waitFor("the members") { members(info).size == 2 }
         // The service stays down until the test ends, however late the save is sent.
-        backend.refuse(ME, 503)
+        screens.refuse(ME, 503)
         info.binding!!.translateSwitch.performClick()
         repeat(50) { Thread.sleep(20); screens.idle() }
 
@@ -128,7 +126,7 @@ class ThreadInfoTest {
         assertEquals(View.GONE, info.binding!!.cardMembers.visibility)
 
         // A thread that can't be loaded shows no members either.
-        backend.refuse(THREAD, 503)
+        screens.refuse(THREAD, 503)
         val again = reopen(activity)
         Thread.sleep(300)
         screens.idle()

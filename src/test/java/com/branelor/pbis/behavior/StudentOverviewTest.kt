@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import backend.BackendStandIn
 import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.media.SectionScreens
 import com.google.gson.JsonParser
 import org.junit.After
@@ -17,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The behavior section of a class (c1), opened from the rooms menu as a user opens it: the
  * student's overview rows (title, points) from the stand-in, and pulling the list down loads them
- * again (a failed reload keeps them); the Notes tab lists the ward's notes and sends a note, the
- * Activity log tab lists the rows.
+ * again (a failed reload keeps them); the Notes tab lists the ward's notes and sends a note, which
+ * opens its thread; the Activity log tab lists the rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StudentOverviewTest {
@@ -77,15 +79,11 @@ class StudentOverviewTest {
     fun aFailedReloadKeepsTheRowsShown() {
         val overview = openOverview()
         screens.waitFor("the overview rows") { rows(overview) == seeded }
-        BackendStandIn.start().refuse(OVERVIEW, 500)
-        try {
-            screens.pullDown(overview.binding.srlStudentOverview)
-            val end = System.currentTimeMillis() + 1000
-            screens.waitFor("the failed reload") { System.currentTimeMillis() > end }
-            assertEquals(seeded, rows(overview))
-        } finally {
-            BackendStandIn.start().refuse(OVERVIEW, 0)
-        }
+        screens.refuse(OVERVIEW, 500)
+        screens.pullDown(overview.binding.srlStudentOverview)
+        val end = System.currentTimeMillis() + 1000
+        screens.waitFor("the failed reload") { System.currentTimeMillis() > end }
+        assertEquals(seeded, rows(overview))
     }
 
     @Test
@@ -118,26 +116,25 @@ class StudentOverviewTest {
     fun theNotesTabListsTheNotesAndSendsOne() {
         val notes = openTab<StudentNotesFragment>("Notes")
         val row = noteRow(notes)
+        val activity = notes.requireActivity() as MainActivity
         screens.waitFor("the student's header") { (notes.viewModel as BehaviorViewModel)._mainViewState.value.noteDetail != null }
         screens.answer(NOTES, BackendStandIn.start().get(NOTES)!!.deepCopy())
         tap(row)
         send(row, "Thank you, Ms. Carter!")
         screens.waitFor("the note stored") { stored() == listOf("Sam led the group project.", "Thank you, Ms. Carter!") }
         assertEquals("note-w1", BackendStandIn.start().get(NOTES)!!.asJsonArray.last().asJsonObject["noteUUID"].asString)
+        screens.waitFor("the note's thread") { screens.destination(activity) == R.id.messagesThreadFragment }
+        assertEquals("Ms. Carter", (screens.screen(activity) as MessagesThreadFragment).binding.headerTitle.text.toString())
     }
 
     /** A send the service refuses stores nothing, and the typed text stays in the note. */
     @Test
     fun aRefusedNoteIsNotStored() {
         val row = noteRow(openTab("Notes"))
-        BackendStandIn.start().refuse(NOTES, 500)
-        try {
-            send(row, "Thank you, Ms. Carter!")
-            val end = System.currentTimeMillis() + 1000
-            screens.waitFor("the refused send") { System.currentTimeMillis() > end }
-        } finally {
-            BackendStandIn.start().refuse(NOTES, 0)
-        }
+        screens.refuse(NOTES, 500)
+        send(row, "Thank you, Ms. Carter!")
+        val end = System.currentTimeMillis() + 1000
+        screens.waitFor("the refused send") { System.currentTimeMillis() > end }
         assertEquals(listOf("Sam led the group project."), stored())
         assertEquals("Thank you, Ms. Carter!", row.findViewById<EditText>(R.id.etMessageText).text.toString())
     }

@@ -45,11 +45,7 @@ class AssignmentsTest {
     private val screens = SectionScreens(backend)
 
     @After
-    fun restore() {
-        backend.refuse("v1/assignments/s-9002", 0)
-        backend.refuse("v1/submissions/sub-501/history", 0)
-        screens.restore()
-    }
+    fun restore() = screens.restore()
 
     /** Taps the stream's post titled [title] in the class's stream. */
     private fun tapPost(activity: MainActivity, title: String) {
@@ -138,7 +134,7 @@ class AssignmentsTest {
 
     @Test
     fun aRefusedHandInSaysSoAndStaysOnTheSubmitScreen() {
-        backend.refuse("v1/submissions/sub-501/history", 500)
+        screens.refuse("v1/submissions/sub-501/history", 500)
         val activity = screens.launch()
         val screen = openSubmitScreen(activity)
         screen.binding.messageView.input.setText("Finished the log.")
@@ -150,7 +146,7 @@ class AssignmentsTest {
 
     @Test
     fun assignmentThatCannotLoadSaysSo() {
-        backend.refuse("v1/assignments/s-9002", 500)
+        screens.refuse("v1/assignments/s-9002", 500)
         val activity = screens.launch()
         tapPost(activity, READING_LOG)
         screens.waitFor("the error") { ShadowToast.getTextOfLatestToast() != null }

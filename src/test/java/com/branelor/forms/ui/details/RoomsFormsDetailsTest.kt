@@ -45,11 +45,7 @@ class RoomsFormsDetailsTest {
     private val screens = SectionScreens(backend)
 
     @After
-    fun restore() {
-        backend.refuse("v1/forms/rf301/answers", 0)
-        backend.refuse("v1/forms/rf301/elements", 0)
-        screens.restore()
-    }
+    fun restore() = screens.restore()
 
     @Test
     fun answeredFormIsSentAndShowsAsComplete() {
@@ -90,7 +86,7 @@ class RoomsFormsDetailsTest {
 
     @Test
     fun refusedSubmitShowsTheErrorOnTheFormAndKeepsItPending() {
-        backend.refuse("v1/forms/rf301/answers", 503)
+        screens.refuse("v1/forms/rf301/answers", 503)
         val activity = screens.launch()
         val details = openPicnicForm(activity)
         submit(details)
@@ -103,7 +99,7 @@ class RoomsFormsDetailsTest {
 
     @Test
     fun formThatFailsToLoadSaysSo() {
-        backend.refuse("v1/forms/rf301/elements", 500)
+        screens.refuse("v1/forms/rf301/elements", 500)
         val activity = screens.launch()
         val details = openPicnicForm(activity, loaded = false)
         screens.waitFor("the error") { ShadowToast.getTextOfLatestToast() != null }

@@ -103,18 +103,14 @@ class DocumentsTest {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoadsTheFolder() {
-        backend.refuse(ROOT, 500)
-        try {
-            val (_, documents) = openDocuments()
-            screens.waitFor("the error") { documents.binding.errorView.visibility == View.VISIBLE }
-            assertEquals(emptyList<String>(), documents.rows())
-            backend.refuse(ROOT, 0)
-            documents.binding.errorView.findViewById<View>(com.branelor.core.ui.R.id.errorRetry).performClick()
-            documents.waitForRows("Permission slips", "Supply list.pdf")
-            assertEquals(View.GONE, documents.binding.errorView.visibility)
-        } finally {
-            backend.refuse(ROOT, 0)
-        }
+        screens.refuse(ROOT, 500)
+        val (_, documents) = openDocuments()
+        screens.waitFor("the error") { documents.binding.errorView.visibility == View.VISIBLE }
+        assertEquals(emptyList<String>(), documents.rows())
+        backend.refuse(ROOT, 0)
+        documents.binding.errorView.findViewById<View>(com.branelor.core.ui.R.id.errorRetry).performClick()
+        documents.waitForRows("Permission slips", "Supply list.pdf")
+        assertEquals(View.GONE, documents.binding.errorView.visibility)
     }
 
     @Test

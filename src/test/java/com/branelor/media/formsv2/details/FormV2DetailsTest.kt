@@ -164,13 +164,9 @@ class FormV2DetailsTest {
 
     @Test
     fun aFormThatCannotBeLoadedSaysSo() {
-        backend.refuse("v2/forms/f201", 500)
-        try {
-            val form = screens.openForm()
-            screens.waitFor("the error") { form.binding.statusText.text.toString() == "This form could not be loaded or sent" }
-            assertEquals(0, list(form).adapter!!.itemCount)
-        } finally {
-            backend.refuse("v2/forms/f201", 0)
-        }
+        screens.refuse("v2/forms/f201", 500)
+        val form = screens.openForm()
+        screens.waitFor("the error") { form.binding.statusText.text.toString() == "This form could not be loaded or sent" }
+        assertEquals(0, list(form).adapter!!.itemCount)
     }
 }
