@@ -94,7 +94,7 @@ class MessagesThreadTest {
     fun aMessageThatFailedCanBeSentAgainOrDeleted() {
         val thread = openThread()
         val notSent = thread.getString(R.string.chat_message_not_sent)
-        backend.refuse(MESSAGES, 503)
+        screens.refuse(MESSAGES, 503)
         send(thread, "Is Friday the last day?")
         send(thread, "Thanks!")
         screens.waitFor("the failed messages") { messages(thread).count { notSent in it } == 2 }
