@@ -14,6 +14,7 @@ import com.branelor.auth.login.ui.adapters.CountryCode
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -27,6 +28,8 @@ class CountryCodeAdapter(
     val selectCountryCode: t0_2,
 ) :
     AssignmentAdapter<CountryCode, BaseViewHolder>(DIFF_CALLBACK, 1) {
+
+    private val bindJobs = HashMap<BaseViewHolder, Job>()
 
     override fun onBindViewHolder(
         holder: BaseViewHolder,
@@ -46,7 +49,8 @@ class CountryCodeAdapter(
             (radioButton as AppCompatRadioButton).text = countryCode.countryCodeNumber
             (nameText as MaterialTextView).text = countryCode.name
             // Keep the radio button in sync with the currently selected country.
-            viewHolder.scope.launch {
+            bindJobs.remove(viewHolder)?.cancel()
+            bindJobs[viewHolder] = viewHolder.scope.launch {
                 // Rows are matched by name, not by code number, so any items sharing a name are
                 // checked together.
                 viewHolder.viewModel.selectedCountryFlow.collectLatest { selectedCountry ->
