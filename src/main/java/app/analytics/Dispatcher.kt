@@ -52,6 +52,7 @@ import eventandroid.AndroidSettings
 import eventcore.CoreSettings
 import eventhttp.UploadConnection
 import eventregion.Region
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -333,7 +334,7 @@ class Dispatcher(
       return try {
         connection.inputStream
       } catch (e: IOException) {
-        connection.errorStream
+        connection.errorStream ?: ByteArrayInputStream(ByteArray(0))
       }
     }
   }
