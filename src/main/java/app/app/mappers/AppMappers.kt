@@ -414,7 +414,7 @@ object AppMappers :
             isFlagged = AttachmentIntents.booleanOrFalse(this?.lastMessageSent?.isFlagged),
             wardNames = p.flatMap { thread -> thread.wards?.map { "${it.firstName} ${it.lastName}" } ?: emptyList() },
             fullCreatorName = "${this?.lastMessageSent?.createdBy?.firstName.orEmpty()} ${this?.lastMessageSent?.createdBy?.lastName.orEmpty()}",
-            lastMessageReadAt = CommonUtils.longOrZero(this?.participants?.first { it.userId == userId }?.lastMessageReadAt),
+            lastMessageReadAt = CommonUtils.longOrZero(this?.participants?.firstOrNull { it.userId == userId }?.lastMessageReadAt),
             threadType = this?.threadType.orEmpty(),
             isChatTranslatable = AttachmentIntents.booleanOrFalse(this?.participants?.firstOrNull { it.userId == userId }?.translateMessages),
             showTranslationBanner = AttachmentIntents.booleanOrFalse(this?.showTranslateBanner),
