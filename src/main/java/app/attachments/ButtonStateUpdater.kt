@@ -13,8 +13,8 @@ class ButtonStateUpdater(
         dialog.binding.cancelButton.isEnabled = !uiState.busy
         dialog.binding.pickButton.isEnabled = !uiState.busy
         dialog.binding.backButton.isEnabled = !uiState.busy
-        // This write comes last, so pickButton's final state depends only on disableAdding and not
-        // on busy.
-        dialog.binding.pickButton.isEnabled = !uiState.disableAdding
+        // This write comes last, so pickButton's final state depends on both disableAdding and
+        // busy.
+        dialog.binding.pickButton.isEnabled = !uiState.busy && !uiState.disableAdding
     }
 }
