@@ -205,10 +205,14 @@ class AuthRepository(
                 null
             )
         ) {
-            sharedPreferences.putString("firebase_token", token)
             val job = Job()
             CoroutineScope(dispatchersProvider.io + job).launch {
-                api.registerFcmToken(userId, sharedPreferences.getString("firebase_token", null))
+                try {
+                    api.registerFcmToken(userId, token)
+                    sharedPreferences.putString("firebase_token", token)
+                } catch (e: Exception) {
+                    ug.c_2.a.j(e, e.message ?: "", arrayOf<Any?>(emptyArray<Any?>()))
+                }
                 job.complete()
             }
         }
