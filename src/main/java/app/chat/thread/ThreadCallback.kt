@@ -234,12 +234,13 @@ class ThreadCallback(
                 mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
                     ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
             val hasKnownType = AttachmentType.entries.any { it.matches(type) }
-            // An unknown type only shows a warning; the size check and attach still run.
+            // An unknown type shows a warning and is not attached.
             if (!hasKnownType) {
                 fragment.binding.root.showSnackbar(
                     R.string.error_only_image_attached,
                     true
                 )
+                return
             }
             val nullable =
                 fragment.requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
