@@ -40,7 +40,7 @@ public final class FormsAdapter(
 
             val closeDate = form.attributes.closeDate
             // The due date is set only for a non-null date that formats to something other than
-            // "Unknown"; otherwise the view keeps whatever a recycled holder last set.
+            // "Unknown"; otherwise the text is cleared and the tint reset to gray.
             if (closeDate != null && DimensionUtils.toDisplayDate(closeDate) != "Unknown") {
                 val dateText = context.getString(
                     2132017515,
@@ -55,6 +55,10 @@ public final class FormsAdapter(
                 val color = if (isPending) context.getColor(2131100467) else grayColor
                 binding.tvItemFormDueDate.setTextColor(color)
                 binding.tvItemFormDueDate.setCompoundDrawableTintList(ColorStateList.valueOf(color))
+            } else {
+                binding.tvItemFormDueDate.setText("")
+                binding.tvItemFormDueDate.setTextColor(grayColor)
+                binding.tvItemFormDueDate.setCompoundDrawableTintList(ColorStateList.valueOf(grayColor))
             }
 
             binding.cardItemForm.setOnClickListener(listener)
