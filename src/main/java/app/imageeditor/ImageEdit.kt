@@ -30,7 +30,7 @@ data class ImageEdit(
         "",
         imageDescription,
         selected,
-        -1,
+        position,
         imageFile
     )
 
