@@ -86,6 +86,10 @@ class ImageEditorCallbacks(private val activity: ImageEditorActivity) :
                         // is still shown.
                         if (image != null) {
                             activity.photoFile = image
+                            // Exif data is read only from an existing, non-empty file.
+                            if (image.exists() && image.length() > 0) {
+                                activity.getExifData(image.absolutePath)
+                            }
                         }
                         activity.binding.cropImageView.setImageUriAsync(imageUri)
                     }
@@ -94,10 +98,10 @@ class ImageEditorCallbacks(private val activity: ImageEditorActivity) :
                 // With no result intent, the image is expected to be in photoFile already.
                 activity.photoFile.absolutePath
                 activity.binding.cropImageView.setImageUriAsync(Uri.fromFile(activity.photoFile))
-            }
-            // Exif data is read only from an existing, non-empty file.
-            if (activity.photoFile.exists() && activity.photoFile.length() > 0) {
-                activity.getExifData(activity.photoFile.absolutePath)
+                // Exif data is read only from an existing, non-empty file.
+                if (activity.photoFile.exists() && activity.photoFile.length() > 0) {
+                    activity.getExifData(activity.photoFile.absolutePath)
+                }
             }
         }
     }
