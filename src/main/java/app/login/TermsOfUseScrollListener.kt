@@ -18,7 +18,7 @@ class TermsOfUseScrollListener(
         val webView = this.fragment.binding?.webView
         // The end is the scrolled offset plus the visible height reaching the scaled content
         // height, e.g. 1500 + 500 >= floor(1000 * 2.0).
-        if (scrollY + v.height >= floor(CommonUtils.intOrZero(webView?.contentHeight) * (webView?.scaleY ?: 0.0f)).toInt()) {
+        if (scrollY + v.height >= floor(CommonUtils.intOrZero(webView?.contentHeight) * (webView?.resources?.displayMetrics?.density ?: 0.0f)).toInt()) {
             val model = this.fragment.viewModel
             model.viewModelScope.launch { model.onScrolledToEnd() }
         }
