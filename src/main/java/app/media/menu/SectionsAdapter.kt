@@ -49,6 +49,7 @@ class SectionsAdapter(private val viewModel: SectionsMenuViewModel) :
             val isCurrentSection = sectionOrgUpdate.id == currentSection.id
 
             root.run {
+                Glide.with(context).clear(ivSectionIcon)
                 if (isCurrentSection) {
                     ivSectionIcon.setImageResource(R.drawable.ic_media_check)
                 } else {
