@@ -54,9 +54,9 @@ class LoggerRef(private val getCurrentLocale: LocaleProvider) : Interceptor {
                 resolvedUrl.contains("home.json") ||
                 resolvedUrl.contains("/forms/")
                 ){
-                // Locale is always joined with "&", whether or not a token or query came before
-                // it.
-                resolvedUrl = "$resolvedUrl&locale=${runBlocking { getCurrentLocale().code }}"
+                // Locale is joined with "&" when a token or query came before it, else with "?".
+                val localeSymbol = if(url.querySize > 0 || token != null) "&" else "?"
+                resolvedUrl = "$resolvedUrl${localeSymbol}locale=${runBlocking { getCurrentLocale().code }}"
             }
 
             // The request is rebuilt only when a placeholder, token or locale changed the URL
