@@ -77,19 +77,19 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
                                 // A blank next key becomes null, which ends paging after this
                                 // page.
                                 callback.a(if (!nextPage.isBlank()) nextPage else null, items)
-                                initialResult.i( SuccessState(Any()))
+                                rangeResult.i( SuccessState(Any()))
 
                             }
                             is ErrorState -> {
                                 // Keeps the same params and callback so a retry requests exactly
                                 // the failed page again.
                                 retry = { b(params,callback) }
-                                initialResult.i(
+                                rangeResult.i(
                                     ErrorState(Any(),value.message,value.code)
                                 )
                             }
                             else -> {
-                                initialResult.i( LoadingState(Any()))
+                                rangeResult.i( LoadingState(Any()))
 
                             }
                         }
