@@ -530,9 +530,12 @@ class UiEventLambda(
             18 -> {
                 // Only a non-empty element is handed on.
                 if (first != ChannelMarkers.EMPTY) {
-                    val onUndelivered = (second as ElementChannel).onUndelivered
-                    Failures.raise(third)
-                    throw NullPointerException()
+                    val onUndelivered = (second as ElementChannel).onUndelivered as Function1<Any?, Any?>
+                    val context = third as ExecutionContext
+                    val undelivered = com.launchdarkly.sdk.android.J_2.x(onUndelivered, first, null)
+                    if (undelivered != null) {
+                        com.bumptech.glide.c_2.T(context, undelivered)
+                    }
                 }
                 return
             }
