@@ -98,6 +98,17 @@ class NotificationCardSwipeListener(
                 // Called on every release, including after a dismissing swipe.
                 view.performClick()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
+                val cardParent = card.parent as View
+                ViewCompat.animate(cardParent).translationX(0f)
+                    .setInterpolator(b_2())
+                    .setDuration(250)
+                    .setListener(null)
+                    .start()
+                ViewCompat.animate(cardParent).alpha(1f).setDuration(250).start()
+            }
             else -> {}
         }
         return true
