@@ -20,7 +20,7 @@ class OtpViewKeyListener(
         when (keyCode) {
             KeyEvent.KEYCODE_DEL -> {
                 // The first box has no previous box, so backspace there is ignored.
-                if (previous != null) {
+                if (previous != null && event?.action == KeyEvent.ACTION_DOWN) {
                     if ((currentView is EditText) && (currentView.text.isNullOrEmpty())) {
                         otpView.handleBackspace(current, previous)
                     }

@@ -74,6 +74,8 @@ class OtpViewListenersTest {
 
         press(boxes[1], KeyEvent.KEYCODE_DEL)
         assertEquals("", boxes[1].text.toString())
+        assertTrue(boxes[1].isFocused)
+        press(boxes[1], KeyEvent.KEYCODE_DEL)
         assertEquals("1", boxes[0].text.toString())
         assertTrue(boxes[0].isFocused)
 

@@ -58,9 +58,8 @@ class OtpView @JvmOverloads constructor(
     }
 
     /**
-     * Moves back from the empty [current] box to [previous], its digit kept: the key listener runs
-     * on both the press and the release of the key, and the release then lands on [previous], so
-     * clearing it here would take two digits a press. The next backspace deletes that digit.
+     * Moves back from the empty [current] box to [previous], its digit kept; the next backspace
+     * deletes that digit.
      */
     fun handleBackspace(current: EditText, previous: EditText) {
         previous.isEnabled = true
