@@ -290,6 +290,7 @@ class SubmitAssignmentBinding2 private constructor(
             BindingAdapters.isVisible(tertiaryButton, notReviewed)
             BindingAdapters.setAvatar(icon, avatarUrl, fullName, null, null, null)
             BindingUtils.setText(titleView, formattedCreateDate)
+            BindingUtils.setText(subtitleView, formattedDueDate)
             BindingAdapters.isVisible(descriptionView, instructionsVisible)
             descriptionView.setExpandableText(instructions)
             BindingUtils.setText(statusView, fullName)
