@@ -65,7 +65,7 @@ class BehaviorScreenLoader(private val viewModel: BehaviorViewModel) {
                         tag = it.tag,
                         timestamp = it.timestamp
                     )
-                }.sortedByDescending { it.body },
+                }.sortedByDescending { it.timestamp },
             )
         }
     }
