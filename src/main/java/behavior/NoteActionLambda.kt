@@ -14,7 +14,6 @@ import scaling.ScaleDirection
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.math.max
-import kotlin.math.min
 
 /**
  * One class serves several callbacks; kind picks the branch, and receiver and payload are cast to
@@ -48,8 +47,8 @@ class NoteActionLambda(val kind: Int, val receiver: Any?, val payload: Any?) :
                 ) {
                     control.setActive(false)
                     val interval = payload as Interval
-                    // min with 0 caps the result at 0, so any positive scaled value becomes 0.
-                    interval.value = min(0L, l1_2.v(interval.value * 1.1))
+                    // max with 0 keeps the value from going negative, e.g. 100 becomes 110.
+                    interval.value = max(0L, l1_2.v(interval.value * 1.1))
                 } else {
                     control.setActive(true)
                     val interval = payload as Interval
