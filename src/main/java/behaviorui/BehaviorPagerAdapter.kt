@@ -1,5 +1,6 @@
 package behaviorui
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import behaviormodel.TabItem
@@ -10,5 +11,9 @@ class BehaviorPagerAdapter(fragment: Fragment, private val tabItems: List<TabIte
 
     override fun getItemCount(): Int = tabItems.size
 
-    override fun createFragment(position: Int): Fragment = tabItems[position].fragment
+    override fun createFragment(position: Int): Fragment = tabItems[position].fragment.let { template ->
+        template.javaClass.getDeclaredConstructor().newInstance().also { page ->
+            page.arguments = template.arguments?.let { Bundle(it) }
+        }
+    }
 }
