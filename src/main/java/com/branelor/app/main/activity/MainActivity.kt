@@ -219,7 +219,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
             // view and starts deep-link routing once per change of id.
             if (lastSyncTime != (orgId.toLongOrNull() ?: 0L)) {
                 setRoomsView(false)
-                lastSyncTime = orgId.toLong()
+                lastSyncTime = orgId.toLongOrNull() ?: 0L
                 viewModelScope.launch {
                     handleDeepLinkRoute()
                 }

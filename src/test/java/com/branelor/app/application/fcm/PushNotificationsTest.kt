@@ -97,8 +97,8 @@ class PushNotificationsTest {
         screens.host(activity).navController.navigateUp()
         val stream = screens.screen(activity) as StreamsFragment
         screens.waitFor("the class's posts") { "Reading log, week 14" in screens.rowTexts(stream.binding.rvStreams).flatten() }
-        // A second push, for another class, is handled while the app is open.
-        getInstrumentation().callActivityOnNewIntent(activity, Intent(activity.intent).putExtra("content", """{"class_id":"7102","stream_id":"s-9003","wards_ids":["w1"]}"""))
+        // A second push, for another class and with no school id, is handled while the app is open.
+        getInstrumentation().callActivityOnNewIntent(activity, Intent(activity.intent).apply { removeExtra("secondary_organization_id") }.putExtra("content", """{"class_id":"7102","stream_id":"s-9003","wards_ids":["w1"]}"""))
         screens.waitFor("the second post") { activity.viewModel.savedState?.getString("announcementId") == "s-9003" }
     }
 
