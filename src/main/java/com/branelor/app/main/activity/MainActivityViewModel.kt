@@ -315,10 +315,15 @@ class MainActivityViewModel(
 
         // The device is unknown to the server: register it again and retry
         if (enrollError) {
-            // After registering the device again, only the unsubscribe list is retried; the
-            // subscriptions skipped or failed earlier are not sent again here.
+            // After registering the device again, both the subscribe and the unsubscribe lists
+            // are retried.
             when (createNotificationDeviceUseCase()) {
                 is ResourceSuccess -> {
+                    for (sub in subscribeList) {
+                        if (groupSubscriptionUseCase(sub.subscriptionId, false) is SearchFailure) {
+                            return ErrorState(2132018014)
+                        }
+                    }
                     val isUnsubscribe = true
                     for (sub in unsubscribeList) {
                         val result = groupSubscriptionUseCase(sub.subscriptionId, isUnsubscribe)
