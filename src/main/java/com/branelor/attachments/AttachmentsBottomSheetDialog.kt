@@ -99,6 +99,9 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
         if (savedInstanceState == null) {
             args.getParcelableArrayList<Attachment>("attachmentsList")?.let { attachments.addAll(it) }
             args.getParcelableArrayList<Link>("linksList")?.forEach { links.add(it.toAttachment()) }
+        } else {
+            savedInstanceState.getParcelableArrayList<Attachment>("savedAttachments")?.let { attachments.addAll(it) }
+            savedInstanceState.getParcelableArrayList<Attachment>("savedLinks")?.let { links.addAll(it) }
         }
         binding.link.visibility = if (args.getBoolean("hideLinks")) View.GONE else View.VISIBLE
         binding.recordedVideos.visibility = if (args.getBoolean("showVideo")) View.VISIBLE else View.GONE
@@ -182,6 +185,12 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment(), AttachmentList
     }
 
     private fun Link.toAttachment() = Attachment(id = url, public_url = url, fileName = url, mime_type = "text/uri-list")
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("savedAttachments", attachments)
+        outState.putParcelableArrayList("savedLinks", links)
+    }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
