@@ -229,9 +229,9 @@ class MessagesThreadViewModel(
     fun selectThread(thread: ThreadUI) {
         viewModelScope.launch {
             selectedThread.value = thread
-            // Choosing a thread always resets translation of outgoing messages to off, so the
-            // locale is not passed on until translateFlag is set again.
-            translateFlag.value = false
+            // Choosing a thread sets translation of outgoing messages from the thread's own
+            // setting, so the locale is passed on only while that setting is on.
+            translateFlag.value = thread.translateMessages.orFalse()
         }
     }
 
@@ -344,7 +344,7 @@ class MessagesThreadViewModel(
     fun refreshThread() {
         viewModelScope.launch {
             // A null result leaves the current selection untouched; a found thread is reselected,
-            // which also clears translateFlag.
+            // which also sets translateFlag from it again.
             findChatThreadUseCase(selectedThread.value?.id.orEmpty())?.let { selectThread(it) }
         }
     }
@@ -454,7 +454,10 @@ class MessagesThreadViewModel(
 
     /** Shows whether the messages of the thread [threadId] are translated ([enabled]). */
     fun setTranslateMessages(threadId: String, enabled: Boolean) {
-        if (threadId == selectedThread.value?.id) translateState.value = enabled
+        if (threadId == selectedThread.value?.id) {
+            translateState.value = enabled
+            translateFlag.value = enabled
+        }
     }
 
     /** [messagesThreadRepository], under the name the resend lambda (MessageStatusCoroutine) reads. */
@@ -469,7 +472,7 @@ class MessagesThreadViewModel(
     /** Uploads the picked file [fileName], read from [stream], as the user [userId] (FileAttachmentUploader). */
     fun launch(fileName: String, stream: java.io.InputStream, userId: String) {
         viewModelScope.launch(dispatchers.io) {
-            val file = java.io.File(java.io.File(System.getProperty("java.io.tmpdir"), userId).apply { mkdirs() }, fileName)
+            val file = java.io.File(java.io.File(System.getProperty("java.io.tmpdir"), userId).apply { mkdirs() }, java.io.File(fileName).name)
             stream.use { input -> file.outputStream().use { input.copyTo(it) } }
             attachUploaded(attachmentsRepository.upload(file.path, getMimeType(fileName)))
         }
