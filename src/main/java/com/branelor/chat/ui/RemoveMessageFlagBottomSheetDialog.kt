@@ -49,6 +49,11 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::viewModel.isInitialized) {
+            // Recreated by the framework without newInstance, so there is nothing to act on.
+            dismissAllowingStateLoss()
+            return
+        }
         dialog?.setCanceledOnTouchOutside(true)
         binding.removeFlagButton.setOnClickListener {
             viewModel.removeFlagFromMessage(message!!)
