@@ -2,7 +2,6 @@ package com.branelor.forms.ui.details
 
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.core.view.get
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -79,9 +78,9 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
             "Approved",
         ) { _, bundle ->
             bundle.getString(CONFIRMATION_ID)?.let {
-                // Only the row at DEFAULT_INDEX gets the error; this throws if the list has no
+                // Only the row at DEFAULT_INDEX gets the error; nothing is set if the list has no
                 // child laid out yet when the "Approved" result arrives.
-                val question = binding.recyclerView[DEFAULT_INDEX].findViewById<TextView>(R.id.question)
+                val question = binding.recyclerView.getChildAt(DEFAULT_INDEX)?.findViewById<TextView>(R.id.question)
                 question?.error = it
             }
         }
