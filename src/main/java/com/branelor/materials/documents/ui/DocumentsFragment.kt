@@ -118,9 +118,8 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>() {
             }
         }
 
-        // Uses the fragment's scope, not the view's, so this collector keeps running after the
-        // view is destroyed.
-        lifecycleScope.launch {
+        // Uses the view's scope, so this collector stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.folderPathFlow.collect { path ->
                 binding.backButton.isVisible = path.isNotEmpty()
             }
