@@ -98,7 +98,11 @@ class DocumentsListViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             loadingMutable.value = refresh
             updateViewState(isLoading = showLoading)
-            val section = (currentSectionUseCase().first() as? DiningStateUpdate)?.id ?: return@launch
+            val section = (currentSectionUseCase().first() as? DiningStateUpdate)?.id ?: run {
+                loadingMutable.value = false
+                updateViewState(isLoading = false)
+                return@launch
+            }
             val found = if (searchQuery.isBlank()) getDirectory(section, currentFolder.value.folderId).data?.run { folders + files }
                 else searchDirectory(section, searchQuery).data
             documents.value = found ?: documents.value
