@@ -58,6 +58,11 @@ class DownloadFileDialog : DialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_DOWNLOAD_ID, downloadId)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fileUI = args.file
         binding.downloadButton.setOnClickListener {
@@ -104,7 +109,11 @@ class DownloadFileDialog : DialogFragment() {
                 "${fileUI.fileName}.${fileUI.fileExtension}"
             )
 
-        downloadId = downloadManager.enqueue(request)
+        if (savedInstanceState == null) {
+            downloadId = downloadManager.enqueue(request)
+        } else {
+            downloadId = savedInstanceState.getLong(KEY_DOWNLOAD_ID, -1L)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -124,5 +133,9 @@ class DownloadFileDialog : DialogFragment() {
         }
 
         return dialog
+    }
+
+    private companion object {
+        private const val KEY_DOWNLOAD_ID = "download_id"
     }
 }
