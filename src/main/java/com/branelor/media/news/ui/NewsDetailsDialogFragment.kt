@@ -36,7 +36,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Re-enables the button only for request code 111; other results leave it unchanged.
-        if (requestCode == 111) {
+        if (requestCode == 111 && ::fab.isInitialized) {
             fab.isEnabled = true
         }
     }
@@ -126,9 +126,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             val containerHeight = binding.containerContentWebview.height
 
             // When the container is at least as tall as the WebView there is nothing to scroll,
-            // and the touch is consumed.
+            // and the touch is passed on to the WebView.
             if (containerHeight >= contentHeight) {
-                return@setOnTouchListener true
+                return@setOnTouchListener false
             }
 
             val currentPos = binding.webviewNewsContent.scrollY.toFloat()
