@@ -138,12 +138,17 @@ class NotificationsViewModel(
                 booleanRef.element = true
             }
         }
-        // The device registration was not found: register it again and repeat the second list of changes.
+        // The device registration was not found: register it again and repeat both lists of changes.
         if (booleanRef.element) {
             if (this.createNotificationDeviceUseCase.create() !is SuccessResult) {
                 // Any failure during re-registration or the repeated calls returns this same error
                 // state.
                 return ErrorState(2132018014)
+            }
+            for (item in groupsToSubscribe) {
+                if (this.groupSubscriptionUseCase.subscribe(item.id, false) is SubscriptionFailure) {
+                    return ErrorState(2132018014)
+                }
             }
             for (item in groupsToUnsubscribe) {
                 if (this.groupSubscriptionUseCase.subscribe(item.id, true) is SubscriptionFailure) {
