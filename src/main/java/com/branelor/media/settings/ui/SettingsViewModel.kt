@@ -66,11 +66,13 @@ class SettingsViewModel(
         .asLiveData()
 
     /**
-     * The lookup reads schoolsState.value at the moment the id arrives; if the school list has not
-     * loaded yet, the result is null and is not recomputed when the list later arrives.
+     * The lookup is recomputed whenever the id or the school list changes; until the school list
+     * has loaded, the result is null.
      */
     val defaultSchoolIdState = defaultSchoolIdUseCase().asLiveData()
-        .map { schoolId -> schoolsState.value?.firstOrNull { it.schoolEntityId == schoolId } }
+        .switchMap { schoolId ->
+            schoolsState.map { schools -> schools?.firstOrNull { it.schoolEntityId == schoolId } }
+        }
 
     /**
      * The busy flag is cleared on every emission of the groups flow, not only the first.
