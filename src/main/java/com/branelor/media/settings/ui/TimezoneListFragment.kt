@@ -3,8 +3,10 @@ package com.branelor.media.settings.ui
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import base.BaseViewModel
 import com.branelor.media.settings.R
@@ -37,7 +39,7 @@ class TimezoneListFragment : BaseFragment<FragmentTimezoneListBinding>() {
 
     override fun setupViews() {
         binding.topNav.setNavigationOnClickListener {
-            requireActivity().supportFragmentManager.popBackStack()
+            findNavController().popBackStack()
         }
 
         adapter = TimezoneAdapter(timezoneViewModel)
@@ -46,18 +48,23 @@ class TimezoneListFragment : BaseFragment<FragmentTimezoneListBinding>() {
 
         lifecycleScope.launch {
 
-            // Runs once at setup, so it only scrolls if the adapter already holds items; with an
-            // empty list indexOfFirst gives -1.
+            // Waits for the first items to reach the adapter, since the list is still empty at
+            // setup.
             if (navArgs.data.isNullOrEmpty().not()) {
-                // indexOfFirst returns -1 when no item matches, and that value is still passed to
-                // the layout manager.
-                adapter.currentList.indexOfFirst { item -> item.timezone == navArgs.data }.also {
-                    val layoutManager =
-                        binding.timezoneTimezoneRv.layoutManager as LinearLayoutManager
-                    layoutManager.scrollToPositionWithOffset(
-                        it, INITIAL_CODE
-                    )
-                }
+                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        adapter.unregisterAdapterDataObserver(this)
+                        // indexOfFirst returns -1 when no item matches, and that value is still
+                        // passed to the layout manager.
+                        adapter.currentList.indexOfFirst { item -> item.timezone == navArgs.data }.also {
+                            val layoutManager =
+                                binding.timezoneTimezoneRv.layoutManager as LinearLayoutManager
+                            layoutManager.scrollToPositionWithOffset(
+                                it, INITIAL_CODE
+                            )
+                        }
+                    }
+                })
             }
         }
 

@@ -2,6 +2,7 @@ package com.branelor.media.settings.ui
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import backend.BackendStandIn
@@ -185,6 +186,12 @@ class SettingsTest {
         screens.waitFor("the failure shown") { ShadowToast.getTextOfLatestToast() == "The time zone could not be saved" }
         assertEquals(before, (screens.screen(activity) as SettingsFragment).getBinding().timezoneValue.text.toString())
         assertEquals("", screens.auth.preferences.getString(SettingsStartJob.TIME_ZONE_KEY, null))
+
+        // The list's back arrow closes it.
+        (screens.screen(activity) as SettingsFragment).getBinding().timezoneItem.performClick()
+        screens.waitFor("the time zone list") { screens.destination(activity) == R.id.timezoneListFragment }
+        screens.rows((screens.screen(activity) as TimezoneListFragment).binding.topNav).first { it is ImageButton }.performClick()
+        screens.waitFor("back on settings") { screens.destination(activity) == R.id.settingsFragment }
     }
 
     // --- 3. The terms of use ---
