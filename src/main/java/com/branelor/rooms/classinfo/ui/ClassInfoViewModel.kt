@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +35,7 @@ class ClassInfoViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * Eager sharing starts collecting at once, so currentClass has a value before init reads it.
+     * Eager sharing starts collecting at once, so currentClass always holds a value.
      * The initial value is an empty ClassSelection.
      */
     private val currentClass =
@@ -72,9 +73,8 @@ class ClassInfoViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // The cast holds on first read because stateIn starts with a Success value. If the
-            // class flow has emitted a non-Success result by then, this throws.
-            val teachers = teachersListUseCase((currentClass.value as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)
+            // Waits for the first Success emitted by the class flow, so the cast always holds.
+            val teachers = teachersListUseCase((currentClassUseCase().first { it is ResultHolder.Success<*> } as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)
             withContext(dispatcher.main) {
                 // postValue already hands off to the main thread, so the switch to the main
                 // dispatcher only orders this after the list mapping.
@@ -83,7 +83,7 @@ class ClassInfoViewModel @Inject constructor(
         }
         // The header shows the class's description; a class the server has no details for shows none.
         viewModelScope.launch {
-            _header.value = classInfoUseCase((currentClass.value as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)?.description.orEmpty()
+            _header.value = classInfoUseCase((currentClassUseCase().first { it is ResultHolder.Success<*> } as ResultHolder.Success<ClassSelection>).value.roomClass.room_class_id)?.description.orEmpty()
         }
     }
 }
