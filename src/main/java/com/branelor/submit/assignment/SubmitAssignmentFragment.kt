@@ -56,7 +56,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentB
 
         // launchWhenStarted suspends collection while the fragment is below STARTED and resumes it
         // afterwards, so state is not applied to a stopped view.
-        lifecycleScope.launchWhenStarted { observeState() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeState() }
 
         viewModel.uploadState.observe(viewLifecycleOwner) {
             showLoading(it.inProgress, it.isCompleted)
@@ -69,7 +69,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentB
         binding.attachButton.setOnClickListener { callback.show() }
         viewModel.note.observe(viewLifecycleOwner) {
         }
-        lifecycleScope.launchWhenStarted { observeMessages() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeMessages() }
 
         viewModel.navigateBack.observe(viewLifecycleOwner) { navigateBack() }
         viewModel.showDialog.observe(viewLifecycleOwner) {
