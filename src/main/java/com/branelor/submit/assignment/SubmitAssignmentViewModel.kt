@@ -138,7 +138,7 @@ class SubmitAssignmentViewModel(
         val textChanged = draft.message != mutableMessageText.value.orEmpty()
         // Compares whole lists with equals, so reordering the same attachments also counts as a
         // change.
-        val attachmentsChanged = draft.attachments != attachments.value.orEmpty()
+        val attachmentsChanged = draft.attachments != mutableAttachments.value
         // postValue lets this run off the main thread, but the button updates only on a later
         // main-thread pass.
         mutableSubmitEnabled.postValue(textChanged || attachmentsChanged)
