@@ -59,7 +59,7 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmen
         }
         // launchWhenStarted pauses collection while stopped. Events that arrive meanwhile wait in
         // the one-slot buffer, and further ones are dropped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             submitViewModel.events.collect {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
@@ -72,7 +72,7 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmen
         submitViewModel.attachments.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             submitViewModel.mutableSnackbarEvents.collect {
                 Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
             }
