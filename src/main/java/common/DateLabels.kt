@@ -39,7 +39,7 @@ fun formatTime(date: Date?): String {
 private fun daysBetween(from: Calendar, to: Calendar): Int {
     val start = startOfDay(from)
     val end = startOfDay(to)
-    return ((end - start) / (24L * 60 * 60 * 1000)).toInt()
+    return Math.round((end - start).toDouble() / (24L * 60 * 60 * 1000)).toInt()
 }
 
 private fun startOfDay(calendar: Calendar): Long = (calendar.clone() as Calendar).apply {
