@@ -10,16 +10,18 @@ import kotlinx.coroutines.flow.collectLatest
 
 class LiveFeedRefreshSuspend(val fragment: LiveFeedFragment) {
 
+    private val liveFeedsObserver = Observer(LiveFeedFragmentLambda(fragment, 0))
+
     suspend fun execute(coroutineScope: CoroutineScope) {
         fragment.liveFeedAdapter.loadStateFlow
             .collectLatest { loadStates ->
                 if (loadStates.refresh is LoadState.NotLoading) {
                     if (fragment.liveFeedAdapter.itemCount.isPositiveOrNull()) {
-                        // Each matching load state adds another observer bound to the view
-                        // lifecycle.
+                        // A single observer is bound to the view lifecycle; repeated matching
+                        // load states reuse it.
                         fragment.viewModel.liveFeeds.observe(
                             fragment.viewLifecycleOwner,
-                            Observer(LiveFeedFragmentLambda(fragment, 0))
+                            liveFeedsObserver
                         )
                     }
                     // Shows the list when it holds items and the empty message otherwise, never
