@@ -7,6 +7,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -28,16 +29,15 @@ class ClassSelectedLambda(
                 fragment.getViewModel().let { viewModel ->
                     val classItem = item as ClassItem
                     val wardResult = viewModel.getCurrentWardUseCase().map { it?.id ?: "" }
-                    // Eager stateIn with initial "" reads a value immediately; unless the flow has
-                    // already emitted, this is "" and the block is skipped.
-                    if (wardResult.stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, "").value.isNotEmpty()) {
-                        // Wards are emptied before reloading so old ones aren't shown for the new
-                        // class.
-                        viewModel.updateWards(emptyList())
-                        val latestWardResult = viewModel.getCurrentWardUseCase().map { it?.id ?: "" }
-                        val currentWardId = latestWardResult.stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, "").value
-                        if (currentWardId.isNotEmpty()) {
-                            viewModel.viewModelScope.launch {
+                    // Waits for the first emitted ward id; an empty id skips the block.
+                    viewModel.viewModelScope.launch {
+                        if (wardResult.first().isNotEmpty()) {
+                            // Wards are emptied before reloading so old ones aren't shown for the new
+                            // class.
+                            viewModel.updateWards(emptyList())
+                            val latestWardResult = viewModel.getCurrentWardUseCase().map { it?.id ?: "" }
+                            val currentWardId = latestWardResult.first()
+                            if (currentWardId.isNotEmpty()) {
                                 updateWardsFor(viewModel, currentWardId)
                             }
                         }
