@@ -36,7 +36,7 @@ class FeatureAdapter(val clickListener: (String?) -> Unit) :
                 if (item.isChecked)
                     // Passing the current typeface keeps the family and only swaps the style.
                     it.setTypeface(it.typeface, Typeface.BOLD)
-                else it.setTypeface(it.typeface, Typeface.NORMAL)
+                else it.setTypeface(Typeface.create(it.typeface, Typeface.NORMAL))
             }
             holder.binding.badge.let {
                 // Zero, and anything orZero maps to zero, is written as plain zero.
