@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.rooms.streams.ui.StreamsFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import model.StreamUi
 import state.ErrorState
 import state.SuccessState
@@ -47,41 +48,42 @@ internal class StreamsPermissionSetup(private val fragment: StreamsFragment) {
         // Suspends until the lifecycle is destroyed, so it must run after the one-time embed setup
         // above.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.streamsViewModel.showSnackbarFlow.collectLatest { result ->
-                if (result is SuccessState) {
-                    val value = result.value as StreamUi
-                    fragment.binding.uiStateView.isVisible = false
-                    val message = String.format(
-                        fragment.resources.getString(com.branelor.rooms.R.string.rooms_feedback_undo_message),
-                        value.type.name
-                    )
-                    DimensionUtils.showSnackbar(fragment.binding.root, message, false, 14)
-                    val streamsAdapter = fragment.adapter
-                    val id = value.id()
-                    val list = streamsAdapter.currentList
-                    // Ids are looked up in the adapter's current snapshot; placeholder items map
-                    // to null and never match.
-                    val indexOf = list.map { it?.id() }.indexOf(id)
-                    if (indexOf >= 0) {
-                        val item = streamsAdapter.getItem(indexOf)
-                        // The item is read again and its id checked so the removal hits the
-                        // matching stream.
-                        if (item != null && item.id() == id) {
-                            streamsAdapter.removeItem(indexOf)
+            launch {
+                fragment.streamsViewModel.showSnackbarFlow.collectLatest { result ->
+                    if (result is SuccessState) {
+                        val value = result.value as StreamUi
+                        fragment.binding.uiStateView.isVisible = false
+                        val message = String.format(
+                            fragment.resources.getString(com.branelor.rooms.R.string.rooms_feedback_undo_message),
+                            value.type.name
+                        )
+                        DimensionUtils.showSnackbar(fragment.binding.root, message, false, 14)
+                        val streamsAdapter = fragment.adapter
+                        val id = value.id()
+                        val list = streamsAdapter.currentList
+                        // Ids are looked up in the adapter's current snapshot; placeholder items map
+                        // to null and never match.
+                        val indexOf = list.map { it?.id() }.indexOf(id)
+                        if (indexOf >= 0) {
+                            val item = streamsAdapter.getItem(indexOf)
+                            // The item is read again and its id checked so the removal hits the
+                            // matching stream.
+                            if (item != null && item.id() == id) {
+                                streamsAdapter.removeItem(indexOf)
+                            }
                         }
                     }
-                }
-                // Any state that is neither success nor error, such as loading, shows the state
-                // view.
-                if (result !is ErrorState && result !is SuccessState) {
-                    fragment.binding.uiStateView.isVisible = true
-                }
-                if (result is ErrorState) {
-                    fragment.binding.uiStateView.isVisible = false
+                    // Any state that is neither success nor error, such as loading, shows the state
+                    // view.
+                    if (result !is ErrorState && result !is SuccessState) {
+                        fragment.binding.uiStateView.isVisible = true
+                    }
+                    if (result is ErrorState) {
+                        fragment.binding.uiStateView.isVisible = false
+                    }
                 }
             }
-            // This collection starts only after the snackbar flow's collectLatest returns, which
-            // for an endless flow never happens.
+            // This collection runs alongside the snackbar collection, which is launched separately.
             fragment.streamsViewModel.permissionEmbedHidden.collectLatest { hidden ->
                 val embed = fragment.binding.permissionEmbedded
                 if (DimensionUtils.areNotificationsEnabled(
