@@ -51,13 +51,12 @@ class SubmissionHistoryViewHolder(
             // 2024-03-01T10:15:30.123456Z; a string of another shape makes parse throw
             // ParseException.
             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-            // A missing turnedInAt or due date becomes an empty string, which parse rejects with
-            // an exception instead of skipping the check.
-            val turnedInDate: Date = format.parse(viewModel.submission.value?.turnedInAt ?: "")
-            val dueDate: Date = format.parse(viewModel.assignmentDueDate.value ?: "")
+            // A missing or empty turnedInAt or due date skips the check.
+            val turnedInDate: Date? = viewModel.submission.value?.turnedInAt?.takeIf { it.isNotEmpty() }?.let { format.parse(it) }
+            val dueDate: Date? = viewModel.assignmentDueDate.value?.takeIf { it.isNotEmpty() }?.let { format.parse(it) }
             // The late marker is only ever made visible here, never hidden again, so a recycled
             // row can keep it after showing a late submission.
-            if (turnedInDate > dueDate) {
+            if (turnedInDate != null && dueDate != null && turnedInDate > dueDate) {
                 binding.lateIndicator.visibility = View.VISIBLE
             }
         }
