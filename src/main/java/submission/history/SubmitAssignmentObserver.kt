@@ -49,7 +49,7 @@ class SubmitAssignmentObserver(private val fragment: SubmitAssignmentFragment, p
                 SubmissionState.Draft -> fragment.binding.statusText.text =
                     fragment.getString(R.string.assignment_status_drafted_text)
                 SubmissionState.Submitted -> fragment.binding.statusText.text =
-                    fragment.getString(R.string.assignment_status_not_submitted)
+                    fragment.getString(R.string.assignment_status_submitted)
                 else -> fragment.binding.statusText.text =
                     fragment.getString(R.string.assignment_status_submitted)
             }
