@@ -39,8 +39,8 @@ class WardItemBinding private constructor(view: View, views: Array<Any?>) :
         val cardView = views[5] as CardView?
         val plainView = views[8] as View?
         val materialButton = views[3] as MaterialButton?
-        val firstTextView = views[7] as TextView?
-        val recyclerView = views[9] as RecyclerView?
+        val firstTextView = views[7] as View?
+        val recyclerView = views[9] as TextView?
         val appCompatImageButton = views[2] as AppCompatImageButton?
         val textView = views[1] as TextView?
         val secondTextView = views[6] as TextView?
