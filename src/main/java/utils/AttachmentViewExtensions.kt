@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import java.io.File
+import java.io.IOException
 
 /** Flashes this view's background in [color], once or ([once] false) there and back twice. */
 fun View.flashAnimation(color: Int, once: Boolean) {
@@ -24,7 +25,12 @@ fun View.showSnackbar(messageRes: Int, isError: Boolean, textSizeSp: Int) =
 fun Fragment.baseUrl(): String = DimensionUtils.getDirectory(this)
 
 /** Copies the image at [uri] to a file in the app's cache; null when it can't be read. */
-fun copyImageToFile(context: Context, uri: Uri): File? =
+fun copyImageToFile(context: Context, uri: Uri): File? = try {
     context.contentResolver.openInputStream(uri)?.use { input ->
         File(context.cacheDir, "image_${uri.lastPathSegment}").also { file -> file.outputStream().use { input.copyTo(it) } }
     }
+} catch (e: IOException) {
+    null
+} catch (e: SecurityException) {
+    null
+}
