@@ -21,7 +21,12 @@ class DownloadStartListener(private val fragment: WebViewFragment) : DownloadLis
         contentLength: Long
     ) {
         // A null url parses to a null Uri, which the request constructor rejects.
-        val request = DownloadManager.Request(Uri.parse(url))
+        val request = try {
+            DownloadManager.Request(Uri.parse(url))
+        } catch (e: IllegalArgumentException) {
+            // Only http and https URLs can be handed to the download manager.
+            return
+        }
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
