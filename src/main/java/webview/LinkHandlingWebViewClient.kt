@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 
 import androidx.fragment.app.FragmentActivity
 
@@ -76,7 +77,11 @@ class LinkHandlingWebViewClient(private val activity: FragmentActivity) : WebVie
         else -> {
             // Intent URIs from the page are rebuilt as a plain browsable VIEW; the result is true
             // whenever parsing yields an intent, even if nothing is launched.
-            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            (try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                null
+            })
                 ?.also {
                     it.action = Intent.ACTION_VIEW
                     it.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -105,9 +110,9 @@ class LinkHandlingWebViewClient(private val activity: FragmentActivity) : WebVie
                         activity.finish()
                     } else {
                         // With no matching activity, an optional fallback URL carried in the
-                        // intent extras is loaded in this WebView; an empty fallback is ignored.
+                        // intent extras is loaded in this WebView; only an http(s) fallback is used.
                         it.getStringExtra(activity.getString(R.string.ek_browser_fallback))
-                            ?.takeUnless { fallback -> fallback.isEmpty() }?.let {
+                            ?.takeIf { fallback -> fallback.startsWith("https://") || fallback.startsWith("http://") }?.let {
                                 view.loadUrl(it)
                             }
                     }
