@@ -78,6 +78,7 @@ public class AndroidRes {
     List<String> resArgs = new ArrayList<>();
     Map<String, List<Path>> libRTxt = new TreeMap<>(); // library package -> its R.txt files
     List<Path> libManifests = new ArrayList<>();
+    Set<String> navigation = new TreeSet<>();
     for (Path aar : aarList) {
       String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
       Path dir = aars.resolve(name);
@@ -94,7 +95,7 @@ public class AndroidRes {
       Path res = dir.resolve("res");
       if (Files.isDirectory(res) && hasFiles(res)) {
         Path fixed = aarRes.resolve(name);
-        fixRes(res, fixed, new TreeSet<>());
+        fixRes(res, fixed, navigation);
         resArgs.add("-S");
         resArgs.add(fixed.toString());
       }
@@ -110,7 +111,6 @@ public class AndroidRes {
     mergeManifests(base.resolve("src/main/AndroidManifest.xml"), libManifests, manifest);
     Path appRes = out.resolve("app-res");
     deleteTree(appRes);
-    Set<String> navigation = new TreeSet<>();
     if (Files.isDirectory(base.resolve("src/main/res"))) fixRes(base.resolve("src/main/res"), appRes, navigation);
     Files.createDirectories(appRes);
 
@@ -130,6 +130,10 @@ public class AndroidRes {
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     if (p.waitFor() != 0) fail("aapt failed");
     Map<String, String[]> symbols = readRTxt(out.resolve("R.txt"));
+    for (String n : navigation) {
+      String[] tv = symbols.get("xml/" + n);
+      if (tv != null) symbols.put("navigation/" + n, tv);
+    }
     if (!navigation.isEmpty()) addNavigationClass(gen, manifest, navigation, symbols);
     int missing = 0;
     Set<String> libraryKeys = new HashSet<>();
