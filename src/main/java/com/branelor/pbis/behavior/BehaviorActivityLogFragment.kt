@@ -27,7 +27,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<BehaviorAct
     override fun setUpViews() {
         adapter = ActivityLogAdapter(ActivityLogAdapter.DIFF_CALLBACK)
         behaviorViewModel.loadData()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each emission replaces the whole list, and the adapter diffs it against the previous
             // one through DIFF_CALLBACK.
             behaviorViewModel.state.collect { state ->

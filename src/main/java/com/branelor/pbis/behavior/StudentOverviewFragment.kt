@@ -28,7 +28,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBind
         adapter = OverviewAdapter(OverviewAdapter.DIFF_CALLBACK)
         // Loads on every view setup, in addition to the reloads the parent screen triggers.
         behaviorViewModel.loadData()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             behaviorViewModel.state.collect { state ->
                 adapter.submitList(state.items)
             }
