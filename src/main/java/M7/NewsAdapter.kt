@@ -9,6 +9,7 @@ import listeners.AdapterCallback
 import media.MediaDiffCallback
 import newsbinding.NewsBinding
 import paging.PagedItemsAdapter
+import com.branelor.app.R
 
 class NewsAdapter(
   val newsViewModel: NewsViewModel
@@ -30,7 +31,7 @@ class NewsAdapter(
 
     val itemBinding = DataBindingUtil.inflate<NewsBinding>(
       LayoutInflater.from(parent.context),
-      2131558629, parent, false
+      R.layout.news_list_item, parent, false
     )
 
     return Holder(itemBinding)

@@ -8,6 +8,7 @@ import events.ContentUpdate
 import organization.Organization
 import newsbinding.FragmentNewsBinding
 import com.branelor.base.Resolver as ViewUtils
+import com.branelor.app.R
 
 // one callback class for three fragment events, chosen by type
 class NewsFragmentCallback(
@@ -55,15 +56,15 @@ class NewsFragmentCallback(
     }
     sourceFactory.currentSource?.invalidate()
 
-    val actionView = (fragment.binding as FragmentNewsBinding).toolbar.getChildAt(0).findViewById<View?>(2131362660)
+    val actionView = (fragment.binding as FragmentNewsBinding).toolbar.getChildAt(0).findViewById<View?>(R.id.menu_feed_filter)
     if (actionView != null) {
-      actionView.setBackgroundResource(2131230925)
+      actionView.setBackgroundResource(R.drawable.dining_filter_background)
       // Full alpha marks an active organization filter; 25 of 255 dims the action view when no
       // organization is selected.
       actionView.background.alpha = if (selectedOrganization != null) 255 else 25
     }
 
-    val icon = (fragment.binding as FragmentNewsBinding).toolbar.menu.findItem(2131362660).icon
+    val icon = (fragment.binding as FragmentNewsBinding).toolbar.menu.findItem(R.id.menu_feed_filter).icon
     if (icon != null) {
       val context = fragment.requireContext()
       icon.setTint(

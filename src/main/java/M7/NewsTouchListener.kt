@@ -11,6 +11,7 @@ import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import app.gallery.GalleryImagesArgs
 import navhelpers.FragmentNavigation
 import touch.TouchTarget
+import com.branelor.app.R
 
 // one listener class for three targets, chosen by type
 class NewsTouchListener(
@@ -34,7 +35,7 @@ class NewsTouchListener(
             val position = ArrayHelpers.indexOf(result.extra, fragment.imagesToGallery)
             val navController = FragmentNavigation.controllerOf(fragment)
             navController.navigate(
-              GalleryImagesArgs(2131361902, fragment.imagesToGallery, position)
+              GalleryImagesArgs(R.id.action_news_details_to_gallery, fragment.imagesToGallery, position)
             )
           }
         }

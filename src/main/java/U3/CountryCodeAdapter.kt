@@ -17,6 +17,7 @@ import com.launchdarkly.sdk.android.J_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.branelor.app.R
 
 /**
  * Binds CountryCode items to rows; selection state comes from viewModel.selectedCountryFlow, and
@@ -72,18 +73,18 @@ class CountryCodeAdapter(
         viewType: Int,
     ): BaseViewHolder {
         // attachToRoot is false because RecyclerView adds the row to itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558455, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_country_code, parent, false)
         // Tracks the id of the child view that is looked up, for the error message.
-        var missingId = 2131362198
+        var missingId = R.id.country_code_radio
         // Views are looked up in a fixed order, and missingId is set before each lookup, so the
         // exception names the first view that is absent.
-        val radioButton = J_2.E(2131362198, view) as AppCompatRadioButton?
+        val radioButton = J_2.E(R.id.country_code_radio, view) as AppCompatRadioButton?
         if (radioButton != null) {
-            missingId = 2131362199
-            val flagImage = J_2.E(2131362199, view) as ShapeableImageView?
+            missingId = R.id.country_code_flag
+            val flagImage = J_2.E(R.id.country_code_flag, view) as ShapeableImageView?
             if (flagImage != null) {
-                missingId = 2131362200
-                val nameText = J_2.E(2131362200, view) as MaterialTextView?
+                missingId = R.id.country_code_name
+                val nameText = J_2.E(R.id.country_code_name, view) as MaterialTextView?
                 if (nameText != null) {
                     val binding = WardItemBinding(5, view as ConstraintLayout, radioButton, flagImage, nameText)
                     return CountryCodeViewHolder(

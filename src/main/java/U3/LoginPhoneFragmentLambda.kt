@@ -3,6 +3,7 @@ package U3
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.jvm.internal.Lambda
+import com.branelor.app.R
 
 class LoginPhoneFragmentLambda(
     val fragment: LoginPhoneFragment,
@@ -21,7 +22,7 @@ class LoginPhoneFragmentLambda(
                 // destroyed.
                 val layout = fragment.binding!!.textInputLayout as TextInputLayout
                 layout.isHelperTextEnabled = true
-                layout.error = fragment.x(2132017588)
+                layout.error = fragment.x(R.string.login_phone_invalid_number)
                 Unit
             }
             else -> fragment.requireParentFragment()

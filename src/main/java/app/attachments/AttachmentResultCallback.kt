@@ -10,6 +10,7 @@ import app.imageeditor.ImageEdit
 import app.ext.isTrue
 import utils.showSnackbar
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.app.R
 
 class AttachmentResultCallback(
     val dialog: AttachmentsBottomSheetDialog,
@@ -74,7 +75,7 @@ class AttachmentResultCallback(
                         }
                     } else {
                         dialog.binding.root.showSnackbar(
-                            2132017452,
+                            R.string.chat_download_failed,
                             true,
                             12,
                         )

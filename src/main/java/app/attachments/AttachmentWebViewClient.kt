@@ -11,6 +11,7 @@ import app.navigation.NavLookup
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.app.R
 
 /**
  * type selects the behaviour, and fragment must be the matching class for that type or the cast
@@ -63,7 +64,7 @@ class AttachmentWebViewClient(
                 1 -> {
                     // Links tapped in a news item open in the in-app web view
                     NavLookup.find(fragment as NewsDetailsDialogFragment)
-                        .navigate(2131363394, WebViewFragment.createArgs(url, ""), null, null)
+                        .navigate(R.id.webViewFragment, WebViewFragment.createArgs(url, ""), null, null)
                     true
                 }
                 else -> super.shouldOverrideUrlLoading(view, url)

@@ -4,6 +4,7 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.imageeditor.ImageEdit
 import intents.AttachmentIntents
 import utils.flashAnimation
+import com.branelor.app.R
 
 /**
  * One class serves several callbacks; action picks the behavior and the value is cast to the type
@@ -42,7 +43,7 @@ class AttachmentsCallback(
                     dialog.binding.documents.isEnabled = false
                     dialog.binding.googleDrive.isEnabled = false
                     dialog.binding.subtitle.text =
-                        dialog.w().getString(2132017604)
+                        dialog.w().getString(R.string.attachments_limit_reached)
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.search.SearchView
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
+import com.branelor.app.R
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and decides what target must be
@@ -121,7 +122,7 @@ class InputWatcher(
                 if (length in 0..500) {
                     view.binding.characterCount.setTextColor(view.resources.getColor(android.R.color.black, null))
                 } else {
-                    view.binding.characterCount.setTextColor(view.resources.getColor(2131100467, null))
+                    view.binding.characterCount.setTextColor(view.resources.getColor(R.color.forms_due_date_pending, null))
                 }
             }
             6 -> {

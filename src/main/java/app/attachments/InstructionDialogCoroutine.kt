@@ -3,6 +3,7 @@ package app.attachments
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.imageeditor.ImageEdit
 import base.DispatcherProvider
+import com.branelor.app.R
 
 /**
  * Chooses the description text from whether premium access is available, then shows a confirm
@@ -12,16 +13,16 @@ suspend fun AttachmentsBottomSheetDialog.instructionDialogCoroutine(finalImages:
     val hasPremiumAccess = this.viewModel.hasPremiumAccess()
     DispatcherProvider.showInstructionDialog(
         fragmentManager = this.childFragmentManager,
-        title = c0().getString(2132017575),
+        title = c0().getString(R.string.attachments_photos_title),
         description = c0().getString(
             if (hasPremiumAccess) {
-                2132017712
+                R.string.attachments_photos_premium
             } else {
-                2132017942
+                R.string.attachments_photos_basic
             }
         ),
-        positiveButtonText = 2132017181,
-        negativeButtonText = 2132017401,
+        positiveButtonText = R.string.attachments_continue,
+        negativeButtonText = R.string.attachments_not_now,
         positiveAction = instructionDialogAction(this, finalImages)
     )
 }

@@ -10,6 +10,7 @@ import binding.DiningItemBinding
 import binding.DiningItemBindingImpl
 import com.branelor.media.dining.ui.DiningViewModel
 import livefeed.model.Event as DiningMenu
+import com.branelor.app.R
 
 class DiningAdapter(
     private val viewModel: DiningViewModel,
@@ -19,7 +20,7 @@ class DiningAdapter(
         val layoutInflater = from
         val binding = r_2.i(
             layoutInflater,
-            2131558478,
+            R.layout.dining_list_item,
             parent,
             false,
             null

@@ -50,7 +50,7 @@ class DiningUiLambda(
                 // The toolbar child may not yet hold the filter view, so the background tint is
                 // skipped when it is absent.
                 if (background != null) {
-                    background.setBackgroundResource(2131230925)
+                    background.setBackgroundResource(com.branelor.app.R.drawable.dining_filter_background)
                     background.background.setAlpha(
                         if (event != null) {
                             255
@@ -71,7 +71,7 @@ class DiningUiLambda(
             2 -> {
                 val item = value as DiningMenuItem
                 fragment.binding.btnDisclaimer.isEnabled = true
-                val disclaimer = fragment.w().getString(2132018140)
+                val disclaimer = fragment.w().getString(com.branelor.app.R.string.dining_disclaimer)
                 // An empty title falls back to the disclaimer string, so the button never shows
                 // blank text.
                 val title = item.title.ifEmpty {

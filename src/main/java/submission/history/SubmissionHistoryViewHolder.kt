@@ -11,6 +11,7 @@ import y8.ExpandListClickListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.branelor.app.R
 
 class SubmissionHistoryViewHolder(
     val binding: SubmissionHistoryItemBinding
@@ -71,48 +72,48 @@ class SubmissionHistoryViewHolder(
         when (submissionHistoryUI.category.ordinal) {
             1 -> when (status.ordinal) {
                 4 -> if (actionType == SubmissionActionType.MARK_REVIEW_SUBMISSION_CONTENT) {
-                    statusIcon.setImageResource(2131231221)
-                    statusIcon.contentDescription = root.context.getString(2132017568)
+                    statusIcon.setImageResource(R.drawable.submission_status_done)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_reviewed)
                 }
                 5 -> if (actionType == SubmissionActionType.SAVED_GRADE) {
-                    statusIcon.setImageResource(2131231114)
-                    statusIcon.contentDescription = root.context.getString(2132017566)
+                    statusIcon.setImageResource(R.drawable.submission_status_changed)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_graded)
                 }
                 6 -> if (actionType == SubmissionActionType.PUBLISHED) {
-                    statusIcon.setImageResource(2131231221)
-                    statusIcon.contentDescription = root.context.getString(2132017565)
+                    statusIcon.setImageResource(R.drawable.submission_status_done)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_returned)
                 }
                 7 -> if (actionType == SubmissionActionType.MARK_AS_DONE) {
-                    statusIcon.setImageResource(2131231114)
-                    statusIcon.contentDescription = root.context.getString(2132017563)
+                    statusIcon.setImageResource(R.drawable.submission_status_changed)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_done)
                 }
                 else -> {
-                    statusIcon.setImageResource(2131231114)
-                    statusIcon.contentDescription = root.context.getString(2132017570)
+                    statusIcon.setImageResource(R.drawable.submission_status_changed)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
                 }
             }
             2 -> when (status.ordinal) {
                 0 -> {
-                    statusText.setText(2132017570)
-                    statusIcon.contentDescription = root.context.getString(2132017570)
+                    statusText.setText(R.string.submission_status_updated)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
                 }
                 2, 3 -> if (actionType == SubmissionActionType.SUBMITTED) {
-                    statusIcon.setImageResource(2131231114)
-                    statusIcon.contentDescription = root.context.getString(2132017567)
+                    statusIcon.setImageResource(R.drawable.submission_status_changed)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_turned_in)
                 }
                 else -> {
-                    statusText.setText(2132017570)
-                    statusIcon.setImageResource(2131231114)
-                    statusIcon.contentDescription = root.context.getString(2132017570)
+                    statusText.setText(R.string.submission_status_updated)
+                    statusIcon.setImageResource(R.drawable.submission_status_changed)
+                    statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
                 }
             }
             3, 4 -> if (actionType == SubmissionActionType.EDITED_ASSIGNMENT) {
-                statusIcon.setImageResource(2131231114)
-                statusIcon.contentDescription = root.context.getString(2132017564)
+                statusIcon.setImageResource(R.drawable.submission_status_changed)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_assignment_edited)
             }
             else -> {
-                statusIcon.setImageResource(2131231114)
-                statusIcon.contentDescription = root.context.getString(2132017570)
+                statusIcon.setImageResource(R.drawable.submission_status_changed)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
             }
         }
 
@@ -121,44 +122,44 @@ class SubmissionHistoryViewHolder(
         // category block survives.
         when (status.ordinal) {
             0 -> {
-                statusText.setText(2132017570)
-                statusIcon.contentDescription = root.context.getString(2132017570)
+                statusText.setText(R.string.submission_status_updated)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
             }
             1 -> {
-                statusText.setText(2132017562)
-                statusIcon.contentDescription = root.context.getString(2132017562)
+                statusText.setText(R.string.submission_status_assigned)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_assigned)
             }
             2 -> {
-                statusText.setText(2132017569)
-                statusIcon.contentDescription = root.context.getString(2132017569)
+                statusText.setText(R.string.submission_status_draft)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_draft)
             }
             3 -> {
-                statusText.setText(2132017567)
-                statusIcon.contentDescription = root.context.getString(2132017567)
+                statusText.setText(R.string.submission_status_turned_in)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_turned_in)
             }
             4 -> {
-                statusText.setText(2132017568)
-                statusIcon.contentDescription = root.context.getString(2132017568)
+                statusText.setText(R.string.submission_status_reviewed)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_reviewed)
             }
             5 -> {
-                statusText.setText(2132017566)
-                statusIcon.contentDescription = root.context.getString(2132017566)
+                statusText.setText(R.string.submission_status_graded)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_graded)
             }
             6 -> {
-                statusText.setText(2132017565)
-                statusIcon.contentDescription = root.context.getString(2132017565)
+                statusText.setText(R.string.submission_status_returned)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_returned)
             }
             7 -> {
-                statusText.setText(2132017563)
-                statusIcon.contentDescription = root.context.getString(2132017563)
+                statusText.setText(R.string.submission_status_done)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_done)
             }
             8 -> {
-                statusText.setText(2132017565)
-                statusIcon.contentDescription = root.context.getString(2132017565)
+                statusText.setText(R.string.submission_status_returned)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_returned)
             }
             else -> {
-                statusText.setText(2132017570)
-                statusIcon.contentDescription = root.context.getString(2132017570)
+                statusText.setText(R.string.submission_status_updated)
+                statusIcon.contentDescription = root.context.getString(R.string.submission_status_updated)
             }
         }
         // Applies the binding changes right away so the row is fully drawn before RecyclerView

@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
+import com.branelor.app.R
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the behaviour and target
@@ -112,7 +113,7 @@ class DispatchLambda(
                 val images = f.imagesToGallery
                 val coverIndex = images.indexOf(coverImage)
                 NavigationHelper.findNavController(f).navigate(
-                    GalleryImagesArgs(2131361902, f.imagesToGallery, coverIndex)
+                    GalleryImagesArgs(R.id.action_news_details_to_gallery, f.imagesToGallery, coverIndex)
                 )
             }
             Unit
@@ -140,7 +141,7 @@ class DispatchLambda(
                     }
                 } else if (intent.action == "android.intent.action.VIEW") {
                     NavigationHelper.findNavController(f).navigate(
-                        2131363394,
+                        R.id.webViewFragment,
                         WebViewFragment.createArgs(intent.getStringExtra("url") ?: "", ""),
                         null,
                         null
@@ -212,7 +213,7 @@ class DispatchLambda(
                 )
                 materialButton.icon = drawable
                 materialButton.text = target.requireContext()
-                    .getString(2132017947)
+                    .getString(R.string.selection_saving)
             }
             Unit
         }
@@ -379,7 +380,7 @@ class DispatchLambda(
                 val context = b.root.context
                 val size = holder.selectedItems.size
                 val items = holder.selectedItems
-                var tempText = context.getString(2132017590, size)
+                var tempText = context.getString(R.string.forms_selected_count, size)
                 // The count text is blanked when nothing is selected instead of showing a zero
                 // count.
                 if (items.isEmpty()) {

@@ -13,6 +13,7 @@ import app.util.CommonUtils
 import com.branelor.media.formsv2.details.models.QuestionUI
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
+import com.branelor.app.R
 
 class ValidationTextWatcher(private val type: Int, private val target: Any, private val extra: Any) : TextWatcher {
 
@@ -47,7 +48,7 @@ class ValidationTextWatcher(private val type: Int, private val target: Any, priv
                     val left = question.maxLength - question.text.length
                     viewHolder.binding.inputLayout.isErrorEnabled = CommonUtils.isZeroOrNull(left)
                     // The error text is cleared to an empty string once input is below the limit.
-                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(2132017273) } else { "" }
+                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(R.string.form_v2_max_characters) } else { "" }
                 }
             }
             2 -> { // phone number text field max character validation
@@ -66,7 +67,7 @@ class ValidationTextWatcher(private val type: Int, private val target: Any, priv
                     // 0 and shows the error.
                     val left = question.maxLength - question.text.length
                     viewHolder.binding.inputLayout.isErrorEnabled = CommonUtils.isZeroOrNull(left)
-                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(2132017273) } else { "" }
+                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(R.string.form_v2_max_characters) } else { "" }
                 }
             }
             3 -> { // text field max character validation
@@ -85,7 +86,7 @@ class ValidationTextWatcher(private val type: Int, private val target: Any, priv
                     // gives 0 and shows the error.
                     val left = question.maxLength - question.text.length
                     viewHolder.binding.inputLayout.isErrorEnabled = CommonUtils.isZeroOrNull(left)
-                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(2132017273) } else { "" }
+                    viewHolder.binding.inputLayout.error = if (CommonUtils.isZeroOrNull(left)) { viewHolder.binding.root.context.getString(R.string.form_v2_max_characters) } else { "" }
                 }
             }
         }

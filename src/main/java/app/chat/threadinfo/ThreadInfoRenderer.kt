@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 import bindings.ThreadInfoFragmentBinding as FragmentThreadInfoBinding
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import extensions.orZero
+import com.branelor.app.R
 
 class ThreadInfoRenderer(
     private val fragment: ThreadInfoFragment
@@ -58,7 +59,7 @@ class ThreadInfoRenderer(
             // Participant count text
             val participantsCountView: TextView = binding.participantsCount
             val participantsText: String = this.fragment.getString(
-                2132018085,
+                R.string.chat_participants_count,
                 participants.size.orZero()
             )
             participantsCountView.setText(participantsText)
@@ -67,9 +68,9 @@ class ThreadInfoRenderer(
         val title: TextView = binding.threadTypeLabel
         title.setText(
             if (state.threadUI?.threadType == "THREAD_TYPE_BROADCAST") {
-                this.fragment.getString(2132017250)
+                this.fragment.getString(R.string.chat_thread_type_broadcast)
             } else {
-                this.fragment.getString(2132017545)
+                this.fragment.getString(R.string.chat_thread_type_conversation)
             }
         )
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import chatbinding.ListItemAudioAttachmentBinding as AudioAttachmentBinding
 import com.branelor.attachments.provider.domain.Attachment
 import U3.ItemClickListener
+import com.branelor.app.R
 
 /**
  * Binds an audio attachment row; its options click uses position 0 and its action button code 3.
@@ -28,7 +29,7 @@ class AudioAttachmentViewHolder(val adapter: MessagesThreadAdapter, val binding:
             // never restores them, so a recycled holder keeps that state.
             if (adapter.gravity == MessageGravity.END)
                 with(cardView) {
-                    setCardBackgroundColor(ContextCompat.getColor(root.context, 2131100481))
+                    setCardBackgroundColor(ContextCompat.getColor(root.context, R.color.chat_sent_attachment_background))
                     optionsButton.visibility = View.GONE
                 }
 

@@ -17,6 +17,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import com.branelor.app.R
 
 /**
  * Streams fileUrl into the given descriptor, then always posts a snackbar on the main thread
@@ -87,7 +88,7 @@ suspend fun downloadFile(
                 0 -> {
                     val fragment = handler.fragment as MessagesThreadFragment
                     val view = fragment.requireBinding().root
-                    val string = fragment.w().getString(2132017420)
+                    val string = fragment.w().getString(R.string.chat_download_complete)
                     DimensionUtils.showSnackbar(view, string)
                 }
 
@@ -95,7 +96,7 @@ suspend fun downloadFile(
                     val fragment = handler.fragment as MessagesThreadAttachmentsFragment
                     fragment.adapter.openAttachment(fileUrl)
                     val view = fragment.requireBinding().root
-                    val string = fragment.w().getString(2132017420)
+                    val string = fragment.w().getString(R.string.chat_download_complete)
                     DimensionUtils.showSnackbar(view, string)
                 }
 
@@ -105,7 +106,7 @@ suspend fun downloadFile(
                                 as ThreadInfoFragment
                     fragment.imagesAdapter.openAttachment(fileUrl)
                     val view = fragment.binding!!.root
-                    val string = fragment.w().getString(2132017420)
+                    val string = fragment.w().getString(R.string.chat_download_complete)
                     DimensionUtils.showSnackbar(view, string)
                 }
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import chatbinding.ListItemFileAttachmentBinding as FileAttachmentBinding
 import com.branelor.attachments.provider.domain.Attachment
 import U3.ItemClickListener
+import com.branelor.app.R
 
 /**
  * Binds a file attachment row; its options click uses position 1 and its action button code 4.
@@ -29,7 +30,7 @@ class FileAttachmentViewHolder(val adapter: MessagesThreadAdapter, val binding: 
             // for a reused holder.
             if (adapter.gravity == MessageGravity.END)
                 with(cardView) {
-                    setCardBackgroundColor(ContextCompat.getColor(root.context, 2131100481))
+                    setCardBackgroundColor(ContextCompat.getColor(root.context, R.color.chat_sent_attachment_background))
                     optionsButton.visibility = View.GONE
                 }
 

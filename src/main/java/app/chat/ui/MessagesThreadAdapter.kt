@@ -20,6 +20,7 @@ import paging.ItemsAdapter
 import player.AttachmentRecyclerViewPlayerAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import utils.DimensionUtils as ViewUtils
+import com.branelor.app.R
 
 /**
  * Adapter for the attachments of one message; every holder reads gravity, message and viewModel
@@ -44,9 +45,9 @@ class MessagesThreadAdapter(
 
     // the view type is the layout resource of the matching holder
     return when (attachment.type.ordinal) {
-      2 -> 2131558582
-      3 -> 2131558579
-      else -> 2131558580
+      2 -> R.layout.list_item_attachment
+      3 -> R.layout.list_item_audio_attachment
+      else -> R.layout.list_item_file_attachment
     }
   }
 
@@ -56,28 +57,28 @@ class MessagesThreadAdapter(
    */
   override fun createHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
     return when {
-      viewType == 2131558582 -> {
+      viewType == R.layout.list_item_attachment -> {
         val binding = DataBindingUtil.inflate<ListItemAttachmentBinding>(
           LayoutInflater.from(parent.context),
-          2131558582,
+          R.layout.list_item_attachment,
           parent,
           false
         )
         AttachmentViewHolder(this, binding)
       }
-      viewType == 2131558580 -> {
+      viewType == R.layout.list_item_file_attachment -> {
         val binding = DataBindingUtil.inflate<ListItemFileAttachmentBinding>(
           LayoutInflater.from(parent.context),
-          2131558580,
+          R.layout.list_item_file_attachment,
           parent,
           false
         )
         FileAttachmentViewHolder(this, binding)
       }
-      viewType == 2131558579 -> {
+      viewType == R.layout.list_item_audio_attachment -> {
         val binding = DataBindingUtil.inflate<ListItemAudioAttachmentBinding>(
           LayoutInflater.from(parent.context),
-          2131558579,
+          R.layout.list_item_audio_attachment,
           parent,
           false
         )
@@ -86,7 +87,7 @@ class MessagesThreadAdapter(
       else -> {
         val binding = DataBindingUtil.inflate<ListItemAttachmentBinding>(
           LayoutInflater.from(parent.context),
-          2131558582,
+          R.layout.list_item_attachment,
           parent,
           false
         )

@@ -34,7 +34,7 @@ class DateTimeQuestionViewHolder(
             // A new picker and listeners are built on every bind, tied to this holder and
             // question.
             val materialTimePicker = MaterialTimePicker.Builder()
-                .setTitleText(binding.root.context.getString(2132018090))
+                .setTitleText(binding.root.context.getString(com.branelor.app.R.string.form_v2_pick_time))
                 .build()
 
             materialTimePicker.addOnPositiveButtonClickListener(

@@ -11,6 +11,7 @@ import U3.ItemClickListener
 import databinding.ItemFormBinding
 import java.util.Locale
 import utils.DimensionUtils
+import com.branelor.app.R
 
 /**
  * Paging adapter for form rows; items may be null placeholders while pages load.
@@ -24,7 +25,7 @@ public final class FormsAdapter(
         // Placeholder positions return null and are left unbound.
         if (item != null) {
             val context = holder.itemView.context
-            val grayColor = context.getColor(2131099794)
+            val grayColor = context.getColor(R.color.forms_due_date_gray)
             val form = item
             val listener = ItemClickListener(9, form, holder.adapter)
             val binding = holder.binding
@@ -43,7 +44,7 @@ public final class FormsAdapter(
             // "Unknown"; otherwise the text is cleared and the tint reset to gray.
             if (closeDate != null && DimensionUtils.toDisplayDate(closeDate) != "Unknown") {
                 val dateText = context.getString(
-                    2132017515,
+                    R.string.forms_due_date_at,
                     DimensionUtils.toDisplayDateTime(closeDate, false),
                     DimensionUtils.toDisplayTime(closeDate)
                 )
@@ -52,7 +53,7 @@ public final class FormsAdapter(
                 val isPending = form.responseStatus == "PENDING".lowercase(Locale.ROOT)
                 // Pending forms get a highlight color, others gray; the text and its drawable
                 // share one tint.
-                val color = if (isPending) context.getColor(2131100467) else grayColor
+                val color = if (isPending) context.getColor(R.color.forms_due_date_pending) else grayColor
                 binding.tvItemFormDueDate.setTextColor(color)
                 binding.tvItemFormDueDate.setCompoundDrawableTintList(ColorStateList.valueOf(color))
             } else {

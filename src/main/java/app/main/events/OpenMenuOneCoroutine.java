@@ -1,6 +1,7 @@
 package app.main.events;
 
 import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.R;
 
 /**
  * Coroutine that navigates the activity to a fixed destination id without arguments.
@@ -20,7 +21,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
         int num = MainActivity.ZERO;
         // The id is a fixed resource value; changing the layout resources may change it.
         this.activity.navigateTo(
-                2131362586,
+                R.id.topLevelMenuOne,
                 null
         );
         return ff.m_2.a;

@@ -1,6 +1,7 @@
 package app.main.events;
 
 import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.R;
 
 /**
  * Coroutine that navigates the activity to a second fixed destination id, passing null as the
@@ -19,7 +20,7 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
         gg.f_2.H0(obj);
         int num = MainActivity.ZERO;
         this.activity.navigateTo(
-                2131362816,
+                R.id.topLevelMenuTwo,
                 null
         );
         return ff.m_2.a;

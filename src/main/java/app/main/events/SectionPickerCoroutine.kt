@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import preferences.SectionDefaults
 import selection.SectionUi
+import com.branelor.app.R
 
 suspend fun sectionPicker(
     mainActivity: MainActivity,
@@ -41,7 +42,7 @@ suspend fun sectionPicker(
     }
     val openDialog: SelectionBottomSheetDialog = SelectionBottomSheetDialog.show(
         mainActivity.getSupportFragmentManager(),
-        mainActivity.getResources().getString(2132017897),
+        mainActivity.getResources().getString(R.string.select_sections_title),
         list,
         list.filter { it.isSelected }.toTypedArray()
     )

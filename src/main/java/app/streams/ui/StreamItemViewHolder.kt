@@ -70,7 +70,7 @@ class StreamItemViewHolder(
         // The date text is built even when there is no due date; the check below decides whether
         // it is shown.
         val dateText = itemView.context.getString(
-            2132017424,
+            R.string.stream_item_due_date,
             formatDate(item.dueDate, false),
             formatTime(item.dueDate)
         )

@@ -5,13 +5,14 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.branelor.media.formsv2.details.models.FormV2UI
 import java.io.Serializable
+import com.branelor.app.R
 
 data class ActionFormsV2ListToFormV2DetailsFragment(
     val form: FormV2UI,
     val sourceNewForm: Boolean = false
 ) : NavDirections {
     override val actionId: Int
-        get() = 2131361879
+        get() = R.id.action_formsV2ListFragment_to_formV2DetailsFragment
 
     override val arguments: Bundle
         @Suppress("CAST_NEVER_SUCCEEDS")

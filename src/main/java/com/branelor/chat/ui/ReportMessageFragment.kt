@@ -23,6 +23,7 @@ import app.attachments.InputWatcher
 import dagger.hilt.android.AndroidEntryPoint
 
 import report.ReportMessageRequest
+import com.branelor.app.R
 
 @AndroidEntryPoint
 class ReportMessageFragment : Hilt_ReportMessageFragment<ReportMessageBinding>() {
@@ -39,11 +40,11 @@ class ReportMessageFragment : Hilt_ReportMessageFragment<ReportMessageBinding>()
         // Forces a relayout when returning to the screen.
         binding.root.requestLayout()
     }
-    override fun getLayoutId(): Int = 2131558532
+    override fun getLayoutId(): Int = R.layout.fragment_report_message
 
     override fun setupView() {
 
-        var string = SpannableString(getString(2132017925))
+        var string = SpannableString(getString(R.string.report_message_title))
         string.setSpan(
             ForegroundColorSpan(Color.RED),
             18, // start
@@ -100,7 +101,7 @@ class ReportMessageFragment : Hilt_ReportMessageFragment<ReportMessageBinding>()
     fun updateCharacterCount(value: Int) {
         // Shows the current length against a fixed limit of 5000, e.g. 120 characters gives 120
         // and 5000 as the format arguments.
-        binding.characterCountTextView.text = String.format(getString(2132017271), value, 5000)
+        binding.characterCountTextView.text = String.format(getString(R.string.report_message_character_count), value, 5000)
         messagesViewModel.debounceEnabler(value)
     }
 

@@ -83,7 +83,7 @@ class SubmitAssignmentViewModel(
     private val mutableIsUploading = MutableLiveData<Boolean>()
     val isUploading: LiveData<Boolean> = mutableIsUploading
 
-    private val mutableTitle = MutableStateFlow(application.getString(2132018034))
+    private val mutableTitle = MutableStateFlow(application.getString(com.branelor.app.R.string.submit_assignment_title))
     val title: LiveData<String> = mutableTitle.asLiveData()
 
     val mutableSubmissionType = MutableLiveData(SubmissionType.TurnIn)

@@ -15,6 +15,7 @@ import base.FragmentViewModel
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentViewAssignmentBinding
+import com.branelor.app.R
 
 @AndroidEntryPoint
 class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmentBinding>() {
@@ -32,10 +33,10 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment<FragmentViewAssignmen
 
     override fun getViewModel(): FragmentViewModel = submitViewModel
 
-    override fun getLayoutId() = 2131558715
+    override fun getLayoutId() = R.layout.fragment_view_assignment
 
     override fun setUpViews() {
-        binding.assignmentLayout.announceForAccessibility(getString(2132018108))
+        binding.assignmentLayout.announceForAccessibility(getString(R.string.view_assignment_screen))
         binding.backButton.setOnClickListener { submitViewModel.navigateBack() }
         binding.viewSubmissionButton.setOnClickListener { submitViewModel.submitAssignment() }
         // This and isLoading both set the same button. Whichever emits last decides its enabled

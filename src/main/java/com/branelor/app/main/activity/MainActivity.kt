@@ -52,13 +52,13 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
     ) { }
 
     private val mainDestinationIds = listOf(
-        2131362409, 2131362171, 2131362537, 2131362658, 2131362340, 2131361946, 2131362952,
-        2131362270, 2131362374, 2131362373, 2131362679, 2131362722, 2131362288
+        R.id.homeFragment, R.id.liveFeedFragment, R.id.newsFragment, R.id.combinedFeedFragment, R.id.eventsFragment, R.id.athleticsFragment, R.id.staffFragment,
+        R.id.diningFragment, R.id.notificationsFragment, R.id.documentsFragment, R.id.settingsFragment, R.id.pagesFragment, R.id.formsFragment
     )
 
     private val secondaryDestinationIds = listOf(
-        2131362548, 2131362155, 2131362601, 2131362964, 2131362582, 2131362153, 2131362012,
-        2131362811
+        R.id.messagesFragment, R.id.classworkFragment, R.id.materialsFragment, R.id.streamsFragment, R.id.classInfoFragment, R.id.roomsLoginFragment, R.id.behaviorFragment,
+        R.id.roomsFormsFragment
     )
 
     private val menuDestinationIds = ArrayList<Int>().apply {
@@ -76,9 +76,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>() {
         }
     }
 
-    private val directNavigationIds = listOf(2131362548, 2131362321)
+    private val directNavigationIds = listOf(R.id.messagesFragment, R.id.classesFragment)
 
-    private val topLevelIds = listOf(2131362586, 2131362816, 2131362585, 2131362815)
+    private val topLevelIds = listOf(R.id.topLevelMenuOne, R.id.topLevelMenuTwo, R.id.topLevelMenuOneList, R.id.topLevelMenuTwoList)
 
     lateinit var navController: NavController
 

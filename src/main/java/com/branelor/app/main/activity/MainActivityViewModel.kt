@@ -321,7 +321,7 @@ class MainActivityViewModel(
                 is ResourceSuccess -> {
                     for (sub in subscribeList) {
                         if (groupSubscriptionUseCase(sub.subscriptionId, false) is SearchFailure) {
-                            return ErrorState(2132018014)
+                            return ErrorState(R.string.notifications_update_error)
                         }
                     }
                     val isUnsubscribe = true
@@ -331,15 +331,15 @@ class MainActivityViewModel(
                         // list unprocessed.
                         if (result is SearchFailure) {
                             // error message string resource
-                            return ErrorState(2132018014)
+                            return ErrorState(R.string.notifications_update_error)
                         }
                     }
                 }
-                else -> return ErrorState(2132018014)
+                else -> return ErrorState(R.string.notifications_update_error)
             }
         }
         // success message string resource, only when something was unsubscribed
-        return SuccessState(CommonUtils.orZero(if (unsubscribeList.isNotEmpty()) 2132018049 else null))
+        return SuccessState(CommonUtils.orZero(if (unsubscribeList.isNotEmpty()) R.string.notifications_unsubscribed else null))
     }
 
     /** Destinations the activity is asked to open, in order. */

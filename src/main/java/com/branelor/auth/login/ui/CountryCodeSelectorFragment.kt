@@ -29,6 +29,7 @@ import login.SelectorState
 import navigation.ArgsLazy
 import selectorbinding.FragmentCountryCodeSelectorBinding
 import watchers.SearchTextWatcher
+import com.branelor.app.R
 
 /**
  * Bottom sheet that lets the user pick a country code, filtering the list passed in through the
@@ -89,23 +90,23 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         group: ViewGroup?
     ): View {
-        val view = t().inflate(2131558456, group, false)
+        val view = t().inflate(R.layout.fragment_country_code_selector, group, false)
         // Tracks the ID being looked up, so the failure message names the first view that was
         // missing.
-        var missingId = 2131362078
-        val ctaButton = J_2.E(2131362078, view) as MaterialButton?
+        var missingId = R.id.country_code_select_button
+        val ctaButton = J_2.E(R.id.country_code_select_button, view) as MaterialButton?
         if (ctaButton != null) {
-            missingId = 2131362196
-            val recyclerView = J_2.E(2131362196, view) as RecyclerView?
+            missingId = R.id.country_code_list
+            val recyclerView = J_2.E(R.id.country_code_list, view) as RecyclerView?
             if (recyclerView != null) {
-                missingId = 2131362201
-                val listContainer = J_2.E(2131362201, view) as LinearLayout?
+                missingId = R.id.country_code_list_container
+                val listContainer = J_2.E(R.id.country_code_list_container, view) as LinearLayout?
                 if (listContainer != null) {
-                    missingId = 2131362883
-                    val searchLayout = J_2.E(2131362883, view) as TextInputLayout?
+                    missingId = R.id.search_country_layout
+                    val searchLayout = J_2.E(R.id.search_country_layout, view) as TextInputLayout?
                     if (searchLayout != null) {
-                        missingId = 2131362885
-                        val editText = J_2.E(2131362885, view) as TextInputEditText?
+                        missingId = R.id.search_country_input
+                        val editText = J_2.E(R.id.search_country_input, view) as TextInputEditText?
                         if (editText != null) {
                             // The layout root is expected to be a NestedScrollView; any other root
                             // type fails this cast.

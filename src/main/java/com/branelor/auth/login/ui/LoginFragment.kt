@@ -60,6 +60,7 @@ import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import tabstrategies.TabTitleStrategy
 import viewmodels.ViewModelDelegates
 import webviewsupport.SafeBrowsingInit
+import com.branelor.app.R
 
 /**
  * Login screen with credentials, one-time code, language and policy cards, a pager of tabs and a
@@ -105,80 +106,80 @@ class LoginFragment : Hilt_LoginFragment() {
     override fun L(
         inflater: LayoutInflater, group: ViewGroup?
     ): View {
-        val view = t().inflate(2131558557, group, false)
-        var missingId = 2131361969
+        val view = t().inflate(R.layout.fragment_login, group, false)
+        var missingId = R.id.login_title
         // Some views are only checked for presence and not kept; the layout still has to contain
         // them.
-        if ((J_2.E(2131361969, view) as AppCompatTextView?) != null) {
-        missingId = 2131361970
-        if ((J_2.E(2131361970, view) as AppCompatTextView?) != null) {
-        missingId = 2131362144
-        if ((J_2.E(2131362144, view) as ConstraintLayout?) != null) {
-        missingId = 2131362165
-        val loginButton = J_2.E(2131362165, view) as MaterialButton?
+        if ((J_2.E(R.id.login_title, view) as AppCompatTextView?) != null) {
+        missingId = R.id.login_subtitle
+        if ((J_2.E(R.id.login_subtitle, view) as AppCompatTextView?) != null) {
+        missingId = R.id.login_header
+        if ((J_2.E(R.id.login_header, view) as ConstraintLayout?) != null) {
+        missingId = R.id.btn_login
+        val loginButton = J_2.E(R.id.btn_login, view) as MaterialButton?
         if (loginButton != null) {
-        missingId = 2131362177
-        val continueButton = J_2.E(2131362177, view) as MaterialButton?
+        missingId = R.id.btn_continue
+        val continueButton = J_2.E(R.id.btn_continue, view) as MaterialButton?
         if (continueButton != null) {
-        missingId = 2131362224
-        val credentialsCard = J_2.E(2131362224, view) as MaterialCardView?
+        missingId = R.id.cv_credentials
+        val credentialsCard = J_2.E(R.id.cv_credentials, view) as MaterialCardView?
         if (credentialsCard != null) {
-        missingId = 2131362229
-        val otpCard = J_2.E(2131362229, view) as MaterialCardView?
+        missingId = R.id.cv_otp
+        val otpCard = J_2.E(R.id.cv_otp, view) as MaterialCardView?
         if (otpCard != null) {
-        missingId = 2131362231
-        val contentCard = J_2.E(2131362231, view) as MaterialCardView?
+        missingId = R.id.cv_content
+        val contentCard = J_2.E(R.id.cv_content, view) as MaterialCardView?
         if (contentCard != null) {
-        missingId = 2131362232
-        val languageCard = J_2.E(2131362232, view) as MaterialCardView?
+        missingId = R.id.cv_language
+        val languageCard = J_2.E(R.id.cv_language, view) as MaterialCardView?
         if (languageCard != null) {
-        missingId = 2131362233
-        val policyCard = J_2.E(2131362233, view) as CardView?
+        missingId = R.id.cv_policy
+        val policyCard = J_2.E(R.id.cv_policy, view) as CardView?
         if (policyCard != null) {
-        missingId = 2131362234
-        val agreementCard = J_2.E(2131362234, view) as CardView?
+        missingId = R.id.cv_agreement
+        val agreementCard = J_2.E(R.id.cv_agreement, view) as CardView?
         if (agreementCard != null) {
-        missingId = 2131362279
-        if (J_2.E(2131362279, view) != null) {
-        missingId = 2131362331
-        val emailInput = J_2.E(2131362331, view) as RequiredFieldTextInputEditText?
+        missingId = R.id.login_divider
+        if (J_2.E(R.id.login_divider, view) != null) {
+        missingId = R.id.et_email
+        val emailInput = J_2.E(R.id.et_email, view) as RequiredFieldTextInputEditText?
         if (emailInput != null) {
-        missingId = 2131362414
-        val includedView = J_2.E(2131362414, view)
+        missingId = R.id.login_included
+        val includedView = J_2.E(R.id.login_included, view)
         if (includedView != null) {
         // The included layout is bound only to check its own child views; the result is not kept.
         IncludedLayoutBinding.bind(includedView)
-        missingId = 2131362415
-        val sendCodeButton = J_2.E(2131362415, view) as MaterialButton?
+        missingId = R.id.btn_send_code
+        val sendCodeButton = J_2.E(R.id.btn_send_code, view) as MaterialButton?
         if (sendCodeButton != null) {
-        missingId = 2131362547
-        if ((J_2.E(2131362547, view) as AppCompatImageView?) != null) {
-        missingId = 2131362550
-        val viewPager = J_2.E(2131362550, view) as ViewPager2?
+        missingId = R.id.iv_logo
+        if ((J_2.E(R.id.iv_logo, view) as AppCompatImageView?) != null) {
+        missingId = R.id.login_pager
+        val viewPager = J_2.E(R.id.login_pager, view) as ViewPager2?
         if (viewPager != null) {
-        missingId = 2131362551
-        val tabLayout = J_2.E(2131362551, view) as TabLayout?
+        missingId = R.id.login_tabs
+        val tabLayout = J_2.E(R.id.login_tabs, view) as TabLayout?
         if (tabLayout != null) {
-        missingId = 2131362686
-        if ((J_2.E(2131362686, view) as ScrollView?) != null) {
-        missingId = 2131362714
-        val otpView = J_2.E(2131362714, view) as OtpView?
+        missingId = R.id.login_scroll
+        if ((J_2.E(R.id.login_scroll, view) as ScrollView?) != null) {
+        missingId = R.id.otp_view
+        val otpView = J_2.E(R.id.otp_view, view) as OtpView?
         if (otpView != null) {
-        missingId = 2131362767
-        val waitProgress = J_2.E(2131362767, view) as WaitProgress?
+        missingId = R.id.login_wait_progress
+        val waitProgress = J_2.E(R.id.login_wait_progress, view) as WaitProgress?
         if (waitProgress != null) {
-        missingId = 2131362782
-        if ((J_2.E(2131362782, view) as AppCompatTextView?) != null) {
-        missingId = 2131362797
-        val tryAnotherWayButton = J_2.E(2131362797, view) as MaterialButton?
+        missingId = R.id.tv_otp_hint
+        if ((J_2.E(R.id.tv_otp_hint, view) as AppCompatTextView?) != null) {
+        missingId = R.id.btn_try_another_way
+        val tryAnotherWayButton = J_2.E(R.id.btn_try_another_way, view) as MaterialButton?
         if (tryAnotherWayButton != null) {
-        missingId = 2131362798
-        val ccpaButton = J_2.E(2131362798, view) as MaterialButton?
+        missingId = R.id.btn_ccpa
+        val ccpaButton = J_2.E(R.id.btn_ccpa, view) as MaterialButton?
         if (ccpaButton != null) {
-        missingId = 2131363023
-        if ((J_2.E(2131363023, view) as TextView?) != null) {
-        missingId = 2131363413
-        val wvSocialLogin = J_2.E(2131363413, view) as WebView?
+        missingId = R.id.tv_version
+        if ((J_2.E(R.id.tv_version, view) as TextView?) != null) {
+        missingId = R.id.wv_social_login
+        val wvSocialLogin = J_2.E(R.id.wv_social_login, view) as WebView?
         if (wvSocialLogin != null) {
             // The root must be a ConstraintLayout; any other type fails this cast.
             val rootView = view as ConstraintLayout
@@ -190,7 +191,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 ccpaButton, wvSocialLogin
             )
             // Announces the screen to accessibility services as soon as the view is built.
-            rootView.announceForAccessibility(getString(2132018098))
+            rootView.announceForAccessibility(getString(R.string.login_screen_announcement))
             binding?.root?.post(d_2(17, this))
 
             // When safe browsing can start, WebView setup is left to the callback once safe
@@ -257,12 +258,12 @@ class LoginFragment : Hilt_LoginFragment() {
         val loginBinding = binding
         if (loginBinding != null) {
             val model = loginViewModel()
-            val primaryLabel = getString(2132018012)
+            val primaryLabel = getString(R.string.login_primary_button)
             // Button labels are pushed into the view model before any observers are attached, so
             // the first state shown uses them.
             model.primaryButtonLabel = primaryLabel
             val model1 = loginViewModel()
-            val secondaryLabel = getString(2132018013)
+            val secondaryLabel = getString(R.string.login_secondary_button)
             model1.secondaryButtonLabel = secondaryLabel
 
             // All observers use the view lifecycle owner, so they stop when the view is destroyed,

@@ -10,6 +10,7 @@ import com.launchdarkly.sdk.android.J_2
 import login.EmptyCallbacks
 import app.login.StaffUserDialogClickListener as StaffDialogClickListener
 import shared.ButtonsBinding
+import com.branelor.app.R
 
 /**
  * binding is set in L and cleared in N. W dereferences it with !!, so W must run after L and
@@ -30,18 +31,18 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
     ): View {
         // Each required child is checked in turn. The first one missing throws
         // NullPointerException with its resource name, and later ones are not checked.
-        val inflate = inflater.inflate(2131558475, container, false)
+        val inflate = inflater.inflate(R.layout.dialog_staff_user, container, false)
 
-        val actionButtonLoginView = J_2.E(2131362044, inflate)
+        val actionButtonLoginView = J_2.E(R.id.action_button_login, inflate)
 
         if (actionButtonLoginView != null) {
-            val actionButtonContinueView =  J_2.E(2131362069, inflate)
+            val actionButtonContinueView =  J_2.E(R.id.action_button_continue, inflate)
 
             if (actionButtonContinueView != null) {
-                val headerTextView = J_2.E(2131363166, inflate)
+                val headerTextView = J_2.E(R.id.staff_header, inflate)
 
                 if (headerTextView != null) {
-                    val subHeaderTextView = J_2.E(2131363334, inflate)
+                    val subHeaderTextView = J_2.E(R.id.staff_sub_header, inflate)
 
                     if (subHeaderTextView != null) {
                         val dialogStaffUserBinding = ButtonsBinding(inflate as ConstraintLayout,
@@ -57,25 +58,25 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
 
                     val message = StringBuilder()
                     message.append("Missing required view with ID: ")
-                    message.append(inflate.getResources().getResourceName(2131363334))
+                    message.append(inflate.getResources().getResourceName(R.id.staff_sub_header))
                     throw NullPointerException(message.toString())
                 }
 
                 val message = StringBuilder()
                 message.append("Missing required view with ID: ")
-                message.append(inflate.getResources().getResourceName(2131363166))
+                message.append(inflate.getResources().getResourceName(R.id.staff_header))
                 throw NullPointerException(message.toString())
             }
 
             val message = StringBuilder()
             message.append("Missing required view with ID: ")
-            message.append(inflate.getResources().getResourceName(2131362069))
+            message.append(inflate.getResources().getResourceName(R.id.action_button_continue))
             throw NullPointerException(message.toString())
         }
 
         val message = StringBuilder()
         message.append("Missing required view with ID: ")
-        message.append(inflate.getResources().getResourceName(2131362044))
+        message.append(inflate.getResources().getResourceName(R.id.action_button_login))
         throw NullPointerException(message.toString())
     }
 

@@ -23,6 +23,7 @@ import login.TermsLoadTask
 import app.login.TermsOfUseScrollListener as TermsScrollListener
 import shared.ButtonsBinding
 import support.LifecycleSupport as LifecycleFlows
+import com.branelor.app.R
 
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
@@ -56,22 +57,22 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         container: ViewGroup?
     ): View {
         // Inflates through t() rather than the inflater parameter.
-        val inflate = t().inflate(2131558709, container,
+        val inflate = t().inflate(R.layout.fragment_terms_of_use, container,
             false)
 
 
         // All four children are required. The first one missing throws NullPointerException with
         // its resource name, and contentView must be a WebView.
-        val actionButtonDeclineView =  J_2.E(2131362039, inflate)
+        val actionButtonDeclineView =  J_2.E(R.id.terms_primary_button, inflate)
 
         if (actionButtonDeclineView != null) {
-            val actionButtonContinueView = J_2.E(2131362047, inflate)
+            val actionButtonContinueView = J_2.E(R.id.terms_secondary_button, inflate)
 
             if (actionButtonContinueView != null) {
-                val headerTextView  = J_2.E(2131363068, inflate)
+                val headerTextView  = J_2.E(R.id.terms_header, inflate)
 
                 if (headerTextView != null) {
-                    val termsOfUseWebView = J_2.E(2131363414, inflate)
+                    val termsOfUseWebView = J_2.E(R.id.terms_web_view, inflate)
 
                     if (termsOfUseWebView != null) {
                         val fragmentTermsOfUseBinding = ButtonsBinding(inflate as ConstraintLayout,
@@ -85,25 +86,25 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
                     val message = StringBuilder()
                     message.append("Missing required view with ID: ")
-                    message.append(inflate.getResources().getResourceName(2131363414))
+                    message.append(inflate.getResources().getResourceName(R.id.terms_web_view))
                     throw NullPointerException(message.toString())
                 }
 
                 val message = StringBuilder()
                 message.append("Missing required view with ID: ")
-                message.append(inflate.getResources().getResourceName(2131363068))
+                message.append(inflate.getResources().getResourceName(R.id.terms_header))
                 throw NullPointerException(message.toString())
             }
 
             val message = StringBuilder()
             message.append("Missing required view with ID: ")
-            message.append(inflate.getResources().getResourceName(2131362047))
+            message.append(inflate.getResources().getResourceName(R.id.terms_secondary_button))
             throw NullPointerException(message.toString())
         }
 
         val message = StringBuilder()
         message.append("Missing required view with ID: ")
-        message.append(inflate.getResources().getResourceName(2131362039))
+        message.append(inflate.getResources().getResourceName(R.id.terms_primary_button))
         throw NullPointerException(message.toString())
     }
 

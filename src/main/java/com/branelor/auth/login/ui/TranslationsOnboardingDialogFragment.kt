@@ -17,6 +17,7 @@ import java.util.Locale
 import login.EmptyCallbacks
 import login.LocaleCallbacks
 import ui.OnboardingBinding
+import com.branelor.app.R
 
 class TranslationsOnboardingDialogFragment : DialogFragment() {
 
@@ -39,13 +40,13 @@ class TranslationsOnboardingDialogFragment : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val inflate = inflater.inflate(2131558713, container, false)
+        val inflate = inflater.inflate(R.layout.translations_onboarding, container, false)
 
 
         // The layout root must be a BlurLayout, or this cast throws ClassCastException.
         val materialActionButton = inflate as BlurLayout
 
-        val imageIconView = J_2.E(2131362174, inflate)
+        val imageIconView = J_2.E(R.id.translationsComposeView, inflate)
 
         if (imageIconView != null) {
 
@@ -64,7 +65,7 @@ class TranslationsOnboardingDialogFragment : DialogFragment() {
         } else {
            val sb = StringBuilder()
             sb.append("Missing required view with ID: ")
-            sb.append(inflate.getResources().getResourceName(2131362174))
+            sb.append(inflate.getResources().getResourceName(R.id.translationsComposeView))
             throw NullPointerException(sb.toString())
         }
     }

@@ -32,6 +32,7 @@ import model.DiningStateUpdate
 import school.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 import user.GetCurrentUserUseCase
+import com.branelor.app.R
 
 @HiltViewModel
 class DocumentsListViewModel @Inject constructor(
@@ -66,7 +67,7 @@ class DocumentsListViewModel @Inject constructor(
      * Uses the same message id as updateViewState's default, so the first state matches a plain
      * reload.
      */
-    private val viewStateMutable = MutableStateFlow(ResultHolder(ViewState(false, 2132017604, false), false))
+    private val viewStateMutable = MutableStateFlow(ResultHolder(ViewState(false, R.string.attachments_limit_reached, false), false))
     val viewState = viewStateMutable.asLiveData()
     private val statusMutable = MutableStateFlow(ResultHolder(false, false))
     val status: StateFlow<ResultHolder<Boolean>> = statusMutable
@@ -159,7 +160,7 @@ class DocumentsListViewModel @Inject constructor(
     suspend fun updateViewState(
         isLoading: Boolean = true,
         isError: Boolean = false,
-        message: Int = 2132017604
+        message: Int = R.string.attachments_limit_reached
     ) {
         viewStateMutable.emit(ResultHolder(ViewState(isLoading, message, isError), false))
     }

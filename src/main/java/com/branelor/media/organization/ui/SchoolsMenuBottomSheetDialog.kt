@@ -21,6 +21,7 @@ import schoolsmenu.AdapterSubscription
 import schoolsmenu.SchoolsAdapter
 
 import util.isTrue
+import com.branelor.app.R
 
 @AndroidEntryPoint
 class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
@@ -31,11 +32,11 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
     lateinit var adapterSubscribe: AdapterSubscription
     private var subscribeAnimator: ValueAnimator? = null
 
-    override fun getTheme(): Int = 2132083370
+    override fun getTheme(): Int = R.style.SchoolsMenuBottomSheetTheme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, 2132083369)
+        setStyle(STYLE_NORMAL, R.style.SchoolsMenuBottomSheetStyle)
         // Adapters are built once per fragment instance, not per view, so they survive view
         // recreation and are re-attached in onCreateView.
         adapter = SchoolsAdapter(viewModel, this)

@@ -26,6 +26,7 @@ import school.CurrentSchoolUseCase
 
 import util.isTrue
 import util.mapResult
+import com.branelor.app.R
 
 @HiltViewModel
 class SchoolsMenuViewModel @Inject constructor(
@@ -59,23 +60,23 @@ class SchoolsMenuViewModel @Inject constructor(
     init {
         val context = resourceProvider.context
         titleText =
-            MutableStateFlow(context.getString(2132017795))
+            MutableStateFlow(context.getString(R.string.schools_menu_title))
         subtitleText = MutableStateFlow(resourceProvider.getSchoolsLabel())
 
 
         selectAllTitleText = MutableStateFlow(formatWithArgument(
-            context.getString(2132017966),
-            context.getString(2132017795)
+            context.getString(R.string.schools_menu_select_all_format),
+            context.getString(R.string.schools_menu_title)
         ))
         selectAllSubtitleText = MutableStateFlow(
             formatWithArgument(
-                context.getString(2132017963),
+                context.getString(R.string.schools_menu_select_all_subtitle),
                 resourceProvider.getSchoolsLabel()
             )
         )
         clearAllTitleText = MutableStateFlow(
             formatWithArgument(
-                context.getString(2132017980),
+                context.getString(R.string.schools_menu_instruction_title),
                 resourceProvider.getSchoolsLabel()
             )
         )
@@ -84,7 +85,7 @@ class SchoolsMenuViewModel @Inject constructor(
 
         doneTitleText = MutableStateFlow(
             formatWithArgument(
-                context.getString(2132017382),
+                context.getString(R.string.schools_menu_instruction_body),
                 resourceProvider.getSchoolsLabel()
             )
         )

@@ -27,6 +27,7 @@ import subscriptions.SessionRecorder
 import transform.FlowTransform
 import usecases.GetNotificationGroupsUseCase
 import app.util.CommonUtils
+import com.branelor.app.R
 
 /**
  * Computes which groups to subscribe to and unsubscribe from, and arranges groups under school
@@ -143,20 +144,20 @@ class NotificationsViewModel(
             if (this.createNotificationDeviceUseCase.create() !is SuccessResult) {
                 // Any failure during re-registration or the repeated calls returns this same error
                 // state.
-                return ErrorState(2132018014)
+                return ErrorState(R.string.notifications_update_error)
             }
             for (item in groupsToSubscribe) {
                 if (this.groupSubscriptionUseCase.subscribe(item.id, false) is SubscriptionFailure) {
-                    return ErrorState(2132018014)
+                    return ErrorState(R.string.notifications_update_error)
                 }
             }
             for (item in groupsToUnsubscribe) {
                 if (this.groupSubscriptionUseCase.subscribe(item.id, true) is SubscriptionFailure) {
-                    return ErrorState(2132018014)
+                    return ErrorState(R.string.notifications_update_error)
                 }
             }
         }
         // A value is passed only when something was unsubscribed. Otherwise orZero receives null.
-        return SuccessState(CommonUtils.orZero(if (groupsToUnsubscribe.isNotEmpty()) 2132018049 else null))
+        return SuccessState(CommonUtils.orZero(if (groupsToUnsubscribe.isNotEmpty()) R.string.notifications_unsubscribed else null))
     }
 }

@@ -13,6 +13,7 @@ import settings.SettingsEventHandler
 import settings.SettingsFragmentAction
 import settings.SettingsStartJob
 import settings.SettingsStateCollector
+import com.branelor.app.R
 
 class SettingsFragment : Hilt_SettingsFragment<SettingsBinding>() {
 
@@ -29,7 +30,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsBinding>() {
     val viewModel: SettingsViewModel by viewModels()
 
     override val layoutId: Int
-        get() = 2131558690
+        get() = R.layout.settings
 
     override fun setupViewListeners() {
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import stafflist.StaffAdapter
 import stafflist.StaffItemDecoration
+import com.branelor.app.R
 
 @AndroidEntryPoint
 class StaffFragment : Hilt_StaffFragment<FragmentStaffBinding>() {
@@ -29,7 +30,7 @@ class StaffFragment : Hilt_StaffFragment<FragmentStaffBinding>() {
         adapter = StaffAdapter(viewModel)
     }
 
-    override fun getLayoutId(): Int = 2131558696
+    override fun getLayoutId(): Int = R.layout.fragment_staff
 
     override fun initViews() {
         binding.viewModel = viewModel

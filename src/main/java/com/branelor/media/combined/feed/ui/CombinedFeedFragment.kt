@@ -86,7 +86,7 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment<CombinedFeedBinding>() {
         val divider = DrawableItemDecoration(requireContext())
         // Without this drawable the divider keeps its own default, so a missing resource doesn't
         // stop the decoration being added.
-        val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), 2131230956)
+        val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_feed)
         if (drawable != null) {
             divider.drawable = drawable
         }

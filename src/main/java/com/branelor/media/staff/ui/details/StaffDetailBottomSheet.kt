@@ -18,6 +18,7 @@ import staffdetails.StaffDetailAdapter
 import staffdetails.StaffDetailBottomSheetArgs
 import staffdetails.StaffDetailItemDecoration
 import staffdetails.StaffDetailViewModel
+import com.branelor.app.R
 
 @AndroidEntryPoint
 class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
@@ -39,17 +40,17 @@ class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
                 val staffDetailsMap = hashMapOf<Int, String>()
                 val link = formatLink(staff.link)
                 if (link.isNotEmpty()) {
-                    staffDetailsMap[2132018151] = link
+                    staffDetailsMap[R.string.staff_detail_website] = link
                 }
                 if (staff.phoneNumber.isNotEmpty()) {
-                    staffDetailsMap[2132017253] = staff.phoneNumber
+                    staffDetailsMap[R.string.staff_detail_phone] = staff.phoneNumber
                 }
                 // Text in angle brackets is stripped first, then the rest must match the email
                 // pattern to get a row.
                 val email = staff.email.orEmpty()
                     .replace(STAFF_LINK_ANGLES_REGEX.toRegex(), "")
                 if (email.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-                    staffDetailsMap[2132017426] = email
+                    staffDetailsMap[R.string.staff_detail_email] = email
                 }
                 // postValue delivers the map on the main thread later, not immediately.
                 availableDetails.postValue(staffDetailsMap)
