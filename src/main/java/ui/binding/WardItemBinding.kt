@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.r_2
 import androidx.databinding.v_2
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import callbacks.ClickListenerImpl as ClickCallback
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
@@ -39,8 +38,8 @@ class WardItemBinding private constructor(view: View, views: Array<Any?>) :
         val cardView = views[5] as CardView?
         val plainView = views[8] as View?
         val materialButton = views[3] as MaterialButton?
-        val firstTextView = views[7] as View?
-        val recyclerView = views[9] as TextView?
+        val dividerView = views[7] as View?
+        val nameTextView = views[9] as TextView?
         val appCompatImageButton = views[2] as AppCompatImageButton?
         val textView = views[1] as TextView?
         val secondTextView = views[6] as TextView?
