@@ -1,6 +1,5 @@
 package app.paging
 
-import Gf.M_2
 import T1.L_2
 import T1.N1_2
 import T1.O1_2
@@ -11,6 +10,7 @@ import app.state.ResourceState
 import app.state.SuccessState
 import gg.f_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
     /**
      * Every fetch launched here is cancelled together when this source is invalidated.
      */
-    private val scope = CoroutineScope(M_2.b + coroutineScope)
+    private val scope = CoroutineScope(Dispatchers.IO + coroutineScope)
     private val initialResult = X_2<ResourceState<Any>>()
     private val rangeResult = X_2<ResourceState<Any>>()
 
@@ -59,7 +59,7 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
      * Loads a following page, keyed by the next-page string from the previous response.
      */
     override fun b(params: f.i_2<String>, callback: N1_2<Value>) {
-        scope.launch(M_2.b) {
+        scope.launch(Dispatchers.IO) {
             val parmId = params.z
             val loadSize = params.y
             fetchPage(page = loadSize, query = parmId)
@@ -108,7 +108,7 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
      * The first load always asks for 20 items with an empty key.
      */
     override fun d(params: A5.c_2<String>, callback: Of.b_2<Value>) {
-        scope.launch(M_2.b) {
+        scope.launch(Dispatchers.IO) {
             fetchPage(page = 20, query ="")
                 .collect(object : FlowCollector<ResourceState<T>> {
                     override suspend fun emit(value: ResourceState<T>) {

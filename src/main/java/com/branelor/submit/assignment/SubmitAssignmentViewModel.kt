@@ -1,6 +1,5 @@
 package com.branelor.submit.assignment
 
-import Gf.M_2
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -23,6 +22,7 @@ import domain.ward.WardDataSource
 import draft.SubmissionDraft
 import utils.orFalse
 import attachmentsdata.AttachmentsRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -167,7 +167,7 @@ class SubmitAssignmentViewModel(
     fun fetchAssignment(assignmentId: String) {
         // The assignment (with the student's submission) is loaded and shown; a failed load
         // reports its error through onSubmitError.
-        viewModelScope.launch(M_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             mutableIsLoading.postValue(true)
             val assignment = assignmentsRepository.getAssignment(assignmentId).data
                 ?: return@launch onSubmitError(R.string.assignment_load_error)

@@ -1,7 +1,6 @@
 package com.branelor.auth.login.ui
 
 import kotlinx.coroutines.CoroutineScope as C_2
-import Gf.M_2
 import Jf.g_2
 import Jf.k0_2
 import Jf.q0_2
@@ -40,6 +39,7 @@ import domain.ward.WardDataSource as GetSavedWardIdUseCase
 import domain.ward.SsoLoginUseCase as GetWhoAmIUseCase
 import domain.ward.WardsLoader as GuardianWardsUseCase
 import domain.ward.CurrentUserUseCase as LoadDnsUrlsUseCase
+import kotlinx.coroutines.Dispatchers
 import validation.PhoneNumbers
 import x1.v_2
 
@@ -256,7 +256,7 @@ class LoginViewModel(
         resetError()
         gg.f_2.f0(
             appScope,
-            M_2.b,
+            Dispatchers.IO,
             null,
             StartLoginTask(this, s, null),
             2
