@@ -1,8 +1,7 @@
-// Stand-in for an R8-merged static-helper class under its machine-made name: `l(vm)` = androidx.lifecycle.ViewModelKt.getViewModelScope, `g(fragment)` = androidx.navigation.fragment.NavHostFragment.findNavController, `j(view)` = androidx.databinding.adapters.TextViewBindingAdapter.getTextString.
+// Stand-in for an R8-merged static-helper class under its machine-made name: `l(vm)` = androidx.lifecycle.ViewModelKt.getViewModelScope, `g(fragment)` = androidx.navigation.fragment.NavHostFragment.findNavController.
 package I0
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,10 +18,6 @@ object d_2 {
     @JvmStatic
     fun g(fragment: Fragment): NavControllerView =
         NavControllerView(NavHostFragment.findNavController(fragment))
-
-    /** The view's text as a String (the databinding adapters are not served). */
-    @JvmStatic
-    fun j(view: TextView): String = view.text.toString()
 
     /**
      * A served [NavController] under the member names that the machine-made callers use:

@@ -186,7 +186,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
     }
 
     override fun e() {
-        val title = I0.d_2.j((delegate as SubmitAssignmentBindingImpl).commentsEditText)
+        val title = (delegate as SubmitAssignmentBindingImpl).commentsEditText.text.toString()
         (delegate as SubmitAssignmentBindingImpl).viewModel?.mutableMessageText?.k(title)
     }
 

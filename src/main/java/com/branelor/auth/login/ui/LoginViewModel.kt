@@ -13,6 +13,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import androidx.lifecycle.X_2
 import androidx.lifecycle.k_2
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import authdata.PhoneLoginRequest
 import authdata.RefreshTokenSource
@@ -136,7 +137,7 @@ class LoginViewModel(
             val refreshFlow = v_2(source.flow, 8)
             val startedFlow = Ud.g_2.O(RefreshStartAction(this, null), refreshFlow)
             val errorHandler = RefreshErrorHandler(this, null, 0)
-            Ud.g_2.I(y_2(startedFlow, errorHandler), I0.d_2.l(this))
+            Ud.g_2.I(y_2(startedFlow, errorHandler), viewModelScope)
         }
     }
 
@@ -184,7 +185,7 @@ class LoginViewModel(
                 ),
                 PhoneLoginErrorHandler(this, selectedCountryForLogin, null)
             ),
-            I0.d_2.l(this)
+            viewModelScope
         )
     }
 
@@ -271,7 +272,7 @@ class LoginViewModel(
         _errorState.i(false)
         _loadingState.i(message)
         if (followUp) {
-            gg.f_2.f0(I0.d_2.l(this), null, null, MessageFollowUpTask(this, null), 3)
+            gg.f_2.f0(viewModelScope, null, null, MessageFollowUpTask(this, null), 3)
         }
     }
 

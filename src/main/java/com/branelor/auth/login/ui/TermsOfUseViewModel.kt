@@ -1,8 +1,8 @@
 package com.branelor.auth.login.ui
 
-import I0.d_2
 import Jf.q0_2
 import Ud.g_2
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import authdata.TermsOfUseRequest
 import base.BaseViewModel
@@ -37,7 +37,7 @@ class TermsOfUseViewModel(
     init {
         val termsFlow = Jf.l_2(TermsOfUseRequest(authRepository, null))
         g_2.I(g_2.O(TermsContentAction(this, null),
-            termsFlow), d_2.l(this))
+            termsFlow), viewModelScope)
     }
 
     /**
@@ -45,7 +45,7 @@ class TermsOfUseViewModel(
      */
     fun acceptTerms() {
         gg.f_2.f0(
-            d_2.l(this),
+            viewModelScope,
             null,
             null,
             TermsAcceptTask(this, null),

@@ -1,7 +1,7 @@
 package com.branelor.media.settings.ui
 
-import I0.d_2
 import androidx.lifecycle.X_2
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import com.launchdarkly.sdk.android.J_2
 import base.AttachmentTypes
@@ -70,9 +70,9 @@ class NotificationsViewModel(
     val isRefreshingFlow = isRefreshing
 
     init {
-        f_2.f0(d_2.l(this), null, null, NotificationsLoadJob(this, null), 3)
-        f_2.f0(d_2.l(this), null, null, NotificationsSearchJob(this, null), 3)
-        f_2.f0(d_2.l(this), null, null, NotificationsRefreshJob(this, null), 3)
+        f_2.f0(viewModelScope, null, null, NotificationsLoadJob(this, null), 3)
+        f_2.f0(viewModelScope, null, null, NotificationsSearchJob(this, null), 3)
+        f_2.f0(viewModelScope, null, null, NotificationsRefreshJob(this, null), 3)
     }
 
     // Puts a header entry for each school in front of that school's groups; schools without groups are skipped.
