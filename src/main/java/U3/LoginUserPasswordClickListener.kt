@@ -9,6 +9,7 @@ import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
 import app.auth.LoginRequest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import datasource.FlowSource as RequestBuilder
 import x1.v_2 as ResultHandler
 import permissions.PermissionsManagerImpl
@@ -44,7 +45,7 @@ class LoginUserPasswordClickListener(
                 repository.reset()
                 val request: RequestBuilder = LoginRequest(repository, username, password, 0)
                 val resultFlow = ResultHandler(request.result, 5)
-                val statusFlow = Ud.g_2.O(LoginStatusHandler(loginViewModel, username, null), resultFlow)
+                val statusFlow = resultFlow.onEach(LoginStatusHandler(loginViewModel, username, null))
                 val stateHandler = LoginStateHandler(loginViewModel, null, 1)
                 // Collected in viewModelScope, so the login continues across fragment view
                 // recreation and stops only when the view model is cleared.

@@ -2,6 +2,7 @@ package app.chat.thread
 
 import com.branelor.chat.ui.MessagesThreadViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import java.util.Locale
 
 class ThreadLocalizedLoader(val model: MessagesThreadViewModel, val source: kg.a_2) : suspend (CoroutineScope) -> Unit {
@@ -11,6 +12,6 @@ class ThreadLocalizedLoader(val model: MessagesThreadViewModel, val source: kg.a
         var languageCode = model.messagesThreadRepository.translateMessage((source as TranslateMessage).messageId, Locale.getDefault().getLanguage())
         // Results of the translation request are delivered through a loader bound to the same
         // source.
-        Ud.g_2.j(languageCode, ThreadEntryLoader(model, source))
+        languageCode.collectLatest(ThreadEntryLoader(model, source))
     }
 }

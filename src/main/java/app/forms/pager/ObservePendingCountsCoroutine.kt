@@ -1,12 +1,12 @@
 package app.forms.pager
 
 import kotlinx.coroutines.CoroutineScope as C_2
-import Ud.j
 import androidx.core.view.isVisible
 import app.util.isPositiveOrNull
 import app.util.isZeroOrNull
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.models.FormItemUI
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Counts are recomputed from scratch on each emission, so they always match the adapter's current
@@ -17,7 +17,7 @@ suspend fun C_2.observePendingCountsCoroutine(fragment: RoomsFormsFragment) {
         var pendingCount = 0
         var completedCount = 0
         adapterForms.f
-            .j {
+            .collectLatest {
                 binding.clEmptyForms.isVisible =
                     adapterForms.a().isZeroOrNull()
 

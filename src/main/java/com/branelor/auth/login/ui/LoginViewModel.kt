@@ -41,6 +41,8 @@ import domain.ward.SsoLoginUseCase as GetWhoAmIUseCase
 import domain.ward.WardsLoader as GuardianWardsUseCase
 import domain.ward.CurrentUserUseCase as LoadDnsUrlsUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import validation.PhoneNumbers
 import x1.v_2
 
@@ -135,9 +137,9 @@ class LoginViewModel(
             authRepository.resetState()
             val source: FlowSource = RefreshTokenSource(0, authRepository)
             val refreshFlow = v_2(source.flow, 8)
-            val startedFlow = Ud.g_2.O(RefreshStartAction(this, null), refreshFlow)
+            val startedFlow = refreshFlow.onEach(RefreshStartAction(this, null))
             val errorHandler = RefreshErrorHandler(this, null, 0)
-            Ud.g_2.I(y_2(startedFlow, errorHandler), viewModelScope)
+            y_2(startedFlow, errorHandler).launchIn(viewModelScope)
         }
     }
 
@@ -177,16 +179,12 @@ class LoginViewModel(
             6
         )
 
-        Ud.g_2.I(
-            y_2(
-                Ud.g_2.O(
-                    PhoneLoginStartAction(this, selectedCountryForLogin, null),
-                    loginFlow
-                ),
-                PhoneLoginErrorHandler(this, selectedCountryForLogin, null)
+        y_2(
+            loginFlow.onEach(
+                PhoneLoginStartAction(this, selectedCountryForLogin, null)
             ),
-            viewModelScope
-        )
+            PhoneLoginErrorHandler(this, selectedCountryForLogin, null)
+        ).launchIn(viewModelScope)
     }
 
     /**

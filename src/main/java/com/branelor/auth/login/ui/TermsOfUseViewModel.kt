@@ -1,11 +1,12 @@
 package com.branelor.auth.login.ui
 
 import Jf.q0_2
-import Ud.g_2
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import authdata.TermsOfUseRequest
 import base.BaseViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import login.TermsAcceptTask
 import login.TermsContentAction
 import preferences.SharedPreferencesManager
@@ -36,8 +37,8 @@ class TermsOfUseViewModel(
      */
     init {
         val termsFlow = Jf.l_2(TermsOfUseRequest(authRepository, null))
-        g_2.I(g_2.O(TermsContentAction(this, null),
-            termsFlow), viewModelScope)
+        termsFlow.onEach(TermsContentAction(this, null))
+            .launchIn(viewModelScope)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.branelor.chat.ui.threadinfo
 
-import Ud.g_2
 import adapters.DocumentsAdapter
 import adapters.ImagesAdapter
 import android.os.Bundle
@@ -113,7 +112,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     override fun onAttachmentOpen(attachment: Attachment) {
         val navController = findNavController()
         val action = Bundle().apply {
-            putParcelableArray("attachments", g_2.c(arrayOf(attachment)).toTypedArray())
+            putParcelableArray("attachments", arrayOf(attachment).asList().toTypedArray())
             putInt("position", DEFAULT_INDEX)
         }
         navController.navigate(R.id.imageViewerFragment, action, null, null)
