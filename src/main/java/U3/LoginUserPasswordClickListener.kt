@@ -8,6 +8,7 @@ import com.branelor.auth.login.ui.LoginViewModel
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
 import app.auth.LoginRequest
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import datasource.FlowSource as RequestBuilder
@@ -49,7 +50,7 @@ class LoginUserPasswordClickListener(
                 val stateHandler = LoginStateHandler(loginViewModel, null, 1)
                 // Collected in viewModelScope, so the login continues across fragment view
                 // recreation and stops only when the view model is cleared.
-                Jf.y_2(statusFlow, stateHandler).launchIn(loginViewModel.viewModelScope)
+                statusFlow.catch(stateHandler).launchIn(loginViewModel.viewModelScope)
             }
         }
     }

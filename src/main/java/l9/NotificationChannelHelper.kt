@@ -1,15 +1,14 @@
 package l9
 
-import Jf.E0_2
-import Jf.q0_2
 import app.account.UserProfile
+import kotlinx.coroutines.flow.MutableStateFlow
 import model.Ward
 
 /** Keeps the signed-in user, their wards and the selected ward while the app runs. */
 class NotificationChannelHelper {
-    val user: E0_2<UserProfile> = q0_2.c(UserProfile())
+    val user: MutableStateFlow<UserProfile> = MutableStateFlow(UserProfile())
 
-    val wards: E0_2<List<Ward>> = q0_2.c(emptyList())
+    val wards: MutableStateFlow<List<Ward>> = MutableStateFlow(emptyList())
 
-    val selectedWard: E0_2<Ward> = q0_2.c(Ward())
+    val selectedWard: MutableStateFlow<Ward> = MutableStateFlow(Ward())
 }

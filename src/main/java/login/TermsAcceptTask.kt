@@ -14,15 +14,15 @@ class TermsAcceptTask(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel._errorState.l(null)
-        viewModel._loadingState.l(true)
+        viewModel._errorState.value = null
+        viewModel._loadingState.value = true
         val result = viewModel.authRepository.acceptTermsOfUse()
-        viewModel._loadingState.l(false)
+        viewModel._loadingState.value = false
         if (isFailed(result)) {
-            viewModel._errorState.l(failureMessage(result, "The terms of use could not be accepted."))
+            viewModel._errorState.value = failureMessage(result, "The terms of use could not be accepted.")
             return
         }
         viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
-        viewModel._acceptedState.l(true)
+        viewModel._acceptedState.value = true
     }
 }

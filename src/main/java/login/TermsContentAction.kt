@@ -10,11 +10,11 @@ class TermsContentAction(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(result: Any?) {
-        viewModel._loadingState.l(false)
+        viewModel._loadingState.value = false
         if (result is ResourceSuccess<*>) {
-            viewModel._textState.l(result.data as String)
+            viewModel._textState.value = result.data as String
         } else {
-            viewModel._errorState.l(failureMessage(result, "The terms of use could not be loaded."))
+            viewModel._errorState.value = failureMessage(result, "The terms of use could not be loaded.")
         }
     }
 }

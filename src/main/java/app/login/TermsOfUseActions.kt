@@ -13,13 +13,13 @@ import resource.ResourceSuccess
  */
 suspend fun TermsOfUseViewModel.onTermsOfUseAccepted(result: Resource<Unit>, notificationsGranted: Boolean) {
     if (result is ResourceSuccess<*>) {
-        _errorState.l(null)
+        _errorState.value = null
         updateTermsAccepted(true)
         authRepository.sendChosenLanguage()
         authRepository.onLoggedIn(notificationsGranted)
         emit(TermsEvent.Accepted)
     } else {
-        _errorState.l(failureMessage(result, "The terms of use could not be accepted."))
+        _errorState.value = failureMessage(result, "The terms of use could not be accepted.")
     }
 }
 

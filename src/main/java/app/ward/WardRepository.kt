@@ -18,7 +18,7 @@ class WardRepository(
     suspend fun selectWard(ward: Ward) {
         // 设置选中病区到本地数据源
         val wardStateHolder = localDataSource.wardStateHolder
-        wardStateHolder.selectedWard.l(ward)
+        wardStateHolder.selectedWard.value = ward
 
         // 设置选中病区到首选项
         val wardPreferences: WardPreferences = localDataSource.wardPreferences
@@ -39,7 +39,7 @@ class WardRepository(
         val wardStateHolder = localDataSource.wardStateHolder
         val ward =
             wardStateHolder.wards.value.first { it.id == wardId }
-        wardStateHolder.selectedWard.l(ward)
+        wardStateHolder.selectedWard.value = ward
 
         // 设置选中病区到首选项
         val wardPreferences: WardPreferences = localDataSource.wardPreferences

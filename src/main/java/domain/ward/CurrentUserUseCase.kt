@@ -13,7 +13,7 @@ class CurrentUserUseCase (val repository: WardRepository) {
         }
         val user = response.data.value
         // The user is cached only on success. On failure the previous cached user stays.
-        repository.localDataSource.cache.user.l(user)
+        repository.localDataSource.cache.user.value = user
         return ResourceSuccess(user)
     }
 }

@@ -1,10 +1,10 @@
 package domain.ward
 
-import Jf.E0_2
 import app.ward.WardRepository
 import app.account.UserProfile
 import model.Ward
 import app.prefs.PreferenceStore
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class WardDataSource (val repository : WardRepository, val kind : Int){
     /**
@@ -15,9 +15,9 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
         when(kind) {
             0 -> {
                 val cache = repository.localDataSource.cache
-                cache.user.l(UserProfile())
-                cache.wards.l(emptyList<Ward>())
-                cache.selectedWard.l(Ward())
+                cache.user.value = UserProfile()
+                cache.wards.value = emptyList<Ward>()
+                cache.selectedWard.value = Ward()
                 return Unit
             }
             else -> {
@@ -27,25 +27,25 @@ class WardDataSource (val repository : WardRepository, val kind : Int){
         }
     }
     /** The signed-in user's flow (what kind 1's [flow] gives), typed. */
-    fun currentUser(): E0_2<UserProfile> = repository.localDataSource.cache.user
+    fun currentUser(): MutableStateFlow<UserProfile> = repository.localDataSource.cache.user
 
     /** [currentUser], under the name the thread members' loader calls. */
-    fun getUser(): E0_2<UserProfile> = currentUser()
+    fun getUser(): MutableStateFlow<UserProfile> = currentUser()
 
     /** The selected ward's flow (what the other kinds' [flow] gives), typed. */
-    fun currentWard(): E0_2<Ward> = repository.localDataSource.cache.selectedWard
+    fun currentWard(): MutableStateFlow<Ward> = repository.localDataSource.cache.selectedWard
 
     /** The wards' flow (what kind 3's [flow] gives), typed. */
-    fun currentWards(): E0_2<List<Ward>> = repository.localDataSource.cache.wards
+    fun currentWards(): MutableStateFlow<List<Ward>> = repository.localDataSource.cache.wards
 
     /** The flow [flow] gives, for callers that read the source as a use case. */
-    operator fun invoke(): E0_2<*> = flow()
+    operator fun invoke(): MutableStateFlow<*> = flow()
 
     /**
      * Kind 1 gives the user flow and kind 3 the wards' list. Every other kind, including 0, gives
      * the selected-ward flow.
      */
-    fun flow(): E0_2<*> {
+    fun flow(): MutableStateFlow<*> {
         when(kind) {
             1 -> return repository.localDataSource.cache.user
             3 -> return repository.localDataSource.cache.wards

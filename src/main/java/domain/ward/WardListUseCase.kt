@@ -18,7 +18,7 @@ class WardListUseCase(val repository: WardRepository) : WardsLoader {
        // The list is sorted by name before caching, so the first ward is the alphabetical first
        // and is the fallback choice.
        val wards = response.data.value.sortedWith(compareBy<Ward> { it.name })
-       repository.localDataSource.cache.wards.l(wards)
+       repository.localDataSource.cache.wards.value = wards
        // With no wards, the cache holds an empty list, the selection is left as it was, and the
        // call still succeeds.
        if (wards.isNotEmpty()) {

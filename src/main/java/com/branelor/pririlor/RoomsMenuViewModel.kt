@@ -117,7 +117,7 @@ class RoomsMenuViewModel @Inject constructor(
     fun selectWard(ward: Ward) {
         val marked = wardsList.value.map { it.copy(isSelected = it.id == ward.id) }
         viewModelScope.launch { setCurrentWardUseCase.repository.selectWard(ward) }
-        setCurrentWardUseCase.currentWards().l(marked)
+        setCurrentWardUseCase.currentWards().value = marked
         updateWards(marked)
     }
 

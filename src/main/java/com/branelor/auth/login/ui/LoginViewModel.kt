@@ -1,11 +1,6 @@
 package com.branelor.auth.login.ui
 
 import kotlinx.coroutines.CoroutineScope as C_2
-import Jf.g_2
-import Jf.k0_2
-import Jf.q0_2
-import Jf.q_2
-import Jf.y_2
 import analytics.Analytics
 import android.app.Application
 import android.webkit.CookieManager
@@ -41,6 +36,12 @@ import domain.ward.SsoLoginUseCase as GetWhoAmIUseCase
 import domain.ward.WardsLoader as GuardianWardsUseCase
 import domain.ward.CurrentUserUseCase as LoadDnsUrlsUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import validation.PhoneNumbers
@@ -85,44 +86,35 @@ class LoginViewModel(
     val _eventState = X_2<Any?>()
     val eventStateView = _eventState
 
-    val resultEvents = q0_2.b<Any?>(0, 0, null, 7)
+    val resultEvents = MutableSharedFlow<Any?>()
 
-    val resultEventsFlow = k0_2(resultEvents)
+    val resultEventsFlow = resultEvents.asSharedFlow()
 
     val _navigationState = X_2<Any?>()
     val navigationStateView = _navigationState
 
-    val loginEnabledFlow = q0_2.c(false)
+    val loginEnabledFlow = MutableStateFlow(false)
 
     val loginEnabledState: k_2<Boolean> =
         J_2.s(loginEnabledFlow, null, 3)
 
     val sessionState: k_2<Boolean>
-    val initialState2: Jf.E0_2<CountryCode>
-    val selectedLanguage: Jf.E0_2<Any?>
-    val selectedCountry: Jf.E0_2<String?>
-    val isEmailTokenFlow: Jf.E0_2<Boolean>
-    val isEmailToken: Jf.E0_2<Boolean>
+    val initialState2: MutableStateFlow<CountryCode>
+    val selectedLanguage: MutableStateFlow<Any?>
+    val selectedCountry: MutableStateFlow<String?>
+    val isEmailTokenFlow: MutableStateFlow<Boolean>
+    val isEmailToken: MutableStateFlow<Boolean>
 
     init {
-        val initialState = q0_2.c(true)
-        val keySelector = q_2.a
+        val initialState = MutableStateFlow(true)
         val comparator = SameValueComparator.INSTANCE as (Any?, Any?) -> Boolean
         // Emits only when the stored value changes
-        val candidate: Any = initialState
-        // Reuses initialState unchanged when it is already a g_2 built with this keySelector and
-        // comparator; otherwise it is wrapped once, so it is never wrapped twice.
-        val distinctState: Jf.h_2 =
-            if (candidate is g_2 && candidate.z == keySelector && candidate.A == comparator) {
-                initialState
-            } else {
-                g_2(initialState, comparator)
-            }
-        sessionState = J_2.s(distinctState as kotlinx.coroutines.flow.Flow<Boolean>, null, 3)
-        initialState2 = q0_2.c(CountryCode())
-        selectedLanguage = q0_2.c(A_2.y)
-        selectedCountry = q0_2.c<String?>(null)
-        isEmailTokenFlow = q0_2.c(false)
+        val distinctState = initialState.distinctUntilChanged(comparator)
+        sessionState = J_2.s(distinctState, null, 3)
+        initialState2 = MutableStateFlow(CountryCode())
+        selectedLanguage = MutableStateFlow(A_2.y)
+        selectedCountry = MutableStateFlow<String?>(null)
+        isEmailTokenFlow = MutableStateFlow(false)
         // isEmailToken is the same object as isEmailTokenFlow, so both names always report the
         // same value.
         isEmailToken = isEmailTokenFlow
@@ -139,7 +131,7 @@ class LoginViewModel(
             val refreshFlow = v_2(source.flow, 8)
             val startedFlow = refreshFlow.onEach(RefreshStartAction(this, null))
             val errorHandler = RefreshErrorHandler(this, null, 0)
-            y_2(startedFlow, errorHandler).launchIn(viewModelScope)
+            startedFlow.catch(errorHandler).launchIn(viewModelScope)
         }
     }
 
@@ -163,7 +155,7 @@ class LoginViewModel(
             ?: mutableStateFlow.value ?: ""
         // The chosen value is written back to selectedCountry. A first call with a valid label
         // stores it, and a later call with no label reuses it.
-        mutableStateFlow.l(phoneNumber)
+        mutableStateFlow.value = phoneNumber
 
         val loginRequest = PhoneLoginRequest(
             repository,
@@ -172,17 +164,16 @@ class LoginViewModel(
             null
         )
 
-        val requestFlow = Jf.l_2(loginRequest)
+        val requestFlow = flow(loginRequest)
 
         val loginFlow = v_2(
             requestFlow,
             6
         )
 
-        y_2(
-            loginFlow.onEach(
-                PhoneLoginStartAction(this, selectedCountryForLogin, null)
-            ),
+        loginFlow.onEach(
+            PhoneLoginStartAction(this, selectedCountryForLogin, null)
+        ).catch(
             PhoneLoginErrorHandler(this, selectedCountryForLogin, null)
         ).launchIn(viewModelScope)
     }

@@ -1,10 +1,11 @@
 package com.branelor.auth.login.ui
 
-import Jf.q0_2
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import authdata.TermsOfUseRequest
 import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import login.TermsAcceptTask
@@ -19,16 +20,16 @@ class TermsOfUseViewModel(
     /**
      * Initial values are not accepted, empty text, not loading and no error.
      */
-    val _acceptedState = q0_2.c(false)
+    val _acceptedState = MutableStateFlow(false)
     val acceptedState = _acceptedState
 
-    val _textState = q0_2.c("")
+    val _textState = MutableStateFlow("")
     val textState = _textState
 
-    val _loadingState = q0_2.c(false)
+    val _loadingState = MutableStateFlow(false)
     val loadingState = _loadingState
 
-    val _errorState = q0_2.c<String?>(null)
+    val _errorState = MutableStateFlow<String?>(null)
     val errorState = _errorState
 
     /**
@@ -36,7 +37,7 @@ class TermsOfUseViewModel(
      * it.
      */
     init {
-        val termsFlow = Jf.l_2(TermsOfUseRequest(authRepository, null))
+        val termsFlow = flow(TermsOfUseRequest(authRepository, null))
         termsFlow.onEach(TermsContentAction(this, null))
             .launchIn(viewModelScope)
     }
