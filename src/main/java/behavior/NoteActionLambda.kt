@@ -14,6 +14,7 @@ import scaling.ScaleDirection
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.math.max
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One class serves several callbacks; kind picks the branch, and receiver and payload are cast to
@@ -65,7 +66,7 @@ class NoteActionLambda(val kind: Int, val receiver: Any?, val payload: Any?) :
             }
             6 -> {
                 p1 as Throwable?
-                (receiver as Nf.d_2).e(payload)
+                (receiver as Mutex).unlock(payload)
             }
             else -> {
                 p1 as IOException
