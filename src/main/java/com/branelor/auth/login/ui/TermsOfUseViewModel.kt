@@ -1,11 +1,13 @@
 package com.branelor.auth.login.ui
 
-import I0.d_2
-import Jf.q0_2
-import Ud.g_2
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import authdata.TermsOfUseRequest
 import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import login.TermsAcceptTask
 import login.TermsContentAction
 import preferences.SharedPreferencesManager
@@ -18,16 +20,16 @@ class TermsOfUseViewModel(
     /**
      * Initial values are not accepted, empty text, not loading and no error.
      */
-    val _acceptedState = q0_2.c(false)
+    val _acceptedState = MutableStateFlow(false)
     val acceptedState = _acceptedState
 
-    val _textState = q0_2.c("")
+    val _textState = MutableStateFlow("")
     val textState = _textState
 
-    val _loadingState = q0_2.c(false)
+    val _loadingState = MutableStateFlow(false)
     val loadingState = _loadingState
 
-    val _errorState = q0_2.c<String?>(null)
+    val _errorState = MutableStateFlow<String?>(null)
     val errorState = _errorState
 
     /**
@@ -35,9 +37,9 @@ class TermsOfUseViewModel(
      * it.
      */
     init {
-        val termsFlow = Jf.l_2(TermsOfUseRequest(authRepository, null))
-        g_2.I(g_2.O(TermsContentAction(this, null),
-            termsFlow), d_2.l(this))
+        val termsFlow = flow(TermsOfUseRequest(authRepository, null))
+        termsFlow.onEach(TermsContentAction(this, null))
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -45,7 +47,7 @@ class TermsOfUseViewModel(
      */
     fun acceptTerms() {
         gg.f_2.f0(
-            d_2.l(this),
+            viewModelScope,
             null,
             null,
             TermsAcceptTask(this, null),
