@@ -11,7 +11,7 @@ suspend fun CoroutineScope.attachmentCopyCoroutine(
     dialog: AttachmentsBottomSheetDialog
 ) {
     val uri = attachment.uri
-    val finalInputStream = dialog.a0().contentResolver.openInputStream(
+    val finalInputStream = dialog.requireActivity().contentResolver.openInputStream(
         uri
     )
     // For file URIs the name is the last path segment, or empty if there is none; other schemes

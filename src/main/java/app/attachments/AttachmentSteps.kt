@@ -24,7 +24,7 @@ class SaveUriCoroutine(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stream = dialog.a0().contentResolver.openInputStream(uri)
+        val stream = dialog.requireActivity().contentResolver.openInputStream(uri)
         withContext(Dispatchers.Main) { RegisterUploadAction(dialog, stream, uri)() }
     }
 }
@@ -37,7 +37,7 @@ class CopyUriCoroutine(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stream = dialog.a0().contentResolver.openInputStream(uri) ?: return
+        val stream = dialog.requireActivity().contentResolver.openInputStream(uri) ?: return
         withContext(Dispatchers.Main) { dialog.attachmentUploadCoroutine(stream, type, uri) }
     }
 }

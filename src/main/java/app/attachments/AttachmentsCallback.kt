@@ -19,7 +19,7 @@ class AttachmentsCallback(
             3 -> {
                 // Actions 3 to 5 assert a non-null value; a null value throws here.
                 if (value!!) {
-                    dialog.j0()
+                    dialog.dismiss()
                 }
             }
             4 -> {
@@ -42,7 +42,7 @@ class AttachmentsCallback(
                     dialog.binding.documents.isEnabled = false
                     dialog.binding.googleDrive.isEnabled = false
                     dialog.binding.subtitle.text =
-                        dialog.w().getString(2132017604)
+                        dialog.resources.getString(2132017604)
                 }
             }
         }
@@ -58,7 +58,7 @@ class AttachmentsCallback(
                 val finalImages = value as List<ImageEdit>
 
                 // The first flag is true only when images were selected.
-                val intent = AttachmentIntents.createIntent(dialog, finalImages.isNotEmpty(), false, false, finalImages.toCollection(ArrayList<ImageEdit>()), 1, dialog.b0().getBoolean("alt_description_required", true))
+                val intent = AttachmentIntents.createIntent(dialog, finalImages.isNotEmpty(), false, false, finalImages.toCollection(ArrayList<ImageEdit>()), 1, dialog.requireArguments().getBoolean("alt_description_required", true))
 
                 dialog.attachmentsLauncher.launch(intent)
             }
@@ -73,7 +73,7 @@ class AttachmentsCallback(
                 // view exists.
                 val flashColor = value as Int?
                 dialog.binding.subtitle.text =
-                    dialog.viewModel.errorMessage.d() as CharSequence?
+                    dialog.viewModel.errorMessage.value as CharSequence?
                 dialog.dialog?.window?.decorView?.let {
                     it.flashAnimation(
                         flashColor!!,

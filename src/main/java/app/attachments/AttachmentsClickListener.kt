@@ -22,7 +22,7 @@ class AttachmentsClickListener(
         when (action) {
             0 -> {
                 val filterImagesBySize =
-                    dialog.b0().getBoolean("alt_description_required", true)
+                    dialog.requireArguments().getBoolean("alt_description_required", true)
                 dialog.attachmentsLauncher.launch(AttachmentIntents.createIntent(dialog, false, false, true, arrayListOf(), 1, filterImagesBySize))
             }
             1 -> {

@@ -55,9 +55,9 @@ class InputWatcher(
                 val query = s!!.toString()
                 val schools =
                     if (query.isEmpty()) {
-                        dialog.viewModel.schools.d()
+                        dialog.viewModel.schools.value
                     } else {
-                        dialog.viewModel.schools.d()?.filter { it.name.contains(query, true) }
+                        dialog.viewModel.schools.value?.filter { it.name.contains(query, true) }
                     }
                 dialog.adapter.submitList(schools)
                 // Both lists get the same filtered result so they always show the same schools.
@@ -128,14 +128,14 @@ class InputWatcher(
                 val model = (target as ImageEditorActivity).viewModel
                 val images = model.images
                 val current =
-                    images.d()?.firstOrNull { image ->
-                        image.id() == model.currentImage.d()?.id() && image.selected
+                    images.value?.firstOrNull { image ->
+                        image.id() == model.currentImage.value?.id() && image.selected
                     }
                 if (current != null) {
                     current.description = editable.toString()
                 }
                 // The list is re-emitted even when no image matched.
-                images.i(model.imageItems.d())
+                images.postValue(model.imageItems.value)
             }
             7 -> {
                 val row = target as AttachmentRowView
@@ -160,7 +160,7 @@ class InputWatcher(
             else -> {
                 val layout = target as TextInputLayout
                 layout.u(!layout.X0, false)
-                if (layout.I) {
+                if (layout.isCounterEnabled) {
                     layout.n(editable)
                 }
                 if (layout.Q) {

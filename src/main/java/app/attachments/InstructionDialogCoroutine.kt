@@ -12,8 +12,8 @@ suspend fun AttachmentsBottomSheetDialog.instructionDialogCoroutine(finalImages:
     val hasPremiumAccess = this.viewModel.hasPremiumAccess()
     DispatcherProvider.showInstructionDialog(
         fragmentManager = this.childFragmentManager,
-        title = c0().getString(2132017575),
-        description = c0().getString(
+        title = requireContext().getString(2132017575),
+        description = requireContext().getString(
             if (hasPremiumAccess) {
                 2132017712
             } else {
