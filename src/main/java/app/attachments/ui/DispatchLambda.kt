@@ -186,10 +186,10 @@ class DispatchLambda(
             )
             val viewModel = target.getViewModel()
             val canHaveMultipleSelected = viewModel.canHaveMultipleSelected.value as Boolean
-            // Single-select dialogs call j0 immediately; multi-select ones instead lock the done
+            // Single-select dialogs call dismiss immediately; multi-select ones instead lock the done
             // button and show a spinner in it.
             if (!canHaveMultipleSelected) {
-                target.j0()
+                target.dismiss()
             } else {
                 val doneBinding = target.doneBinding
                 val materialButton = doneBinding.doneButton
@@ -439,7 +439,7 @@ class DispatchLambda(
                     // Updates are forwarded only when they belong to the current room and are of
                     // this screen's type; a null update is ignored.
                     if (item.roomId == currentRoom.id && item.type == RoomUpdateType.CLASSWORK) {
-                        vm.classworkUpdated.i(item)
+                        vm.classworkUpdated.postValue(item)
                     }
                 }
             }

@@ -32,7 +32,7 @@ class SpacingItemDecoration : g0_2() {
                 val adapter = parent.adapter
                 // The right spacing is cleared only when the first item's position also equals
                 // adapter.a(), with a non-null adapter.
-                if (adapter != null && previousItemPosition == adapter.a()) {
+                if (adapter != null && previousItemPosition == adapter.itemCount) {
                     outRect.right = 0
                 }
             }
