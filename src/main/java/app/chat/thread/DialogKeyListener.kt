@@ -16,10 +16,10 @@ class DialogKeyListener(val fragment: BottomSheetDialogFragment, val mode: Int) 
     override fun onKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         return when (mode) {
             0 -> with(fragment as RecordAudioMessageFragment) {
-                // Mode 0 acts on every back event, not only the release, so one press can run j0
+                // Mode 0 acts on every back event, not only the release, so one press can run dismiss
                 // for both down and up.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    j0()
+                    dismiss()
                     true
                 } else {
                     false
@@ -29,8 +29,8 @@ class DialogKeyListener(val fragment: BottomSheetDialogFragment, val mode: Int) 
                 // Only the release of back is handled; returning false for the down event lets the
                 // dialog see it unchanged.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    j0()
-                    viewModel.flagEvent.i(FlagDialogDismissed)
+                    dismiss()
+                    viewModel.flagEvent.postValue(FlagDialogDismissed)
                     true
                 } else {
                     false
@@ -39,7 +39,7 @@ class DialogKeyListener(val fragment: BottomSheetDialogFragment, val mode: Int) 
             else -> (fragment as DocumentsBottomSheetDialog).let {
                 // Any mode other than 0 or 1 expects a DocumentsBottomSheetDialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    it.j0()
+                    it.dismiss()
                     true
                 } else {
                     false

@@ -14,7 +14,7 @@ class FileAttachmentUploader(val fragment: MessagesThreadFragment, val stream: I
         val model = fragment.getViewModel()
         val userId: String = fragment.userId()
 
-        val cursor = fragment.c0()
+        val cursor = fragment.requireContext()
             .getContentResolver()
             .query(uri, null, null, null, null)
 
@@ -39,7 +39,7 @@ class FileAttachmentUploader(val fragment: MessagesThreadFragment, val stream: I
         }
         // Opened only to read the length; closed right after, and a null descriptor yields a size
         // of zero.
-        val STFileSize = fragment.c0().getContentResolver().openAssetFileDescriptor(uri, "r")
+        val STFileSize = fragment.requireContext().getContentResolver().openAssetFileDescriptor(uri, "r")
 
         val fileSize = CommonUtils.longOrZero(STFileSize?.getLength())
         STFileSize?.close()

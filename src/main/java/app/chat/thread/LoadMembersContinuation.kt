@@ -11,6 +11,6 @@ private suspend fun MessagesThreadMembersViewModel.loadMembers(threadId: String)
             .map { threadMappers.toRecipientUI(it) }
             .sortedWith(compareBy(ROLE_ORDER, NAME_ORDER))
             .filter { it.userId != currentUserUseCase.getUser().value.id }
-        mutableMembers.k(members)
+        mutableMembers.value = members
     }
 }

@@ -14,7 +14,7 @@ private suspend fun MessagesThreadViewModel.loadThread(thread: ThreadUI) {
         val ui = threadUiMapper.mapThread(existingThread.thread)
         this.thread.l(ui)
         applyThread(ui)
-        threadsAvailability.k(ThreadStatus.ExistingThread)
+        threadsAvailability.value = ThreadStatus.ExistingThread
     }
     // Messages load even when the thread lookup failed.
     loadMessages(thread.id, thread.translateMessages)

@@ -16,7 +16,7 @@ private fun MessagesThreadViewModel.filterMembers(query: String?) {
         } else {
             currentList
         }
-    filteredMembers.k(filteredList)
+    filteredMembers.value = filteredList
 }
 
 // Starts filtering the member list whenever the search query changes.

@@ -9,30 +9,30 @@ class MessageOptionClickListener(
     val mode: Int
 ) : View.OnClickListener {
     /**
-     * Every branch calls j0 before onOptionSelected, so the option is reported after the dialog
+     * Every branch calls dismiss before onOptionSelected, so the option is reported after the dialog
      * call.
      */
     override fun onClick(v: View) = with(dialog) {
         when (mode) {
             0 -> {
-                j0()
+                dismiss()
                 onOptionSelected(MessageOption.COPY)
             }
             // One button toggles: a translated message offers the original, any other message
             // offers translation.
             1 -> if (message.isTranslated) {
-                j0()
+                dismiss()
                 onOptionSelected(MessageOption.SHOW_ORIGINAL)
             } else {
-                j0()
+                dismiss()
                 onOptionSelected(MessageOption.TRANSLATE)
             }
             2 -> {
-                j0()
+                dismiss()
                 onOptionSelected(MessageOption.REPORT)
             }
             3 -> {
-                j0()
+                dismiss()
                 // The flag button reopens a resolved flag and resolves an open one.
                 if (message.flagDetails.isResolved) {
                     onOptionSelected(MessageOption.REOPEN_FLAG)
@@ -41,7 +41,7 @@ class MessageOptionClickListener(
                 }
             }
             else -> {
-                j0()
+                dismiss()
                 onOptionSelected(MessageOption.DELETE)
             }
         }

@@ -42,7 +42,7 @@ class PlaybackSeekListener(val fragment: RecordAudioMessageFragment) : SeekBar.O
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) = fragment.run {
-        viewModel.isSeeking.i(true)
+        viewModel.isSeeking.postValue(true)
     }
 
     /**
@@ -50,7 +50,7 @@ class PlaybackSeekListener(val fragment: RecordAudioMessageFragment) : SeekBar.O
      * checked.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?): Unit = fragment.run {
-        viewModel.isSeeking.i(false)
+        viewModel.isSeeking.postValue(false)
         playerAdapter.mediaPlayer?.seekTo(this@PlaybackSeekListener.progress)
         playerAdapter.takeIf { binding.playToggle.isChecked }?.resume()
     }

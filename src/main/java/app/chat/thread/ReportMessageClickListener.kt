@@ -17,8 +17,8 @@ class ReportMessageClickListener(val fragment: ReportMessageFragment, val mode: 
                     fragment.reportState.apply {
                         fragment.binding.reasonInput.text.toString().let { reason ->
                             // Ignore the click while a report is already being sent
-                            if (!isReportLoading.d().isTrue) {
-                                reportLoading.k(true)
+                            if (!isReportLoading.value.isTrue) {
+                                reportLoading.value = true
                                 // Each emitted result is handed to reportMessageState; the flow
                                 // runs in viewModelScope, so it survives the fragment's view.
                                 messagesThreadRepository.reportMessage(messageId, reason, reasonType)
@@ -31,7 +31,7 @@ class ReportMessageClickListener(val fragment: ReportMessageFragment, val mode: 
             }
             else -> fragment.run {
                 // Any mode other than 0 navigates with the fragment's nav controller.
-                findNavController().o()
+                findNavController().navigateUp()
             }
         }
     }

@@ -43,14 +43,14 @@ private suspend fun MessagesThreadViewModel.sendMessageWithAttachments(
 
         // Only a success marks the thread as existing; any other result type is ignored.
         SendWithAttachmentsSuccess -> {
-            threadsAvailability.k(ThreadStatus.ExistingThread)
+            threadsAvailability.value = ThreadStatus.ExistingThread
         }
 
         else -> {}
     }
 
     // Staged media are cleared after every outcome, including errors.
-    mutableSelectedMedia.k(emptyList())
-    mutableSelectedFileMedia.k(emptyList())
-    selectedImage.k(null)
+    mutableSelectedMedia.value = emptyList()
+    mutableSelectedFileMedia.value = emptyList()
+    selectedImage.value = null
 }
