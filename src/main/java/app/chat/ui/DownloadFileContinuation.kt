@@ -95,7 +95,7 @@ suspend fun downloadFile(
                     val fragment = handler.fragment as MessagesThreadAttachmentsFragment
                     fragment.adapter.openAttachment(fileUrl)
                     val view = fragment.requireBinding().root
-                    val string = fragment.w().getString(2132017420)
+                    val string = fragment.resources.getString(2132017420)
                     DimensionUtils.showSnackbar(view, string)
                 }
 
@@ -105,7 +105,7 @@ suspend fun downloadFile(
                                 as ThreadInfoFragment
                     fragment.imagesAdapter.openAttachment(fileUrl)
                     val view = fragment.binding!!.root
-                    val string = fragment.w().getString(2132017420)
+                    val string = fragment.resources.getString(2132017420)
                     DimensionUtils.showSnackbar(view, string)
                 }
             }
