@@ -28,7 +28,7 @@ class DiningUiLambda(
                 // Updates for other tabs are ignored, so only the dining tab's list is replaced
                 // and its selection cleared.
                 if (dataState.tab == DiningTab.DINING) {
-                    fragment.viewModel.diningTabItemList.k(dataState.items)
+                    fragment.viewModel.diningTabItemList.value = dataState.items
                     fragment.viewModel.selectDiningItem(null)
                 }
                 return Unit
@@ -40,7 +40,7 @@ class DiningUiLambda(
                 // Reload the paging source only when the selected location changes
                 if (locationId != locationFilter.locationId) {
                     locationFilter.locationId = locationId
-                    locationFilter.pagingSource.value?.c()
+                    locationFilter.pagingSource.value?.invalidate()
                 }
                 val menuItem =
                     fragment.binding.toolbarDining.menu.findItem(R.id.dining_filter)
@@ -71,7 +71,7 @@ class DiningUiLambda(
             2 -> {
                 val item = value as DiningMenuItem
                 fragment.binding.btnDisclaimer.isEnabled = true
-                val disclaimer = fragment.w().getString(2132018140)
+                val disclaimer = fragment.resources.getString(2132018140)
                 // An empty title falls back to the disclaimer string, so the button never shows
                 // blank text.
                 val title = item.title.ifEmpty {

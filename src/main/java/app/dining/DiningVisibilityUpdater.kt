@@ -18,7 +18,7 @@ suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: G) {
             // previous value in place.
             val firstMenu = fragment.diningAdapter.t().firstOrNull() as DiningMenu?
             if (firstMenu != null) {
-                fragment.viewModel.mutableDiningItems.k(firstMenu)
+                fragment.viewModel.mutableDiningItems.value = firstMenu
             }
         }
     }
