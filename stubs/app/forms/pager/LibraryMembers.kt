@@ -5,28 +5,19 @@ import T1.G
 import T1.e2_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.paging.ItemSnapshotList
 import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import lf.JavaCoroutines
 import lf.javaAware
 
-/** RecyclerView.Adapter.getItemCount */
-fun RecyclerView.Adapter<*>.a(): Int = itemCount
-
 /** PagingDataAdapter.loadStateFlow, each CombinedLoadStates seen through G (as T1.h2_2.f). */
 val PagingDataAdapter<*, *>.f: Flow<G>
     get() = loadStateFlow.map { G(it) }
-
-/** PagingDataAdapter.snapshot */
-fun <T : Any> PagingDataAdapter<T, *>.t(): ItemSnapshotList<T> = snapshot()
 
 /** PagingDataAdapter.submitData (suspending): presents data until the next one replaces it. */
 suspend fun <T : Any> PagingDataAdapter<T, *>.u(data: e2_2<T>) = submitData(data.data)
@@ -40,6 +31,3 @@ suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: sf.n
         val scope = this
         suspendCoroutineUninterceptedOrReturn<Any?> { c -> JavaCoroutines.invoke(block, scope, c) }
     }
-
-/** MutableLiveData.postValue */
-fun <T> MutableLiveData<T>.i(value: T) = postValue(value)

@@ -19,24 +19,24 @@ suspend fun C_2.observePendingCountsCoroutine(fragment: RoomsFormsFragment) {
         adapterForms.f
             .j {
                 binding.clEmptyForms.isVisible =
-                    adapterForms.a().isZeroOrNull()
+                    adapterForms.itemCount.isZeroOrNull()
 
                 binding.clFormsList.isVisible =
-                    adapterForms.a().isPositiveOrNull()
+                    adapterForms.itemCount.isPositiveOrNull()
 
                 // The status must equal lowercase "pending" exactly. Null entries match neither
                 // filter, so they are counted nowhere.
-                pendingCount = adapterForms.t().filter {
+                pendingCount = adapterForms.snapshot().filter {
                     (it as FormItemUI?)?.responseStatus == "PENDING".lowercase()
                 }.size
 
-                completedCount = adapterForms.t().filter {
+                completedCount = adapterForms.snapshot().filter {
                     (it as FormItemUI?)?.responseStatus == "COMPLETED".lowercase()
                 }.size
 
                 // The pending count goes to pageNumberLiveData and the completed count to
                 // currentPage.
-                viewModel.pageNumberLiveData.i(pendingCount)
+                viewModel.pageNumberLiveData.postValue(pendingCount)
                 viewModel.currentPage = completedCount
             }
     }

@@ -17,12 +17,12 @@ suspend fun pendingFormsVisibilityCoroutine(
             // shows before then.
             rvPendingForms.isVisible =
                 loadStates.a is A0_2 &&
-                    adapter.a()
+                    adapter.itemCount
                         .isPositiveOrNull()
 
             tvFormsEmptySearch.isVisible =
                 loadStates.a is A0_2 &&
-                        adapter.a().isZeroOrNull()
+                        adapter.itemCount.isZeroOrNull()
         }
     }
 }
