@@ -10,15 +10,15 @@ class ChooseInputOptionClickListener(
 
     override fun onClick(view: View) {
         // Only kind 0 picks the camera; every other value, including unexpected ones, picks the
-        // gallery. Both branches then call j0 on the dialog.
+        // gallery. Both branches then call dismiss on the dialog.
         when (kind) {
             0 -> {
                 dialog.onSelectedOption(ChooseInputOption.CAMERA)
-                dialog.j0()
+                dialog.dismiss()
             }
             else -> {
                 dialog.onSelectedOption(ChooseInputOption.GALLERY)
-                dialog.j0()
+                dialog.dismiss()
             }
         }
     }

@@ -111,7 +111,7 @@ class ImageEditorCallbacks(private val activity: ImageEditorActivity) :
         when (itemId) {
             R.id.menu_rotate -> {
                 if (!activity.binding.cropImageView.Q) {
-                    activity.viewModel.isCropping.k(true)
+                    activity.viewModel.isCropping.value = true
                     activity.binding.cropImageView.setShowCropOverlay(true)
                     activity.binding.cropImageView.setGuidelines(CropImageView.Guidelines.ON)
                 }

@@ -17,14 +17,14 @@ class ImageEditorToolbarClickListener(
             0 -> {
                 // The crop is applied and the overlay hidden only when Q is set on the view.
                 if (activity.binding.cropImageView.Q) {
-                    activity.viewModel.isCropping.k(false)
+                    activity.viewModel.isCropping.value = false
                     activity.binding.cropImageView.setShowCropOverlay(false)
                     activity.binding.cropImageView.getCroppedImageAsync()
                 }
             }
             // Kind 1 leaves crop mode without taking the cropped image.
             1 -> {
-                activity.viewModel.isCropping.k(false)
+                activity.viewModel.isCropping.value = false
                 activity.binding.cropImageView.setShowCropOverlay(false)
                 activity.binding.cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
             }
