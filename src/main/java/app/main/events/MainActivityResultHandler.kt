@@ -44,7 +44,7 @@ internal class MainActivityResultHandler(private val activity: MainActivity) {
             is ResultState.Error -> {
                 activity.mainViewModel.dismissDialog()
                 val section = activity.mainViewModel.searchQuery.flow.value?.sectionType
-                Timber.tag("DEBUG").f("SECTION: $section")
+                Timber.tag("DEBUG").d("SECTION: $section")
                 if (section == SectionKind.ROOMS) {
                     activity.badgesNotifier.updateBadges()
                     // Code -1 also clears the classes repository before the dialog is closed.

@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 internal class ViewEffectHandler(private val activity: MainActivity) {
     suspend fun handle(viewEffect: ViewEffect) {
-        Timber.g(null, "ViewEffect: $viewEffect", arrayOf<Any?>(arrayOf<Any?>()))
+        Timber.d(null as Throwable?, "ViewEffect: $viewEffect", *arrayOf<Any?>(arrayOf<Any?>()))
         // The menu stays hidden while pendingFlag is true, whatever the effect.
         activity.binding.tvMenu.visibility = if (
             viewEffect is HideMenuEffect ||
