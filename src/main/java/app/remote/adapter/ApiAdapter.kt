@@ -187,7 +187,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
 
     override fun e() {
         val title = I0.d_2.j((delegate as SubmitAssignmentBindingImpl).commentsEditText)
-        (delegate as SubmitAssignmentBindingImpl).viewModel?.mutableMessageText?.k(title)
+        (delegate as SubmitAssignmentBindingImpl).viewModel?.mutableMessageText?.value = title
     }
 
     suspend fun fetchHomeSection(sectionId: Long): Result {
@@ -198,10 +198,10 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         } catch (e: Exception) {
             return Failure(GenericError)
         }
-        if (!response.a.j()) {
+        if (!response.raw().isSuccessful) {
             return Failure(GenericError)
         }
-        val section = response.b ?: return Failure(GenericError)
+        val section = response.body() ?: return Failure(GenericError)
         // Missing lists become empty lists and missing fields become empty strings, zero or false,
         // so one absent field never fails the whole section. Only the dates stay null when absent.
         val events = section.home?.events?.map { event ->
