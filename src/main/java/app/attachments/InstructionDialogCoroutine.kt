@@ -13,8 +13,8 @@ suspend fun AttachmentsBottomSheetDialog.instructionDialogCoroutine(finalImages:
     val hasPremiumAccess = this.viewModel.hasPremiumAccess()
     DispatcherProvider.showInstructionDialog(
         fragmentManager = this.childFragmentManager,
-        title = c0().getString(R.string.attachments_photos_title),
-        description = c0().getString(
+        title = requireContext().getString(R.string.attachments_photos_title),
+        description = requireContext().getString(
             if (hasPremiumAccess) {
                 R.string.attachments_photos_premium
             } else {

@@ -96,7 +96,7 @@ suspend fun downloadFile(
                     val fragment = handler.fragment as MessagesThreadAttachmentsFragment
                     fragment.adapter.openAttachment(fileUrl)
                     val view = fragment.requireBinding().root
-                    val string = fragment.w().getString(R.string.chat_download_complete)
+                    val string = fragment.resources.getString(R.string.chat_download_complete)
                     DimensionUtils.showSnackbar(view, string)
                 }
 
@@ -106,7 +106,7 @@ suspend fun downloadFile(
                                 as ThreadInfoFragment
                     fragment.imagesAdapter.openAttachment(fileUrl)
                     val view = fragment.binding!!.root
-                    val string = fragment.w().getString(R.string.chat_download_complete)
+                    val string = fragment.resources.getString(R.string.chat_download_complete)
                     DimensionUtils.showSnackbar(view, string)
                 }
             }
