@@ -31,6 +31,7 @@ import resource.apiUnitResource
 
 import java.nio.charset.Charset
 import java.util.Locale
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -211,7 +212,7 @@ class AuthRepository(
                     api.registerFcmToken(userId, token)
                     sharedPreferences.putString("firebase_token", token)
                 } catch (e: Exception) {
-                    ug.c_2.a.j(e, e.message ?: "", arrayOf<Any?>(emptyArray<Any?>()))
+                    Timber.e(e, e.message ?: "", emptyArray<Any?>())
                 }
                 job.complete()
             }
@@ -261,7 +262,7 @@ class AuthRepository(
                 val bodyStr = String(decodedBytes, charset)
                 com.google.gson.j_2().e(AuthServiceUserDTO::class.java, bodyStr) as AuthServiceUserDTO?
             } catch (e: Exception) {
-                ug.c_2.a.j(e, e.message ?: "", arrayOf<Any?>(emptyArray<Any?>()))
+                Timber.e(e, e.message ?: "", emptyArray<Any?>())
                 null
             }
 

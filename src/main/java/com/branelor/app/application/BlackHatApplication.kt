@@ -26,6 +26,7 @@ import managers.ManagerFunctions
 import network.NetworkMonitor
 import network.NetworkMonitorImpl
 import time.TimeSource
+import timber.log.Timber
 import u2.c_2
 import u2.d_2
 import u2.e_2
@@ -65,7 +66,7 @@ class BlackHatApplication : BaseApplication(), d_2 {
 
         // Reading the property fails fast when the manager was not injected
         managerFunctions
-        ug.c_2.a.f("Manager it is not available")
+        Timber.d("Manager it is not available")
 
         g_2.e(this)
 
@@ -123,7 +124,7 @@ class BlackHatApplication : BaseApplication(), d_2 {
 
         managerFunctions
         val appContext: Context = applicationContext
-        ug.c_2.a.f("Manager it is not available")
+        Timber.d("Manager it is not available")
 
         // Monitor network connectivity
         val monitor = networkMonitor as NetworkMonitorImpl

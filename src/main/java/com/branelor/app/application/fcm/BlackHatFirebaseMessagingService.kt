@@ -31,8 +31,7 @@ import preferences.Preferences
 import re.s_2
 import repository.PushTokenRepository
 import tracking.AnalyticsTracker
-import ug.a_2
-import ug.c_2
+import timber.log.Timber
 
 class BlackHatFirebaseMessagingService : BaseMessagingService() {
     @Inject lateinit var applicationScope: C_2
@@ -57,9 +56,8 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
     }
 
     override fun d(remoteMessage: s_2) {
-        val logger: a_2 = c_2.a
-        logger.o("TEST")
-        logger.f(remoteMessage.toString())
+        Timber.i("TEST")
+        Timber.d(remoteMessage.toString())
 
         // Messages with an empty data map produce no notification, even if they carry a
         // notification payload.
