@@ -7,6 +7,7 @@ import D2.WardItemBinding
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.compose.ui.platform.t0_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class CountryCodeAdapter(
         val countryCode = getItem(position)
         viewHolder.binding.apply {
             (flagImage as ShapeableImageView).setImageDrawable(
-                c1.c_2.b(
+                ContextCompat.getDrawable(
                     (rootView as ConstraintLayout).context,
                     countryCode.flagDrawable
                 )

@@ -14,6 +14,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
+import androidx.core.content.ContextCompat
 import b1.S_2
 import b1.W_2
 import b1.x_2
@@ -146,7 +147,7 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
 
             val notificationManagerCompat = W_2(this)
             // If POST_NOTIFICATIONS is not granted, the notification is dropped without logging.
-            if (c1.h_2.a(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
