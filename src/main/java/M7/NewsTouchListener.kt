@@ -3,7 +3,6 @@ package M7
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
-import arrays.ArrayHelpers
 import com.google.android.material.search.SearchView
 import com.google.android.material.search.f
 import com.google.android.material.search.g
@@ -31,7 +30,7 @@ class NewsTouchListener(
         if (event != null && event.action == MotionEvent.ACTION_UP) {
           val result = fragment.binding.webviewNewsContent.hitTestResult
           if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
-            val position = ArrayHelpers.indexOf(result.extra, fragment.imagesToGallery)
+            val position = fragment.imagesToGallery.indexOf(result.extra)
             val navController = FragmentNavigation.controllerOf(fragment)
             navController.navigate(
               GalleryImagesArgs(2131361902, fragment.imagesToGallery, position)
