@@ -1,6 +1,5 @@
 package app.attachments.ui
 
-import W1.g0_2
 import androidx.recyclerview.widget.RecyclerView.State as v0_2
 import android.graphics.Rect
 import android.view.View
@@ -8,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
 import utils.DimensionUtils
 
-class SpacingItemDecoration : g0_2() {
+class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
     companion object {
         private val spacing = DimensionUtils.dp(6)
@@ -18,7 +17,7 @@ class SpacingItemDecoration : g0_2() {
      * Every item starts with spacing on both sides; which side is then cleared depends on the
      * item's position.
      */
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: v0_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: v0_2) {
         outRect.left = spacing
         outRect.right = spacing
         val previousItemPosition = parent.getChildAdapterPosition(view)

@@ -1,12 +1,12 @@
 package com.branelor.media.livefeed.ui
 
-import W1.y_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.branelor.media.livefeed.R
 import base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,11 +52,12 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
         )
 
         val itemDecorator =
-            y_2(
+            DividerItemDecoration(
                 requireContext(),
+                DividerItemDecoration.VERTICAL,
             ).apply {
                 // the divider drawable is only replaced when it resolves
-                ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)?.let { a = it }
+                ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)?.let { setDrawable(it) }
             }
         binding.recyclerView.addItemDecoration(itemDecorator)
         binding.recyclerView.adapter = liveFeedAdapter
