@@ -1,8 +1,8 @@
 package app.ui.constraints
 
-import X0.m_2
+import androidx.constraintlayout.widget.ConstraintSet
 
-class StartConstraintHelper : m_2() {
+class StartConstraintHelper : ConstraintSet() {
     /**
      * Connect the start of a widget to another.
      *
@@ -10,6 +10,6 @@ class StartConstraintHelper : m_2() {
      */
     fun connectStart(id: Int) {
         // The second argument is fixed, so only the target id varies.
-        e(id, 6)
+        clear(id, 6)
     }
 }
