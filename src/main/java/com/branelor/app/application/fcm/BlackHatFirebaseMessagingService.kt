@@ -10,15 +10,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import b1.S_2
 import b1.W_2
-import b1.x_2
-import b1.y_2
 import b1.z_2
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -123,27 +123,27 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
             }
 
             val builder = z_2(this, "Default")
-            builder.j = 0
+            builder.setPriority(0)
             builder.s.icon = R.drawable.ic_school
-            builder.d(
+            builder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_school
                 )
             )
-            builder.e = z_2.b(title)
-            builder.f = z_2.b(message)
-            builder.c(true)
+            builder.setContentTitle(z_2.b(title))
+            builder.setContentText(z_2.b(message))
+            builder.setAutoCancel(true)
             val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val pendingNotification: Notification = builder.s
             pendingNotification.sound = notificationSound
             // -1 is Notification.STREAM_DEFAULT.
             pendingNotification.audioStreamType = -1
-            pendingNotification.audioAttributes = y_2.a(y_2.e(y_2.c(y_2.b(), 4), 5))
-            builder.g = resultPendingIntent
-            val style = x_2()
-            style.b = z_2.b(message)
-            builder.e(style)
+            pendingNotification.audioAttributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
+            builder.setContentIntent(resultPendingIntent)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(z_2.b(message))
+            builder.setStyle(style)
 
             val notificationManagerCompat = W_2(this)
             // If POST_NOTIFICATIONS is not granted, the notification is dropped without logging.
@@ -155,7 +155,7 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
                 // This is computed separately from the request code, so the two can differ by a
                 // few milliseconds.
                 val notificationId = UUID(SystemClock.elapsedRealtime(), 0L).mostSignificantBits.toInt()
-                val notification = builder.a()
+                val notification = builder.build()
                 val extras = notification.extras
                 if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
                     notificationManagerCompat.b(S_2(packageName, notificationId, notification))
