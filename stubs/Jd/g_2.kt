@@ -1,7 +1,6 @@
-// Stand-in for com.google.firebase.FirebaseApp under its machine-made name: hands on to the served FirebaseApp (e = initializeApp, b = getInstance, a = not-deleted check, d.a(Class) = component lookup).
+// Stand-in for com.google.firebase.FirebaseApp under its machine-made name: hands on to the served FirebaseApp (b = getInstance, a = not-deleted check, d.a(Class) = component lookup).
 package Jd
 
-import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -29,9 +28,5 @@ class g_2(@JvmField val app: FirebaseApp) {
         /** getInstance() */
         @JvmStatic
         fun b(): g_2 = g_2(FirebaseApp.getInstance())
-
-        /** initializeApp(context); null when no Firebase options are found. */
-        @JvmStatic
-        fun e(context: Context): g_2? = FirebaseApp.initializeApp(context)?.let { g_2(it) }
     }
 }

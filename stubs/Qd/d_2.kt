@@ -11,11 +11,6 @@ class d_2(@JvmField val crashlytics: FirebaseCrashlytics, context: Context?) {
     @JvmField
     val a: Core = Core(l_2(crashlytics, context))
 
-    /** setCrashlyticsCollectionEnabled(true): R8 dropped the constant argument. */
-    fun a() {
-        crashlytics.setCrashlyticsCollectionEnabled(true)
-    }
-
     /** CrashlyticsCore: g = its controller. */
     class Core(@JvmField val g: l_2)
 }

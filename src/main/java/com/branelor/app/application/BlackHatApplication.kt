@@ -20,7 +20,9 @@ import com.bumptech.glide.i_2
 import com.google.android.gms.internal.measurement.Q_2
 import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.f0_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import managers.ManagerFunctions
 import network.NetworkMonitor
@@ -68,7 +70,7 @@ class BlackHatApplication : BaseApplication(), d_2 {
         managerFunctions
         Timber.d("Manager it is not available")
 
-        g_2.e(this)
+        FirebaseApp.initializeApp(this)
 
         // Throws ClassCastException if the injected Analytics is any other implementation, because
         // the fields set below belong to AnalyticsManager.
@@ -99,12 +101,12 @@ class BlackHatApplication : BaseApplication(), d_2 {
         parametersMeasurement.b(Q_2(parametersMeasurement, params, 1))
 
         // Crashlytics
-        val firebaseApp = g_2.b()
-        firebaseApp.a()
+        val firebaseApp = FirebaseApp.getInstance()
+        firebaseApp.name // throws once the app is deleted
         // A missing Crashlytics component throws here and aborts onCreate.
-        val crashlytics = firebaseApp.d.a(Qd.d_2::class.java) as Qd.d_2?
+        val crashlytics = firebaseApp.get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashlytics.a()
+        crashlytics.setCrashlyticsCollectionEnabled(true)
         val keysApp = g_2.b()
         keysApp.a()
         val keysCrashlytics = keysApp.d.a(Qd.d_2::class.java) as Qd.d_2?
