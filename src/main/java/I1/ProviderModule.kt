@@ -5,8 +5,6 @@ import E4.MessagesDao
 import E4.ThreadDao
 import H4.MessagesApi
 import Je.ProfilerInterceptor
-import Qf.L_2
-import Qf.OkHttpClient
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -23,6 +21,7 @@ import managers.ManagerFunctions
 import n3.HttpClientConfigurator
 import network.RetrofitBuilder
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import preferences.SharedPreferencesManager
 import q3.RequestInterceptor
 import q3.SectionsRequestInterceptor
@@ -65,10 +64,10 @@ object ProviderModule {
         inspectorInterceptor: Interceptor
     ): TimeSource {
         val builder = client.newBuilder()
-        builder.a(requestInterceptor)
-        builder.a(profilerInterceptor)
-        builder.a(inspectorInterceptor)
-        return TimeSource(OkHttpClient(builder))
+        builder.addInterceptor(requestInterceptor)
+        builder.addInterceptor(profilerInterceptor)
+        builder.addInterceptor(inspectorInterceptor)
+        return TimeSource(builder.build())
     }
 
     /** Id 1: the shared client, signed in through the auth interceptor. */
@@ -80,12 +79,12 @@ object ProviderModule {
         authInterceptor: AuthInterceptor,
         inspectorInterceptor: Interceptor
     ): OkHttpClient {
-        val builder = HttpClientConfigurator.configure(L_2())
-        builder.a(baseUrl)
-        builder.a(authInterceptor)
-        builder.a(profilerInterceptor)
-        builder.a(inspectorInterceptor)
-        return OkHttpClient(builder)
+        val builder = HttpClientConfigurator.configure(OkHttpClient.Builder())
+        builder.addInterceptor(baseUrl)
+        builder.addInterceptor(authInterceptor)
+        builder.addInterceptor(profilerInterceptor)
+        builder.addInterceptor(inspectorInterceptor)
+        return builder.build()
     }
 
     @JvmStatic
@@ -116,11 +115,11 @@ object ProviderModule {
         profilerInterceptor: ProfilerInterceptor,
         inspectorInterceptor: Interceptor
     ): Retrofit {
-        val builder = HttpClientConfigurator.configure(L_2())
-        builder.a(baseUrl)
-        builder.a(profilerInterceptor)
-        builder.a(inspectorInterceptor)
-        return retrofit(url, gson, OkHttpClient(builder))
+        val builder = HttpClientConfigurator.configure(OkHttpClient.Builder())
+        builder.addInterceptor(baseUrl)
+        builder.addInterceptor(profilerInterceptor)
+        builder.addInterceptor(inspectorInterceptor)
+        return retrofit(url, gson, builder.build())
     }
 
     /** Id 12: the sections URL. */
@@ -184,11 +183,11 @@ object ProviderModule {
         client: OkHttpClient
     ): OkHttpClient {
         val builder = client.newBuilder()
-        builder.a(requestInterceptor)
-        builder.a(sectionsRequestInterceptor)
-        builder.a(profilerInterceptor)
-        builder.a(inspectorInterceptor)
-        return OkHttpClient(builder)
+        builder.addInterceptor(requestInterceptor)
+        builder.addInterceptor(sectionsRequestInterceptor)
+        builder.addInterceptor(profilerInterceptor)
+        builder.addInterceptor(inspectorInterceptor)
+        return builder.build()
     }
 
     @JvmStatic

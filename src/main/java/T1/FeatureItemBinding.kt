@@ -1,8 +1,8 @@
 package T1
 
-import Qf.OkHttpClient
 import app.auth.AuthRepository
 import app.auth.BackendUrl
+import okhttp3.OkHttpClient
 
 /** Connects to the badges GraphQL service at [url] as the signed-in user. */
 class FeatureItemBinding(

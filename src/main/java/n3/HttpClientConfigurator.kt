@@ -1,13 +1,13 @@
 package n3
 
-import Qf.L_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /** Timeouts shared by every OkHttp client the app builds. */
 object HttpClientConfigurator {
     @JvmStatic
-    fun configure(builder: L_2): L_2 {
-        builder.builder
+    fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        builder
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

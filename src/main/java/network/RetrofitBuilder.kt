@@ -1,7 +1,7 @@
 package network
 
-import Qf.OkHttpClient
 import app.auth.BackendUrl
+import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -23,7 +23,7 @@ class RetrofitBuilder(@JvmField val kind: Int) {
     }
 
     fun client(client: OkHttpClient): RetrofitBuilder {
-        builder.client(client.client)
+        builder.client(client)
         return this
     }
 

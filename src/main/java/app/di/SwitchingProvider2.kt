@@ -18,8 +18,7 @@ import I1.ProviderModule
 import Je.ProfilerInterceptor
 import Qf.G
 import okhttp3.Interceptor
-import Qf.L_2
-import Qf.OkHttpClient
+import okhttp3.OkHttpClient
 import repository.SectionsRepository
 import repository.SectionsApi
 import S5.SectionsSource
@@ -413,10 +412,10 @@ class SwitchingProvider2(
             // A fresh builder is configured by HttpClientConfigurator before the badges
             // interceptor is added, so this client shares none of the shared client's
             // interceptors.
-            val builder = L_2()
+            val builder = OkHttpClient.Builder()
             HttpClientConfigurator.configure(builder)
-            builder.a(badgesInterceptor)
-            OkHttpClient(builder)
+            builder.addInterceptor(badgesInterceptor)
+            builder.build()
         }
 
         53 -> "3.32.0"
@@ -464,9 +463,9 @@ class SwitchingProvider2(
             val builder = okHttpClient.newBuilder()
             // The sections interceptor is added before the chucker interceptor, so the latter sees
             // requests as already changed by the former.
-            builder.a(sectionsRequestInterceptor)
-            builder.a(chuckerInterceptor)
-            OkHttpClient(builder)
+            builder.addInterceptor(sectionsRequestInterceptor)
+            builder.addInterceptor(chuckerInterceptor)
+            builder.build()
         }
 
         58 -> {

@@ -4,7 +4,7 @@ import app.settings.SettingsSource
 import classdetails.ClassInfoApi
 import classdetails.TeacherDTO
 import factories.ViewModelFactory
-import Qf.OkHttpClient
+import okhttp3.OkHttpClient
 import tracking.MeasurementRef
 import java.io.IOException
 
