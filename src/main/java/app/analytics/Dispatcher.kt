@@ -60,7 +60,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import jobs.JobRecord
 import jobs.toInfo
-import archutil.Mapper
+import androidx.arch.core.util.Function
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -80,7 +80,7 @@ import interceptors.AuthInterceptor
 class Dispatcher(
   @JvmField val kind: Int,
   @JvmField val target: Any?,
-) : ProviderFactory, Mapper, g_2, ResultUseCase {
+) : ProviderFactory, Function<Any?, Any?>, g_2, ResultUseCase {
 
   constructor(analytics: Tracker) : this(10, analytics)
 
