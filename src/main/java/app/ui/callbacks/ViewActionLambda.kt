@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import android.view.ViewGroup as AndroidComposeView
 
-import chatstate.BooleanValue
 
 /**
  * Applies the captured boolean to a toggle handler, to the focus of a compose view,
@@ -36,7 +35,7 @@ class ViewActionLambda(
                     view.requestFocus()
                 }
             }
-            else -> (target as Function1<BooleanValue, Any?>).invoke(BooleanValue(enabled))
+            else -> (target as Function1<Boolean, Any?>).invoke(enabled)
         }
     }
 }
