@@ -1,14 +1,10 @@
-// Stand-in for com.launchdarkly.logging.LDLogAdapter.Channel under its machine-made name (b = log with one parameter): an a_2 is a served Channel.
+// Stand-in for com.launchdarkly.logging.LDLogAdapter.Channel under its machine-made name: an a_2 is a served Channel.
 package Ee;
 
 import com.launchdarkly.logging.LDLogAdapter;
 import com.launchdarkly.logging.LDLogLevel;
 
 public interface a_2 extends LDLogAdapter.Channel {
-
-    default void b(LDLogLevel level, String format, Object param) {
-        log(level, format, param);
-    }
 
     /** The channel itself when it is an a_2, else an a_2 that passes everything to it. */
     static a_2 of(LDLogAdapter.Channel channel) {

@@ -39,6 +39,8 @@ import c8.ConnectionLocalSource
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
 import com.google.android.gms.internal.measurement.k1_2
+import com.launchdarkly.logging.LDLogAdapter
+import com.launchdarkly.logging.LDLogLevel
 import com.launchdarkly.sdk.android.EvaluationContext as LDContext
 import com.launchdarkly.sdk.android.I_2
 import com.launchdarkly.sdk.android.LDClient
@@ -585,9 +587,9 @@ class SwitchingProvider2(
             // The config is registered before the log line so that LDClient.j() has a logger to
             // write to.
             LDClient.w(config)
-            (LDClient.j().B as Ee.a_2)
-                .b(
-                    Ee.c_2.INFO, "Initializing Client and waiting up to {} for initialization to complete",
+            (LDClient.j().B as LDLogAdapter.Channel)
+                .log(
+                    LDLogLevel.INFO, "Initializing Client and waiting up to {} for initialization to complete",
                     initTimeout
                 )
             // Client initialization; an already initialized primary instance is reused.
@@ -686,9 +688,9 @@ class SwitchingProvider2(
                 LDClient.j().s(Checks.stackTraceOf(e))
                 LDClient.C.get("default") as LDClient?
             } catch (e: TimeoutException) {
-                (LDClient.j().B as Ee.a_2)
-                    .b(
-                        Ee.c_2.WARN,
+                (LDClient.j().B as LDLogAdapter.Channel)
+                    .log(
+                        LDLogLevel.WARN,
                         "Client did not successfully initialize within {} seconds. It could be taking longer than expected to start up",
                         initTimeout
                     )
