@@ -1,8 +1,5 @@
 package com.branelor.auth.login.ui
 
-import B4.u_2
-import C3.e_2
-import Db.p_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +7,15 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.B_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
 import permissions.PermissionsManager as ScreenDependency
-import kotlin.LazyThreadSafetyMode as d_2
 import gg.f_2
 import app.login.TermsOfUseClickListener as TermsClickListener
 import login.TermsEventCollector
@@ -34,17 +34,21 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
      * Built once when the fragment is constructed. getViewModel reads viewModelLazy.value.
      */
     val viewModelLazy = run {
-        val ownerLazy = u_2.l(
-            j0_2(7, this),
-            12,
-            d_2.NONE
+        val ownerLazy = lazy(
+            LazyThreadSafetyMode.NONE,
+            j0_2(7, this)
         )
-        p_2.x(
-            this,
+        createViewModelLazy(
             TermsOfUseViewModel::class,
-            C3.c_2(ownerLazy, 5),
-            C3.d_2(ownerLazy, 5),
-            e_2(this, ownerLazy, 5)
+            { (ownerLazy.value as ViewModelStoreOwner).viewModelStore },
+            {
+                (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty
+            },
+            {
+                (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                    ?: defaultViewModelProviderFactory
+            }
         )
     }
 
