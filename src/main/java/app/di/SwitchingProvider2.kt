@@ -18,8 +18,7 @@ import I1.ProviderModule
 import Je.ProfilerInterceptor
 import Qf.G
 import okhttp3.Interceptor
-import Qf.L_2
-import Qf.OkHttpClient
+import okhttp3.OkHttpClient
 import repository.SectionsRepository
 import repository.SectionsApi
 import S5.SectionsSource
@@ -40,6 +39,8 @@ import c8.ConnectionLocalSource
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
 import com.google.android.gms.internal.measurement.k1_2
+import com.launchdarkly.logging.LDLogAdapter
+import com.launchdarkly.logging.LDLogLevel
 import com.launchdarkly.sdk.android.EvaluationContext as LDContext
 import com.launchdarkly.sdk.android.I_2
 import com.launchdarkly.sdk.android.LDClient
@@ -413,10 +414,10 @@ class SwitchingProvider2(
             // A fresh builder is configured by HttpClientConfigurator before the badges
             // interceptor is added, so this client shares none of the shared client's
             // interceptors.
-            val builder = L_2()
+            val builder = OkHttpClient.Builder()
             HttpClientConfigurator.configure(builder)
-            builder.a(badgesInterceptor)
-            OkHttpClient(builder)
+            builder.addInterceptor(badgesInterceptor)
+            builder.build()
         }
 
         53 -> "3.32.0"
@@ -464,9 +465,9 @@ class SwitchingProvider2(
             val builder = okHttpClient.newBuilder()
             // The sections interceptor is added before the chucker interceptor, so the latter sees
             // requests as already changed by the former.
-            builder.a(sectionsRequestInterceptor)
-            builder.a(chuckerInterceptor)
-            OkHttpClient(builder)
+            builder.addInterceptor(sectionsRequestInterceptor)
+            builder.addInterceptor(chuckerInterceptor)
+            builder.build()
         }
 
         58 -> {
@@ -586,9 +587,9 @@ class SwitchingProvider2(
             // The config is registered before the log line so that LDClient.j() has a logger to
             // write to.
             LDClient.w(config)
-            (LDClient.j().B as Ee.a_2)
-                .b(
-                    Ee.c_2.INFO, "Initializing Client and waiting up to {} for initialization to complete",
+            (LDClient.j().B as LDLogAdapter.Channel)
+                .log(
+                    LDLogLevel.INFO, "Initializing Client and waiting up to {} for initialization to complete",
                     initTimeout
                 )
             // Client initialization; an already initialized primary instance is reused.
@@ -687,9 +688,9 @@ class SwitchingProvider2(
                 LDClient.j().s(Checks.stackTraceOf(e))
                 LDClient.C.get("default") as LDClient?
             } catch (e: TimeoutException) {
-                (LDClient.j().B as Ee.a_2)
-                    .b(
-                        Ee.c_2.WARN,
+                (LDClient.j().B as LDLogAdapter.Channel)
+                    .log(
+                        LDLogLevel.WARN,
                         "Client did not successfully initialize within {} seconds. It could be taking longer than expected to start up",
                         initTimeout
                     )
