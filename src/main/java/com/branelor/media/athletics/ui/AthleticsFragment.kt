@@ -39,7 +39,7 @@ class AthleticsFragment :
         adapter = AthleticsAdapter(viewModel).also { adapter ->
             adapter.recyclerView = binding.recyclerView
         }
-        binding.recyclerView.h(RecyclerViewDecoration(24))
+        binding.recyclerView.addItemDecoration(RecyclerViewDecoration(24))
         binding.recyclerView.adapter = adapter
 
         // collectLatest drops a stale PagingData as soon as a newer one arrives, and the job ends
@@ -79,7 +79,7 @@ class AthleticsFragment :
         }
 
         // Pull to refresh only while the header is fully expanded
-        binding.appBarLayout.a { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
             binding.swipeRefresh.isEnabled = verticalOffset == 0
         }
 
