@@ -63,10 +63,10 @@ class SenderCenterBox @JvmOverloads constructor(
      * takes no space in the layout.
      */
     fun setImages(images: List<Attachment>) {
-        imagesAdapter.s(images)
+        imagesAdapter.submitList(images)
         val attachmentList = images.isNotEmpty()
         imagesList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        imagesList.k0(imagesAdapter.a())
+        imagesList.smoothScrollToPosition(imagesAdapter.a())
         // Runs after the visibility change so the controller reads the state of both lists as it
         // is now.
         attachmentInputController.updateState()
@@ -76,10 +76,10 @@ class SenderCenterBox @JvmOverloads constructor(
      * Same steps as setImages, applied to the document row.
      */
     fun setDocuments(documents: List<Attachment>) {
-        documentsAdapter.s(documents)
+        documentsAdapter.submitList(documents)
         val attachmentList = documents.isNotEmpty()
         documentsList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        documentsList.k0(documentsAdapter.a())
+        documentsList.smoothScrollToPosition(documentsAdapter.a())
         attachmentInputController.updateState()
     }
 
