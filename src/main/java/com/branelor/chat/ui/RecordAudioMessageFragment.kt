@@ -122,8 +122,8 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
     fun finishRecording() {
         binding.recordChronometer.stop()
         audioRecorder?.stopRecording()
-        viewModel.recordedAudioFile.i(File(audioPath))
-        viewModel.isRecording.i(false)
+        viewModel.recordedAudioFile.postValue(File(audioPath))
+        viewModel.isRecording.postValue(false)
         // Cleared last so a second call only stops the chronometer and republishes the same file.
         audioRecorder = null
     }

@@ -91,7 +91,7 @@ class ReportMessageFragment : Hilt_ReportMessageFragment<ReportMessageBinding>()
 
     fun onReasonSelected(index: ReportReason) {
         reportState.reasonType = index.toString()
-        messagesViewModel.isReasonSelected.i(true)
+        messagesViewModel.isReasonSelected.postValue(true)
         // Re-runs the count so the validity check reflects the current text once a reason exists.
         binding.etReport.text?.let { updateCharacterCount(it.length) }
     }
