@@ -50,7 +50,7 @@ class ClassSelectedLambda(
 
                     // Id is written before the coroutines start, so rows rebound meanwhile already
                     // mark the new class.
-                    viewModel.selectedClassName.l(selection.id)
+                    viewModel.selectedClassName.value = selection.id
 
                     viewModel.viewModelScope.launch {
                         selectClass(viewModel, selection)

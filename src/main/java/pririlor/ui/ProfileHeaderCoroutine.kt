@@ -44,7 +44,7 @@ fun RoomsMenuFragment.bindProfileHeader(profile: UserProfile) {
             Glide.with(context)
                 .load(profile.profilePictureUrl)
                 .transform(CenterCrop(), RoundedCorners(imageCornerRadius))
-                .k(TextDrawable(initialsBuilder))
+                .error(TextDrawable(initialsBuilder))
                 .into(this)
         }
         it.userName.text = profile.name

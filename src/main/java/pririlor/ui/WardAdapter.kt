@@ -39,7 +39,7 @@ class WardAdapter(val viewModel: RoomsMenuViewModel) :
             if (item.isSelected) {
                 // Only selected items write this, so an unselected rebind leaves the last recorded
                 // position in place.
-                holder.adapter.selectedPosition = holder.f()
+                holder.adapter.selectedPosition = holder.bindingAdapterPosition
             }
             holder.binding.avatar.apply {
                 val size = DimensionUtils.dpToPx(24)
@@ -56,7 +56,7 @@ class WardAdapter(val viewModel: RoomsMenuViewModel) :
                 Glide.with(context)
                     .load(item.url)
                     .transform(CenterCrop(), CircleCrop())
-                    .k(TextDrawable(initialsBuilder))
+                    .error(TextDrawable(initialsBuilder))
                     .into(this)
                 // Resource 0 clears the background, so a recycled view loses a previous selection
                 // ring.
