@@ -12,10 +12,10 @@ class FragmentCallback(private val fragment: SubmitAssignmentFragment, private v
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // Upload is started before calling o on the nav controller, so it begins while the
+                // Upload is started before calling navigateUp on the nav controller, so it begins while the
                 // fragment is still attached.
                 fragment.viewModel.uploadAttachments()
-                fragment.findNavController().o()
+                fragment.findNavController().navigateUp()
                 return Unit
             }
             else -> return WorkManager.getInstance(fragment.requireContext())

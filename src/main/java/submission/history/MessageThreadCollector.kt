@@ -48,7 +48,7 @@ class MessageThreadCollector(private val fragment: SubmitAssignmentFragment, pri
                 when (messageState) {
                     is MessageSent -> {
                         fragment.binding.root.showSnackbarRes(R.string.messaging_success_text)
-                        fragment.findNavController().o()
+                        fragment.findNavController().navigateUp()
                     }
                     is MessageFailed -> {
                         val root: View = fragment.binding.root;

@@ -31,7 +31,7 @@ class SubmitAssignmentObserver(private val fragment: SubmitAssignmentFragment, p
                 // replaced by an empty list.
                 val list = it as List<Nothing>?
                 val adapter = fragment.adapter
-                adapter.s(list)
+                adapter.submitList(list)
             }
             1 -> {
                 // Null emissions are ignored so no empty attachment is added.
@@ -130,7 +130,7 @@ class SubmitAssignmentObserver(private val fragment: SubmitAssignmentFragment, p
                         R.string.go_to_settings
                     ) { FragmentCallback(fragment, 0).invoke() }
                 } else {
-                    fragment.findNavController().o()
+                    fragment.findNavController().navigateUp()
                 }
             }
             10 -> {
