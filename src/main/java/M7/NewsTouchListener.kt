@@ -8,7 +8,7 @@ import com.google.android.material.search.f
 import com.google.android.material.search.g
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import app.gallery.GalleryImagesArgs
-import navhelpers.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import touch.TouchTarget
 import com.branelor.app.R
 
@@ -32,7 +32,7 @@ class NewsTouchListener(
           val result = fragment.binding.webviewNewsContent.hitTestResult
           if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
             val position = fragment.imagesToGallery.indexOf(result.extra)
-            val navController = FragmentNavigation.controllerOf(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             navController.navigate(
               GalleryImagesArgs(R.id.action_news_details_to_gallery, fragment.imagesToGallery, position)
             )

@@ -1,6 +1,6 @@
 package webview
 
-import navhelpers.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 import android.app.DownloadManager
 import android.content.Context
@@ -46,6 +46,6 @@ class DownloadStartListener(private val fragment: WebViewFragment) : DownloadLis
 
         // The WebView screen is dropped as soon as the download is queued; progress shows only in
         // the notification.
-        FragmentNavigation.findNavController(fragment).popBackStack()
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 }
