@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.branelor.media.news.ui.model.NewsUI
 import helpers.CodeHelpers
 import java.io.Serializable
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class NewsDetailsDialogFragmentArgs(
   val newsArticle: NewsUI
-) : NavigationArgs {
+) : NavArgs {
 
   companion object {
 

@@ -2,13 +2,13 @@ package staffdetails
 
 import android.os.Bundle
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /** The staff detail sheet's arguments: the school's id and the staff member it shows. */
 data class StaffDetailBottomSheetArgs(
     val passedSchoolId: Long = 0L,
     val staffSelected: StaffMemberUI? = null,
-) : NavigationArgs {
+) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
         putLong("passedSchoolId", passedSchoolId)

@@ -2,11 +2,11 @@ package app.chat.ui
 
 import android.os.Bundle
 import helpers.CodeHelpers
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class MessagesThreadAttachmentsFragmentArgs(
   val threadId: String
-) : NavigationArgs {
+) : NavArgs {
 
   companion object {
     @JvmStatic

@@ -26,7 +26,7 @@ import app.login.CountryCodeListCoroutine
 import com.branelor.auth.login.ui.adapters.CountryCode
 import app.login.CountryCodeSelectorViewModel as CountryListModel
 import login.SelectorState
-import navigation.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import selectorbinding.FragmentCountryCodeSelectorBinding
 import watchers.SearchTextWatcher
 import com.branelor.app.R
@@ -45,7 +45,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
     lateinit var adapter: CountryCodeAdapter
 
     @JvmField
-    val viewModelDelegate = ArgsLazy(CountryCodeSelectorFragmentArgs::class, j0_2(4, this))
+    val viewModelDelegate = NavArgsLazy(CountryCodeSelectorFragmentArgs::class) { j0_2(4, this)() as Bundle }
 
     @JvmField
     val initialState: SelectorState = SelectorState.INITIAL
