@@ -72,8 +72,7 @@ import loading.LoadState
 
 import outcomes.Outcomes
 
-import pools.ObjectPool
-import pools.SynchronizedPool
+import androidx.core.util.Pools
 
 import repository.Repository
 
@@ -141,7 +140,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
                 // that digestToHex acquires containers from.
                 source = LruCache(1000L)
                 val factory = Repository(15, this)
-                val pool = SynchronizedPool(10)
+                val pool = Pools.SynchronizedPool<Any>(10)
                 val resetter = Resetters.EMPTY
                 extra = FactoryPool(pool, factory, resetter)
             }
@@ -344,7 +343,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
     }
 
     fun digestToHex(key: Key): String {
-        val pooled = (extra as ObjectPool).acquire()
+        val pooled = (extra as Pools.Pool<Any>).acquire()
         Checks.checkNotNull(pooled, "Argument must not be null")
         val container = pooled as DigestContainer
         val hex: String
@@ -369,7 +368,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
                 String(chars)
             }
         } finally {
-            (extra as ObjectPool).release(container)
+            (extra as Pools.Pool<Any>).release(container)
         }
         return hex
     }

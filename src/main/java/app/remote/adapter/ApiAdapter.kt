@@ -7,6 +7,8 @@ import X9.u_2
 import X9.v_2
 import android.util.Base64
 import android.util.Log
+import androidx.collection.ArrayMap
+import androidx.core.util.Pools
 import androidx.databinding.g_2
 import analytics.StreamsFactory
 import api.HomeApi
@@ -120,7 +122,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
             val factory = delegate as E.a_2
             m_2(
                 factory.A as oc.h_2,
-                factory.B as m1.d_2
+                factory.B as Pools.Pool<Any>
             )
         }
         13 -> {
@@ -132,7 +134,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
                 section.d as aa.c_2,
                 section.e as v_2,
                 section.f as X9.x_2,
-                section.g as m1.d_2
+                section.g as Pools.Pool<Any>
             )
         }
         else -> {
@@ -268,7 +270,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
             }
             // small result sets go into the compact map, larger ones into a HashMap
             val map: MutableMap<String?, String?> = if (count <= 256) {
-                p.f_2(count)
+                ArrayMap(count)
             } else {
                 HashMap(count, 1.0f)
             }
