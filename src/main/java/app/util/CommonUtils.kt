@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.o0_2
 
 import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.graphics.ColorUtils
 import dom.TreeNode
 import executor.ShutdownTask
 import factories.ArrayListFactory
@@ -126,8 +127,8 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun blendWithAlpha(start: Int, alpha: Float, end: Int): Int {
-            return ColorPicker.compositeColors(
-                ColorPicker.setAlphaComponent(end, Math.round(Color.alpha(end) * alpha)),
+            return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(end, Math.round(Color.alpha(end) * alpha)),
                 start
             )
         }
@@ -618,7 +619,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun scaleAlpha(color: Int, factor: Int): Int {
             val alpha = Color.alpha(color) * factor / 255
-            return ColorPicker.setAlphaComponent(color, alpha)
+            return ColorUtils.setAlphaComponent(color, alpha)
         }
 
         /**
