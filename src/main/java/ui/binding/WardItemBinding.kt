@@ -16,8 +16,8 @@ import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.transition.Fade as i_2
+import androidx.transition.TransitionManager
 import listeners.ClickHandler as WardItemListener
-import m5.j_2
 import intents.AttachmentIntents
 
 class WardItemBinding private constructor(view: View, views: Array<Any?>) :
@@ -114,9 +114,9 @@ class WardItemBinding private constructor(view: View, views: Array<Any?>) :
             val button = actionButton
             if (button != null) {
                 val root = button.rootView as ViewGroup
-                val transition = j_2()
-                transition.V = 2
-                l2.v_2.a(root, transition)
+                val transition = i_2()
+                transition.mode = 2
+                TransitionManager.beginDelayedTransition(root, transition)
                 button.text = null
             }
         }
@@ -124,7 +124,7 @@ class WardItemBinding private constructor(view: View, views: Array<Any?>) :
             val view = iconButton
             val fade = if (AttachmentIntents.isTrue(null)) i_2(1) else i_2(2)
             if (view != null) {
-                l2.v_2.a(view.rootView as ViewGroup, fade)
+                TransitionManager.beginDelayedTransition(view.rootView as ViewGroup, fade)
                 // When no visible value is picked, the button is GONE rather than INVISIBLE, so it
                 // takes up no layout space.
                 val visibility: Int? = if (AttachmentIntents.isTrue(null)) View.VISIBLE else null
@@ -140,9 +140,9 @@ class WardItemBinding private constructor(view: View, views: Array<Any?>) :
             val textView = titleTextView
             if (textView != null) {
                 val root = textView.rootView as ViewGroup
-                val transition = j_2()
-                transition.V = 2
-                l2.v_2.a(root, transition)
+                val transition = i_2()
+                transition.mode = 2
+                TransitionManager.beginDelayedTransition(root, transition)
                 textView.text = null
             }
         }
