@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -52,7 +53,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
      * The launcher is registered when the property is initialised, during construction.
      * Registering later, after the fragment is created, would throw.
      */
-    private val saveFileLauncher = registerForActivityResult(d.c_2(), ResultHandler(7, this))
+    private val saveFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7, this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

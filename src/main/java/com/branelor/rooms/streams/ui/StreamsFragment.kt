@@ -34,7 +34,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsBinding>() {
      * result.
      */
     private val firstActivityLauncher = this.registerForActivityResult(d.b_2(0)) { adapter.refresh() }
-    private val secondActivityLauncher = this.registerForActivityResult(d.c_2()) { adapter.refresh() }
+    private val secondActivityLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { adapter.refresh() }
 
     override val viewModel: BaseViewModel
         get() = getStreamsViewModel()
