@@ -13,6 +13,7 @@ import android.net.NetworkRequest
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.c0_2
+import androidx.work.Configuration
 import base.ActivityCallbacks
 import base.BaseApplication
 import callbacks.ConnectivityCallback
@@ -29,12 +30,9 @@ import network.NetworkMonitor
 import network.NetworkMonitorImpl
 import time.TimeSource
 import timber.log.Timber
-import u2.c_2
-import u2.d_2
-import u2.e_2
 import util.Extensions
 
-class BlackHatApplication : BaseApplication(), d_2 {
+class BlackHatApplication : BaseApplication(), Configuration.Provider {
 
     @Inject lateinit var applicationScope: C_2
 
@@ -59,9 +57,8 @@ class BlackHatApplication : BaseApplication(), d_2 {
      * Reads workerFactory, so this must run after injection; reading a lateinit property before it
      * is set throws UninitializedPropertyAccessException.
      */
-    override fun b(): e_2 = e_2(
-        c_2().apply { a = workerFactory },
-    )
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
         super.onCreate()
