@@ -20,13 +20,13 @@ import listeners.Listener
 
 import locales.FrameworkLocale
 
-import output.TextSink
+import okio.BufferedSink
 
 import providers.Provider
 
 import storage.SQLiteDatabaseWrapper
 
-import time.Clock
+import com.google.android.gms.common.util.Clock
 
 import verification.DefaultLogger
 import verification.VerificationMode
@@ -164,7 +164,7 @@ class AppUtils() : Callback, Provider, Listener {
          * run is flushed just before each escaped character.
          */
         @JvmStatic
-        fun writeJsonString(sink: TextSink, value: String) {
+        fun writeJsonString(sink: BufferedSink, value: String) {
             val replacements = JsonEscapes.REPLACEMENT_CHARS
             // 34 is the double-quote character.
             sink.writeByte(34)
@@ -197,16 +197,16 @@ class AppUtils() : Callback, Provider, Listener {
                     }
                 // For "a\"b", "a" is flushed, the escape written, and runStart moves to 2.
                 if (runStart < i) {
-                    sink.writeRange(runStart, i, value)
+                    sink.writeUtf8(value, runStart, i)
                 }
-                sink.writeText(replacement)
+                sink.writeUtf8(replacement)
                 i++
                 runStart = i
             }
 
             // Flushes the trailing run; for an empty value only the two quotes are written.
             if (runStart < length) {
-                sink.writeRange(runStart, length, value)
+                sink.writeUtf8(value, runStart, length)
             }
 
             sink.writeByte(34)
