@@ -58,8 +58,6 @@ import f4.FeatureFlagsRepository
 import f8.ConnectionRemoteSource
 import g4.FlagLocalSource
 import g8.ConnectionApi
-import gf.B_2
-import gf.J_2
 import gg.Checks
 import h4.FlagCache
 import requests.RequestHandler
@@ -532,12 +530,12 @@ class SwitchingProvider2(
             // The cache starts with two flag lists built from the same empty flag set, so readers
             // see an empty state instead of null before any fetch.
             val cache = FlagCache()
-            J_2.V0()
-            val emptyFlags = B_2.y
+            emptyMap<Any?, Any?>()
+            val emptyFlags = emptyMap<String, Any?>()
             val first = FlagList(emptyFlags, false)
-            J_2.V0()
+            emptyMap<Any?, Any?>()
             val second = FlagList(emptyFlags, false)
-            cache.state = FlagsState(first, second, gf.A_2.y)
+            cache.state = FlagsState(first, second, emptyList())
             cache
         }
 

@@ -34,12 +34,12 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
         while (true) {
             Object value = mutableStateFlow.getValue();
             MainViewState mainViewState = (MainViewState) value;
-            ArrayList mutableList = gf.x_2.O0(mainViewState.sections);
+            ArrayList mutableList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(mainViewState.sections);
             // Removes only the first equal section; if absent, the list is unchanged but still
             // written back.
             mutableList.remove(mainSection);
             // Bitmask 127 keeps the first seven fields and replaces only the sections list.
-            MainViewState mainViewState2 = MainViewState.copy(mainViewState, false, false, false, null, null, false, gf.x_2.N0(mutableList), 127);
+            MainViewState mainViewState2 = MainViewState.copy(mainViewState, false, false, false, null, null, false, kotlin.collections.CollectionsKt.toList(mutableList), 127);
             if (mutableStateFlow.k(value, mainViewState2)) break;
         }
         return ff.m_2.a;

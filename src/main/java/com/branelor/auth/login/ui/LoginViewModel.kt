@@ -21,7 +21,6 @@ import datasource.FlowSource
 import extensions.BooleanExtensions
 import featureflags.FeatureFlags
 import flags.FlagManager
-import gf.A_2
 import login.MessageFollowUpTask
 import login.PhoneLoginStartAction
 import login.RefreshErrorHandler
@@ -112,7 +111,7 @@ class LoginViewModel(
         val distinctState = initialState.distinctUntilChanged(comparator)
         sessionState = J_2.s(distinctState, null, 3)
         initialState2 = MutableStateFlow(CountryCode())
-        selectedLanguage = MutableStateFlow(A_2.y)
+        selectedLanguage = MutableStateFlow(emptyList<Any?>())
         selectedCountry = MutableStateFlow<String?>(null)
         isEmailTokenFlow = MutableStateFlow(false)
         // isEmailToken is the same object as isEmailTokenFlow, so both names always report the
