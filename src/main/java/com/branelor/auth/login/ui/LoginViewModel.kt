@@ -120,7 +120,7 @@ class LoginViewModel(
 
         // A stored refresh token starts a session refresh right away
         if (initialState.value
-            && !zf.l_2.R(authRepository.preferences.getString("refresh_token", null))) {
+            && !authRepository.preferences.getString("refresh_token", null).isNullOrBlank()) {
             // initialState was just created as true, so only the stored refresh_token decides
             // whether this runs. The error and repository state are reset before the refresh flow
             // is built.
