@@ -6,18 +6,16 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.T0_2
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.y0
 import composable.ContentLambda
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.LazyFactory
 import javax.inject.Inject
-import lazy.LazyMode
 import preferences.SharedPreferencesManager as LanguagePreferences
-import producers.ExtrasProducer
-import producers.FactoryProducer
-import producers.StoreProducer
-import viewmodels.ViewModelDelegates
 
 @AndroidEntryPoint
 class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
@@ -33,13 +31,18 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
     init {
         // Lazy without thread synchronization, which relies on the value being read only from the
         // main thread.
-        val lazyValue = LazyFactory.create(j0_2(5, this), 10, LazyMode.NONE)
-        viewModel = ViewModelDelegates.createViewModelLazy(
-            this,
+        val lazyValue = lazy(LazyThreadSafetyMode.NONE) { j0_2(5, this)() as ViewModelStoreOwner }
+        viewModel = createViewModelLazy(
             LanguageSelectionViewModel::class,
-            StoreProducer(lazyValue, 3),
-            ExtrasProducer(lazyValue, 3),
-            FactoryProducer(this, lazyValue, 3)
+            { lazyValue.value.viewModelStore },
+            {
+                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty
+            },
+            {
+                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                    ?: defaultViewModelProviderFactory
+            }
         )
     }
 

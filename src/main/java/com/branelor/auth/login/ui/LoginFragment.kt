@@ -18,7 +18,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.y0
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core.ui.customviews.OtpView
@@ -30,12 +34,8 @@ import com.google.android.material.tabs.TabLayout
 import com.launchdarkly.sdk.android.J_2
 import coroutines.CoroutineHelpers
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.LazyFactory
-import delegation.LazyDelegates
 import includes.IncludedLayoutBinding
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EaseInterpolator
-import lazy.LazyInstance
-import lazy.LazyMode
 import login.CardAnimationListener
 import login.HeaderCollector
 import login.LoginBindingClickListener
@@ -49,16 +49,12 @@ import login.SocialLoginWebViewClient
 import login.WebViewClientProvider
 import loginbinding.FragmentLoginBinding
 import observers.ObserverAdapter
-import producers.ExtrasProducer
-import producers.FactoryProducer
-import producers.StoreProducer
 import safebrowsing.FeatureRegistry
 import safebrowsing.FrameworkSafeBrowsing
 import safebrowsing.WebViewGlue
 import support.LifecycleSupport
 import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import tabstrategies.TabTitleStrategy
-import viewmodels.ViewModelDelegates
 import webviewsupport.SafeBrowsingInit
 import com.branelor.app.R
 
@@ -78,7 +74,7 @@ class LoginFragment : Hilt_LoginFragment() {
      * The WebView client is created lazily and reused each time the WebView is set up.
      */
     @JvmField
-    val webViewClient: LazyInstance
+    val webViewClient: Lazy<Any?>
 
     /**
      * Back handling is registered against the view lifecycle in W, so it is removed with the view.
@@ -87,15 +83,20 @@ class LoginFragment : Hilt_LoginFragment() {
     val backPressedCallback: B_2
 
     init {
-        val lazyValue = LazyFactory.create(j0_2(6, this), 11, LazyMode.NONE)
-        viewModel = ViewModelDelegates.createViewModelLazy(
-            this,
+        val lazyValue = lazy(LazyThreadSafetyMode.NONE) { j0_2(6, this)() as ViewModelStoreOwner }
+        viewModel = createViewModelLazy(
             LoginViewModel::class,
-            StoreProducer(lazyValue, 4),
-            ExtrasProducer(lazyValue, 4),
-            FactoryProducer(this, lazyValue, 4)
+            { lazyValue.value.viewModelStore },
+            {
+                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty
+            },
+            {
+                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                    ?: defaultViewModelProviderFactory
+            }
         )
-        webViewClient = LazyDelegates.lazyOf(WebViewClientProvider(this, 1))
+        webViewClient = lazy(WebViewClientProvider(this, 1))
         backPressedCallback = B_2(4, this)
     }
 
