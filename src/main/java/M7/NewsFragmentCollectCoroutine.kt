@@ -1,7 +1,7 @@
 package M7
 
 import com.branelor.media.news.ui.NewsFragment
-import flows.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 class NewsFragmentCollectCoroutine(
   private val fragment: NewsFragment
