@@ -64,9 +64,9 @@ import androidx.arch.core.util.Function
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import taskbuilders.TaskBuilders
+import kotlinx.coroutines.launch
 import config.GlobalConfig
-import taskcore.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import webkitcompat.ProviderFactory
 import webview.AppUtils
 import clock.ClockSource
@@ -235,11 +235,11 @@ class Dispatcher(
   }
 
   fun uploadFile(url: String, fileDescriptor: ParcelFileDescriptor?, listener: SnackbarMessageHandler) {
-    val target = target as TaskScope
+    val target = target as CoroutineScope
     val continuation = DownloadFileContinuation(fileDescriptor, listener, url, this, null)
-    // Runs the download continuation on the background dispatcher within the held TaskScope, so it
+    // Runs the download continuation on the background dispatcher within the held CoroutineScope, so it
     // ends when that scope is cancelled.
-    TaskBuilders.launchTask(target, GlobalConfig.background, null, continuation, 2)
+    target.launch(GlobalConfig.background, block = continuation)
   }
 
   fun sendChatMessage(sentMessageParams: SentMessageParams) {
