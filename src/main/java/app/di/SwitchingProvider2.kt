@@ -41,6 +41,7 @@ import com.branelor.db.BlackHatDb
 import com.google.android.gms.internal.measurement.k1_2
 import com.launchdarkly.logging.LDLogAdapter
 import com.launchdarkly.logging.LDLogLevel
+import com.launchdarkly.logging.LogValues
 import com.launchdarkly.sdk.android.EvaluationContext as LDContext
 import com.launchdarkly.sdk.android.I_2
 import com.launchdarkly.sdk.android.LDClient
@@ -58,7 +59,7 @@ import f4.FeatureFlagsRepository
 import f8.ConnectionRemoteSource
 import g4.FlagLocalSource
 import g8.ConnectionApi
-import gg.Checks
+import dagger.internal.Preconditions
 import h4.FlagCache
 import requests.RequestHandler
 import i4.FlagRemoteSource
@@ -211,7 +212,7 @@ class SwitchingProvider2(
             val context = component.contextWrapper.applicationContext
             // applicationContext is checked to be non-null before it is handed to
             // RemoteSourceImpl.
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNullFromProvides(context)
             RemoteSourceImpl(context)
         }
 
@@ -328,7 +329,7 @@ class SwitchingProvider2(
         41 -> {
             val context = component.contextWrapper.applicationContext
             // The notification manager is only built from a non-null application context.
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNullFromProvides(context)
             ProviderModule.provideNotificationManager(component.notificationModule, context)
         }
 
@@ -341,7 +342,7 @@ class SwitchingProvider2(
             // Retrofit.create returns a proxy for the interface, and the null check makes a failed
             // creation fail here rather than in a caller.
             val chatApi = (component.retrofitProvider.get() as Retrofit).create(ChatApi::class.java)
-            Checks.checkNotNull(chatApi)
+            Preconditions.checkNotNullFromProvides(chatApi)
             chatApi
         }
 
@@ -362,7 +363,7 @@ class SwitchingProvider2(
         46 -> ProviderContext(this, 1)
         47 -> {
             val streamsConfig = (component.retrofitProvider.get() as Retrofit).create(StreamsConfig::class.java)
-            Checks.checkNotNull(streamsConfig)
+            Preconditions.checkNotNullFromProvides(streamsConfig)
             streamsConfig
         }
 
@@ -421,7 +422,7 @@ class SwitchingProvider2(
         53 -> "3.32.0"
         54 -> {
             val connectionApi = (component.apiRetrofitProvider.get() as Retrofit).create(ConnectionApi::class.java)
-            Checks.checkNotNull(connectionApi)
+            Preconditions.checkNotNullFromProvides(connectionApi)
             val remoteSource = ConnectionRemoteSource(connectionApi, CommonModule())
             val connectionDao = component.connectionDaoProvider.get() as ConnectionDao
             // The local mapper is built here rather than taken from a provider, so each
@@ -473,7 +474,7 @@ class SwitchingProvider2(
             // The DAO comes from the database binding, and the null check keeps a missing DAO from
             // reaching ConnectionLocalSource.
             val connectionDao = db.connectionDao()
-            Checks.checkNotNull(connectionDao)
+            Preconditions.checkNotNullFromProvides(connectionDao)
             connectionDao
         }
 
@@ -518,7 +519,7 @@ class SwitchingProvider2(
 
         66 -> {
             val flagsApi = (component.sectionsRetrofitProvider.get() as Retrofit).create(FlagsApi::class.java)
-            Checks.checkNotNull(flagsApi)
+            Preconditions.checkNotNullFromProvides(flagsApi)
             flagsApi
         }
 
@@ -549,7 +550,7 @@ class SwitchingProvider2(
 
         70 -> {
             val classesApi = (component.retrofitProvider.get() as Retrofit).create(ClassesApi::class.java)
-            Checks.checkNotNull(classesApi)
+            Preconditions.checkNotNullFromProvides(classesApi)
             classesApi
         }
 
@@ -679,11 +680,11 @@ class SwitchingProvider2(
                 future.get(timeoutSeconds, TimeUnit.SECONDS) as LDClient?
             } catch (e: InterruptedException) {
                 LDClient.j().w(e, "Exception during Client initialization: {}")
-                LDClient.j().s(Checks.stackTraceOf(e))
+                LDClient.j().s(LogValues.exceptionTrace(e))
                 LDClient.C.get("default") as LDClient?
             } catch (e: ExecutionException) {
                 LDClient.j().w(e, "Exception during Client initialization: {}")
-                LDClient.j().s(Checks.stackTraceOf(e))
+                LDClient.j().s(LogValues.exceptionTrace(e))
                 LDClient.C.get("default") as LDClient?
             } catch (e: TimeoutException) {
                 (LDClient.j().B as LDLogAdapter.Channel)
@@ -697,13 +698,13 @@ class SwitchingProvider2(
             // If neither the future nor the fallback lookup produced a client, this throws
             // NullPointerException, so the binding never yields null.
             val initializedClient = client!!
-            Checks.checkNotNull(initializedClient)
+            Preconditions.checkNotNullFromProvides(initializedClient)
             initializedClient
         }
 
         73 -> {
             val analyticsApi = (component.retrofitProvider.get() as Retrofit).create(AnalyticsApi::class.java)
-            Checks.checkNotNull(analyticsApi)
+            Preconditions.checkNotNullFromProvides(analyticsApi)
             analyticsApi
         }
 
@@ -732,27 +733,27 @@ class SwitchingProvider2(
         77 -> {
             val db = component.blackHatDbProvider.get() as BlackHatDb
             val accountDao = db.accountDao()
-            Checks.checkNotNull(accountDao)
+            Preconditions.checkNotNullFromProvides(accountDao)
             accountDao
         }
 
         78 -> {
             val db = component.blackHatDbProvider.get() as BlackHatDb
             val profileDao = db.profileDao()
-            Checks.checkNotNull(profileDao)
+            Preconditions.checkNotNullFromProvides(profileDao)
             profileDao
         }
 
         79 -> UserMapper()
         80 -> {
             val userApi = (component.apiRetrofitProvider.get() as Retrofit).create(UserApi::class.java)
-            Checks.checkNotNull(userApi)
+            Preconditions.checkNotNullFromProvides(userApi)
             userApi
         }
 
         81 -> {
             val tokenSource = (component.filesRetrofitProvider.get() as Retrofit).create(TokenSource::class.java)
-            Checks.checkNotNull(tokenSource)
+            Preconditions.checkNotNullFromProvides(tokenSource)
             tokenSource
         }
 
@@ -771,7 +772,7 @@ class SwitchingProvider2(
 
         84 -> {
             val tokenRefresher = (component.apiRetrofitProvider.get() as Retrofit).create(TokenRefresher::class.java)
-            Checks.checkNotNull(tokenRefresher)
+            Preconditions.checkNotNullFromProvides(tokenRefresher)
             tokenRefresher
         }
 
