@@ -72,7 +72,7 @@ import eventbus.EventBusApi
 import formsfeature.FormsFeatureToggle
 import formsv2.FormsV2Repository
 import formsv2api.FormsV2Api
-import gg.f_2
+import dagger.internal.Preconditions
 import app.mappers.AppMappers
 import messages.MessageRepository
 import sync.SyncTimer
@@ -309,7 +309,7 @@ class SwitchingProvider<T>(
             37 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
                 val eventBusApi = retrofit.create(EventBusApi::class.java)
-                f_2.h(eventBusApi)
+                Preconditions.checkNotNullFromProvides(eventBusApi)
                 eventBusApi as T
             }
             38 -> ImageEditorViewModel() as T
@@ -323,7 +323,7 @@ class SwitchingProvider<T>(
                 val currentSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val liveFeedApi = retrofit.create(LiveFeedService::class.java)
-                f_2.h(liveFeedApi)
+                Preconditions.checkNotNullFromProvides(liveFeedApi)
                 // The live feed stack is assembled inline, from API through remote source,
                 // adapter, repository and paging factory, so each view model gets its own chain
                 // rather than a shared repository.
@@ -379,7 +379,7 @@ class SwitchingProvider<T>(
             50 -> {
                 val retrofit = singletonCImpl.colorProvider.get() as Retrofit
                 val newsArticlesApi = retrofit.create(NewsApi::class.java)
-                f_2.h(newsArticlesApi)
+                Preconditions.checkNotNullFromProvides(newsArticlesApi)
                 newsArticlesApi as T
             }
             51 -> {
@@ -388,7 +388,7 @@ class SwitchingProvider<T>(
                 val currentSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val notificationsApi = retrofit.create(NotificationsApi::class.java)
-                f_2.h(notificationsApi)
+                Preconditions.checkNotNullFromProvides(notificationsApi)
                 // The list's paging sources read the section selected when each page loads.
                 val pagedSource = PagedSource(NotificationsRepository(notificationsApi, currentSection))
                 NotificationsViewModel(pagedSource, singletonCImpl.buildSessionManager(), singletonCImpl.measurementProvider.get() as CurrentSectionUseCase) as T
@@ -406,7 +406,7 @@ class SwitchingProvider<T>(
                 val pagesSection = activitySingleton.measurementProvider.get() as CurrentSectionUseCase
                 val retrofit = activitySingleton.colorProvider.get() as Retrofit
                 val pagesApi = retrofit.create(PagesApi::class.java)
-                f_2.h(pagesApi)
+                Preconditions.checkNotNullFromProvides(pagesApi)
                 val pagesRepository = PagesRepository(pagesSection, pagesApi)
                 PagesViewModel(currentSchool, currentSection, pagesRepository) as T
             }
@@ -420,7 +420,7 @@ class SwitchingProvider<T>(
             58 -> SchoolsMenuViewModel((singletonCImpl.listProvider.get() as LocalStore), ((activityCImpl as ActivityCImpl).resourceStrings.get() as ResourceStrings), singletonCImpl.buildNotificationGroupsUseCase(), singletonCImpl.buildSessionManager()) as T
             59 -> {
                 val context = singletonCImpl.contextWrapper.context
-                f_2.h(context)
+                Preconditions.checkNotNullFromProvides(context)
                 ResourceStrings(context) as T
             }
             60 -> {
@@ -445,9 +445,9 @@ class SwitchingProvider<T>(
                 val badgesNotifier = singletonCImpl.editorProvider.get() as BadgesNotifier
                 val schoolAppRepository = singletonCImpl.versionProvider.get() as SchoolAppRepository
                 val context = singletonCImpl.contextWrapper.context
-                f_2.h(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val sharedInstance = WorkManager.getInstance(context)
-                f_2.h(sharedInstance)
+                Preconditions.checkNotNullFromProvides(sharedInstance)
                 StreamsViewModel(authRepository, streamsRepository, classesRepository, badgesNotifier, schoolAppRepository, sharedInstance, AppModuleComponent.buildTrackerService(singletonCImpl), TranslatePostUseCase(api(StreamsApi::class.java)), singletonCImpl.secondaryWardListUseCase(), singletonCImpl.primaryWardListUseCase()) as T
             }
             66 -> StreamsDataSourceFactory(api(StreamsApi::class.java)) { (singletonCImpl.sessionMapProvider.get() as ClassesRepository).selectedClass.value.content?.classId } as T
@@ -458,7 +458,7 @@ class SwitchingProvider<T>(
             68 -> {
                 val retrofit = singletonCImpl.retrofitProvider.get() as Retrofit
                 val submissionApi = retrofit.create(AssignmentsApi::class.java)
-                f_2.h(submissionApi)
+                Preconditions.checkNotNullFromProvides(submissionApi)
                 submissionApi as T
             }
             69 -> {
@@ -471,7 +471,7 @@ class SwitchingProvider<T>(
             71 -> {
                 val retrofit = singletonCImpl.retrofitProvider.get() as Retrofit
                 val assignmentApi = retrofit.create(AssignmentsApi::class.java)
-                f_2.h(assignmentApi)
+                Preconditions.checkNotNullFromProvides(assignmentApi)
                 assignmentApi as T
             }
             72 -> TermsOfUseViewModel((singletonCImpl.clientProvider.get() as AuthRepository), (singletonCImpl.listProvider.get() as LocalStore)) as T

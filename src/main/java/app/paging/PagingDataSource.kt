@@ -8,9 +8,9 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.ResourceState
 import app.state.SuccessState
-import gg.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Suppress("DeferredResultUnused")
 abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
     private var retry: (() -> Unit)? = null
-    private val coroutineScope = f_2.a()
+    private val coroutineScope = SupervisorJob()
     /**
      * Every fetch launched here is cancelled together when this source is invalidated.
      */

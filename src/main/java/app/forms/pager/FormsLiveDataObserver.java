@@ -33,7 +33,7 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object h(Object result) {
         kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         RoomsFormsFragment fragment = _kotlin_coroutines_receiver;
 

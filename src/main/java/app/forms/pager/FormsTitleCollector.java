@@ -35,7 +35,7 @@ public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object h(Object result) {
         kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         ((RoomsFormsFragmentBinding) _kotlin_coroutines_receiver.getBinding()).titleView.setText((String) title);
 

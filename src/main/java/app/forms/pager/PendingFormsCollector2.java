@@ -41,7 +41,7 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object h(Object result) {
         kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         C_2 viewLifecycleScope = (C_2) scope;
         RoomsPendingFormsFragment fragment = _kotlin_coroutines_receiver;

@@ -20,7 +20,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
 
     public final Object h(Object obj) {
         kf.a_2 coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DiningStateUpdate update = (DiningStateUpdate)value;
         MainSection section = AppMappers.toSectionNavRoute(this.model.sectionsMapper, update);
         this.model.searchQueryFlow.l(section);

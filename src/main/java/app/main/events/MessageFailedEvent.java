@@ -19,7 +19,7 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (section != null) {
             E0_2 stateFlow = (E0_2) model.getViewState();
             // Retries until no concurrent update replaced the state between read and write.

@@ -17,7 +17,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
 
     public final Object h(Object obj) {
         Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int num = MainActivity.ZERO;
         // The id is a fixed resource value; changing the layout resources may change it.
         this.activity.navigateTo(

@@ -17,7 +17,7 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
 
     public final Object h(Object obj) {
         kf.a_2 coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int num = MainActivity.ZERO;
         this.activity.navigateTo(
                 R.id.topLevelMenuTwo,

@@ -26,7 +26,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
 
     public final Object h(Object obj) {
         Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Jf.j0_2 viewState = this.model.getViewState();
         MainSection mainSection = this.menu;
         E0_2 mutableStateFlow = (E0_2) viewState;

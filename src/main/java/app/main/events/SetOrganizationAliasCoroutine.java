@@ -19,7 +19,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
 
     public final Object h(Object obj) {
         Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // value is set by b; a null item or organization here throws NullPointerException.
         OrganizationItem organizationItem = (OrganizationItem)value;
         int num = MainActivity.ZERO;

@@ -19,7 +19,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
 
     public final Object h(Object obj) {
         Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
-        gg.f_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean loading = this.loading;
         MainActivity activity = this.activity;
         if (loading) {

@@ -24,7 +24,7 @@ public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		gg.f_2.H0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		if (label == 0) {
 			label = 1;
 			// Resumed here (label 1) when the check suspends.

@@ -28,7 +28,7 @@ public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
 
 	@Override public final Object h(Object obj) {
 		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
-		gg.f_2.H0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		C_2 coroutineScope = (C_2)scope;
 		SectionsMenuFragment sectionsMenuFragment = _kotlin_coroutines_receiver;
 		// Loader and title collector run concurrently in one scope and are not awaited.

@@ -28,7 +28,7 @@ public final class SectionsMenuLoader extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		gg.f_2.H0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		SectionsMenuJobsKt.loadSectionsMenu((C_2)scope, _kotlin_coroutines_receiver);
 		return m_2.a;
 	}

@@ -37,7 +37,7 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 
 	@Override public final Object h(Object obj) {
 		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
-		gg.f_2.H0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// Only the c state of the G is checked; the other fields of G are ignored.
 		B0_2 loadState = ((G)loadStates).c;
 		// Both conditions must hold: an A0_2 whose a flag is false launches nothing.

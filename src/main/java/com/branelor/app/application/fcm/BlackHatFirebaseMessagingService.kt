@@ -23,7 +23,7 @@ import b1.z_2
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.google.crypto.tink.shaded.protobuf.i0_2
-import gg.f0
+import kotlinx.coroutines.launch
 import java.util.UUID
 import javax.inject.Inject
 import messaging.BaseMessagingService
@@ -48,7 +48,7 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
      * callback.
      */
     override fun e(newFCMToken: String) {
-        applicationScope.f0 {
+        applicationScope.launch {
             repository.registerNewToken(
                 context = this@BlackHatFirebaseMessagingService,
                 pushToken = newFCMToken

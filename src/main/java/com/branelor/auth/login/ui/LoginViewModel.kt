@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import validation.PhoneNumbers
 import x1.v_2
 
@@ -243,13 +244,7 @@ class LoginViewModel(
      */
     fun startLogin(s: String?) {
         resetError()
-        gg.f_2.f0(
-            appScope,
-            Dispatchers.IO,
-            null,
-            StartLoginTask(this, s, null),
-            2
-        )
+        appScope.launch(Dispatchers.IO, block = StartLoginTask(this, s, null))
     }
 
     /**
@@ -260,7 +255,7 @@ class LoginViewModel(
         _errorState.i(false)
         _loadingState.i(message)
         if (followUp) {
-            gg.f_2.f0(viewModelScope, null, null, MessageFollowUpTask(this, null), 3)
+            viewModelScope.launch(block = MessageFollowUpTask(this, null))
         }
     }
 

@@ -11,12 +11,13 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
 import permissions.PermissionsManager as ScreenDependency
-import gg.f_2
+import kotlinx.coroutines.launch
 import app.login.TermsOfUseClickListener as TermsClickListener
 import login.TermsEventCollector
 import login.TermsLoadTask
@@ -144,7 +145,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         }
 
         // Started only after the WebView settings above are applied.
-        f_2.f0(f_2.M(this), null, null, TermsLoadTask(this, null), 3)
+        lifecycleScope.launch(block = TermsLoadTask(this, null))
 
         termsOfUseBinding = this.binding
         if (termsOfUseBinding != null) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import login.TermsAcceptTask
 import login.TermsContentAction
 import preferences.SharedPreferencesManager
@@ -46,12 +47,6 @@ class TermsOfUseViewModel(
      * Each call launches its own TermsAcceptTask.
      */
     fun acceptTerms() {
-        gg.f_2.f0(
-            viewModelScope,
-            null,
-            null,
-            TermsAcceptTask(this, null),
-            3
-        )
+        viewModelScope.launch(block = TermsAcceptTask(this, null))
     }
 }

@@ -6,7 +6,6 @@ import app.auth.AuthRepository
 import com.launchdarkly.sdk.android.J_2
 import base.AttachmentTypes
 import base.BaseViewModel
-import gg.f_2
 import groups.GroupSubscriptionUseCase
 import search.SearchRepository
 import groups.SubscriptionError
@@ -14,6 +13,7 @@ import groups.SubscriptionFailure
 import intents.AttachmentIntents
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import mapping.FlowMapper
 import models.NotificationGroup
 import results.SuccessResult
@@ -71,9 +71,9 @@ class NotificationsViewModel(
     val isRefreshingFlow = isRefreshing
 
     init {
-        f_2.f0(viewModelScope, null, null, NotificationsLoadJob(this, null), 3)
-        f_2.f0(viewModelScope, null, null, NotificationsSearchJob(this, null), 3)
-        f_2.f0(viewModelScope, null, null, NotificationsRefreshJob(this, null), 3)
+        viewModelScope.launch(block = NotificationsLoadJob(this, null))
+        viewModelScope.launch(block = NotificationsSearchJob(this, null))
+        viewModelScope.launch(block = NotificationsRefreshJob(this, null))
     }
 
     // Puts a header entry for each school in front of that school's groups; schools without groups are skipped.

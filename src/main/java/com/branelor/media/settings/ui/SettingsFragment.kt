@@ -1,11 +1,12 @@
 package com.branelor.media.settings.ui
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import base.BaseViewModel
 import core.ClickListenerAdapter
 import support.LifecycleSupport as LifecycleFlows
 import databinding.SettingsBinding
-import gg.f_2
+import kotlinx.coroutines.launch
 import observers.ObserverAdapter
 import settings.SettingsClickListener
 import settings.SettingsEventCollector
@@ -71,8 +72,8 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsBinding>() {
 
         this.viewModel.errorEvent.observe(this.viewLifecycleOwner, ObserverAdapter(7, SettingsFragmentAction(this, 2)))
 
-        // Launched in the scope returned by f_2.M(this), alongside the collectors above.
-        f_2.f0(f_2.M(this), null, null, SettingsStartJob(this, null), 3)
+        // Launched in the scope returned by lifecycleScope, alongside the collectors above.
+        lifecycleScope.launch(block = SettingsStartJob(this, null))
     }
 
     override val baseViewModel: BaseViewModel
