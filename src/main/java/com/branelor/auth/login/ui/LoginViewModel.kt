@@ -21,7 +21,6 @@ import datasource.FlowSource
 import extensions.BooleanExtensions
 import featureflags.FeatureFlags
 import flags.FlagManager
-import gf.A_2
 import login.MessageFollowUpTask
 import login.PhoneLoginStartAction
 import login.RefreshErrorHandler
@@ -44,6 +43,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import validation.PhoneNumbers
 import x1.v_2
 
@@ -112,7 +112,7 @@ class LoginViewModel(
         val distinctState = initialState.distinctUntilChanged(comparator)
         sessionState = J_2.s(distinctState, null, 3)
         initialState2 = MutableStateFlow(CountryCode())
-        selectedLanguage = MutableStateFlow(A_2.y)
+        selectedLanguage = MutableStateFlow(emptyList<Any?>())
         selectedCountry = MutableStateFlow<String?>(null)
         isEmailTokenFlow = MutableStateFlow(false)
         // isEmailToken is the same object as isEmailTokenFlow, so both names always report the
@@ -121,7 +121,7 @@ class LoginViewModel(
 
         // A stored refresh token starts a session refresh right away
         if (initialState.value
-            && !zf.l_2.R(authRepository.preferences.getString("refresh_token", null))) {
+            && !authRepository.preferences.getString("refresh_token", null).isNullOrBlank()) {
             // initialState was just created as true, so only the stored refresh_token decides
             // whether this runs. The error and repository state are reset before the refresh flow
             // is built.
@@ -244,13 +244,7 @@ class LoginViewModel(
      */
     fun startLogin(s: String?) {
         resetError()
-        gg.f_2.f0(
-            appScope,
-            Dispatchers.IO,
-            null,
-            StartLoginTask(this, s, null),
-            2
-        )
+        appScope.launch(Dispatchers.IO, block = StartLoginTask(this, s, null))
     }
 
     /**
@@ -261,7 +255,7 @@ class LoginViewModel(
         _errorState.i(false)
         _loadingState.i(message)
         if (followUp) {
-            gg.f_2.f0(viewModelScope, null, null, MessageFollowUpTask(this, null), 3)
+            viewModelScope.launch(block = MessageFollowUpTask(this, null))
         }
     }
 
