@@ -4,9 +4,11 @@ import U3.ItemClickListener as ActionClickListener
 import U3.AttachmentDiffCallback as ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.t0_2
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import audio.AudioStatus
 import builders.BlockReceiver
 import chatbinding.ListItemAttachmentBinding
@@ -16,7 +18,6 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import app.attachments.ui.AttachmentListener
 import com.branelor.attachments.provider.domain.Attachment
-import paging.ItemsAdapter
 import player.AttachmentRecyclerViewPlayerAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import utils.DimensionUtils as ViewUtils
@@ -34,14 +35,17 @@ class MessagesThreadAdapter(
   val playerAdapter: AttachmentRecyclerViewPlayerAdapter,
   val audioStatus: AudioStatus
 ) :
-  ItemsAdapter<Attachment, ItemViewHolder>(DIFF_CALLBACK, 1) {
+  ListAdapter<Attachment, ItemViewHolder>(
+    @Suppress("UNCHECKED_CAST")
+    (DIFF_CALLBACK as DiffUtil.ItemCallback<Attachment>)
+  ) {
 
   /**
-   * Maps the attachment type ordinal to a layout id, so createHolder can inflate straight from the
+   * Maps the attachment type ordinal to a layout id, so onCreateViewHolder can inflate straight from the
    * view type.
    */
-  override fun getViewType(position: Int): Int {
-    val attachment = getItemAt(position)
+  override fun getItemViewType(position: Int): Int {
+    val attachment = getItem(position)
 
     // the view type is the layout resource of the matching holder
     return when (attachment.type.ordinal) {
@@ -55,7 +59,7 @@ class MessagesThreadAdapter(
    * Each branch inflates the layout whose id equals the view type; an unknown view type falls back
    * to the plain attachment layout.
    */
-  override fun createHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
     return when {
       viewType == R.layout.list_item_attachment -> {
         val binding = DataBindingUtil.inflate<ListItemAttachmentBinding>(
@@ -97,11 +101,11 @@ class MessagesThreadAdapter(
   }
 
   /**
-   * The holder type chosen in createHolder decides how the item is bound; the item is required to
+   * The holder type chosen in onCreateViewHolder decides how the item is bound; the item is required to
    * be non-null here and throws otherwise.
    */
-  override fun bindHolder(holder: ItemViewHolder, position: Int) {
-    val attachment = getItemAt(position)
+  override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    val attachment = getItem(position)
 
     when (holder) {
       is AttachmentViewHolder -> {
