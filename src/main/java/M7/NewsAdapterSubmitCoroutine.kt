@@ -2,7 +2,7 @@ package M7
 
 import com.branelor.media.news.ui.NewsFragment
 import com.branelor.media.news.ui.model.NewsUI
-import paging.PagedItems
+import androidx.paging.PagingData
 
 class NewsAdapterSubmitCoroutine(
   private val fragment: NewsFragment
@@ -11,7 +11,7 @@ class NewsAdapterSubmitCoroutine(
   /**
    * Hands each new page snapshot to the adapter.
    */
-  suspend operator fun invoke(newsList: PagedItems<NewsUI>) {
-    fragment.newsAdapter.submit(newsList)
+  suspend operator fun invoke(newsList: PagingData<NewsUI>) {
+    fragment.newsAdapter.submitData(newsList)
   }
 }
