@@ -1,11 +1,11 @@
 package app.paging2
 
+import androidx.paging.PagingSource
 import kotlinx.coroutines.CoroutineDispatcher
-import sources.SourceFactory
 
 class DispatchedProvider(
     @JvmField val dispatcher: CoroutineDispatcher,
-    delegate: SourceFactory,
+    delegate: () -> PagingSource<*, *>,
 ) : () -> PagingPagerBase {
     @JvmField
     val delegate: () -> Any? = delegate
