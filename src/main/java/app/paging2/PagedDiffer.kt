@@ -1,14 +1,15 @@
 package app.paging2
 
+import androidx.paging.CombinedLoadStates
 import com.launchdarkly.sdk.android.SharedHelpers
 import fallback.DefaultHandler
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffCallback
 import androidx.recyclerview.widget.ListUpdateCallback as ListCallback
 import androidx.recyclerview.widget.ListUpdateCallback as ListUpdateTarget
-import streams.ResultStream
-import streams.StreamAdapters
 
 class PagedDiffer<T : Any>(
     @JvmField val diffCallback: DiffCallback<T>,
@@ -40,7 +41,7 @@ class PagedDiffer<T : Any>(
      * Depends on differ being built first.
      */
     @JvmField
-    val resultFlow: ResultStream = StreamAdapters.adapt(differ.updates)
+    val resultFlow: Flow<CombinedLoadStates> = differ.updates.filterNotNull()
 
     @JvmField
     var isRunning: Boolean = false
