@@ -1,8 +1,8 @@
 package app.attachments.ui
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
-import T1.X1_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentBinding
@@ -11,22 +11,22 @@ import com.branelor.attachments.provider.domain.Attachment
 
 /**
  * Adapter for connecting [Attachment] and [AttachmentRowBinding]
- * @see X1_2
+ * @see ListAdapter
  * @see AttachmentBinding
  */
-class AttachmentAdapter(val listener: AttachmentListener) : X1_2(diffCallback, 1) {
+class AttachmentAdapter(val listener: AttachmentListener) : ListAdapter<Any, z0_2>(diffCallback) {
 
     companion object {
         private val diffCallback = AttachmentDiffCallback(10)
     }
 
     /**
-     * Casts assume every holder was created by j and every item is an Attachment; any other type
+     * Casts assume every holder was created by onCreateViewHolder and every item is an Attachment; any other type
      * throws ClassCastException.
      */
-    override fun h(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: z0_2, position: Int) {
         val vh = holder as AttachmentViewHolder
-        val attachment = q(position) as Attachment
+        val attachment = getItem(position) as Attachment
         // The row binding is cast to AttachmentBinding before the attachment is assigned, so the
         // row binding must be an AttachmentBinding.
         val binding = vh.binding as AttachmentBinding
@@ -44,7 +44,7 @@ class AttachmentAdapter(val listener: AttachmentListener) : X1_2(diffCallback, 1
     /**
      * Inflated with attachToRoot false because the RecyclerView attaches the row view itself.
      */
-    override fun j(parent: RecyclerView, viewType: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): z0_2 {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding = AttachmentRowBinding.inflate(layoutInflater, parent, false)
         return AttachmentViewHolder(this, binding)

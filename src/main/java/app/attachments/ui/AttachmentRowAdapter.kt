@@ -1,8 +1,8 @@
 package app.attachments.ui
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
-import T1.X1_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as z0_2
 import U3.AttachmentDiffCallback
 import app.attachments.databinding.AttachmentItemBinding
@@ -12,10 +12,10 @@ import utils.DimensionUtils
 
 /**
  * Adapter for connecting [Attachment] and [AttachmentItemBinding]
- * @see X1_2
+ * @see ListAdapter
  * @see AttachmentItemBinding
  */
-class AttachmentRowAdapter(val listener: AttachmentListener) : X1_2(diffCallback, 1) {
+class AttachmentRowAdapter(val listener: AttachmentListener) : ListAdapter<Any, z0_2>(diffCallback) {
 
     companion object {
         /**
@@ -25,9 +25,9 @@ class AttachmentRowAdapter(val listener: AttachmentListener) : X1_2(diffCallback
         private val diffCallback = AttachmentDiffCallback(11)
     }
 
-    override fun h(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: z0_2, position: Int) {
         val vh = holder as AttachmentRowViewHolder
-        val attachment = q(position) as Attachment
+        val attachment = getItem(position) as Attachment
         // Forces the primary action's bottom to the fixed height on each bind, with left, top and
         // right at 0.
         vh.binding.primaryAction.layout(0, 0, 0, layoutHeight)
@@ -45,7 +45,7 @@ class AttachmentRowAdapter(val listener: AttachmentListener) : X1_2(diffCallback
         }
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): z0_2 {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding = AttachmentRowItemBinding.inflate(layoutInflater, parent, false)
         return AttachmentRowViewHolder(this, binding)

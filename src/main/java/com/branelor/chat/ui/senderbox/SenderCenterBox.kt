@@ -66,7 +66,7 @@ class SenderCenterBox @JvmOverloads constructor(
         imagesAdapter.s(images)
         val attachmentList = images.isNotEmpty()
         imagesList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        imagesList.k0(imagesAdapter.a())
+        imagesList.k0(imagesAdapter.itemCount)
         // Runs after the visibility change so the controller reads the state of both lists as it
         // is now.
         attachmentInputController.updateState()
@@ -79,7 +79,7 @@ class SenderCenterBox @JvmOverloads constructor(
         documentsAdapter.s(documents)
         val attachmentList = documents.isNotEmpty()
         documentsList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        documentsList.k0(documentsAdapter.a())
+        documentsList.k0(documentsAdapter.itemCount)
         attachmentInputController.updateState()
     }
 
