@@ -1,7 +1,7 @@
 package app.paging
 
 import kotlinx.coroutines.flow.MutableStateFlow as C0_2
-import T1.w0_2
+import androidx.paging.PagedList
 import androidx.lifecycle.W_2
 import app.state.LoadingState
 import app.state.ResourceState
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * retry and cancel paging work.
  */
 data class Listing<T>(
-    val pagedList: w0_2<T>,
+    val pagedList: PagedList<*>,
     val resourceState: W_2<ResourceState<Any>>,
     val refreshState: W_2<ResourceState<Any>>,
     val refreshStateFlow: C0_2<ResourceState<Any>> = MutableStateFlow(LoadingState(Any())),
