@@ -1,9 +1,7 @@
 package app.paging
 
-import T1.L_2
-import T1.N1_2
-import T1.O1_2
 import androidx.lifecycle.X_2
+import androidx.paging.PageKeyedDataSource
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.ResourceState
@@ -20,7 +18,7 @@ import kotlinx.coroutines.launch
  * Keys are next-page strings; an empty or blank key means there is no further page.
  */
 @Suppress("DeferredResultUnused")
-abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
+abstract class PagingDataSource<T, Value> : PageKeyedDataSource<String, Value & Any>() {
     private var retry: (() -> Unit)? = null
     private val coroutineScope = f_2.a()
     /**
@@ -37,8 +35,8 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
      * Cancelling the scope stops in-flight fetches, so an invalidated source never delivers stale
      * pages.
      */
-    override fun a() {
-        super.a()
+    override fun invalidate() {
+        super.invalidate()
         scope.cancel()
     }
 
@@ -58,10 +56,10 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
     /**
      * Loads a following page, keyed by the next-page string from the previous response.
      */
-    override fun b(params: f.i_2<String>, callback: N1_2<Value>) {
+    override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Value & Any>) {
         scope.launch(Dispatchers.IO) {
-            val parmId = params.z
-            val loadSize = params.y
+            val parmId = params.key
+            val loadSize = params.requestedLoadSize
             fetchPage(page = loadSize, query = parmId)
                 .collect(object : FlowCollector<ResourceState<T>> {
                     override suspend fun emit(value: ResourceState<T>) {
@@ -76,14 +74,15 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
                                 val nextPage = parseNextPage(value.data!!)
                                 // A blank next key becomes null, which ends paging after this
                                 // page.
-                                callback.a(if (!nextPage.isBlank()) nextPage else null, items)
+                                @Suppress("UNCHECKED_CAST")
+                                callback.onResult(items as List<Value & Any>, if (!nextPage.isBlank()) nextPage else null)
                                 rangeResult.i( SuccessState(Any()))
 
                             }
                             is ErrorState -> {
                                 // Keeps the same params and callback so a retry requests exactly
                                 // the failed page again.
-                                retry = { b(params,callback) }
+                                retry = { loadAfter(params,callback) }
                                 rangeResult.i(
                                     ErrorState(Any(),value.message,value.code)
                                 )
@@ -101,13 +100,13 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
     }
 
     // Nothing is loaded before the first page.
-    override fun c(params: f.i_2<String>, callback: N1_2<Value>) {
+    override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Value & Any>) {
     }
 
     /**
      * The first load always asks for 20 items with an empty key.
      */
-    override fun d(params: A5.c_2<String>, callback: Of.b_2<Value>) {
+    override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, Value & Any>) {
         scope.launch(Dispatchers.IO) {
             fetchPage(page = 20, query ="")
                 .collect(object : FlowCollector<ResourceState<T>> {
@@ -118,19 +117,18 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
                                 val items = transformResult(data)
                                 val total = totalount(value.data!!)
                                 val nextPage = parseNextPage(value.data!!)
+                                @Suppress("UNCHECKED_CAST")
                                 callback
-                                    .y
-                                    .e(
-                                        L_2(
-                                            0,
-                                            total - items.size,
-                                            null,
-                                            if (nextPage.isBlank() || items.isEmpty()){
-                                                // An empty first page also ends paging, even if the
-                                                // response carries a next key.
-                                                null
-                                            } else nextPage,
-                                            items)
+                                    .onResult(
+                                        items as List<Value & Any>,
+                                        0,
+                                        total,
+                                        null,
+                                        if (nextPage.isBlank() || items.isEmpty()){
+                                            // An empty first page also ends paging, even if the
+                                            // response carries a next key.
+                                            null
+                                        } else nextPage
                                     )
                                 val success = SuccessState(Any())
                                 // Both streams get the same state object, so initial-load and
@@ -142,7 +140,7 @@ abstract class PagingDataSource<T, Value> : O1_2<String, Value>() {
                             is ErrorState -> {
                                 // On failure the first load is kept for retry; neither stream
                                 // resets to loading until the next emission.
-                                retry = { d(params,callback) }
+                                retry = { loadInitial(params,callback) }
                                 val error = ErrorState(Any(),value.message,value.code)
                                 initialResult.i(error)
                                 rangeResult.i(error)
