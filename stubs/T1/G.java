@@ -1,4 +1,4 @@
-// Stand-in for androidx.paging.CombinedLoadStates under its machine-made name (a = refresh, b = prepend, c = append): a view of one served CombinedLoadStates, as h2_2.f emits them.
+// Stand-in for androidx.paging.CombinedLoadStates under its machine-made name (a = refresh, b = prepend, c = append): a view of one served CombinedLoadStates, as app.forms.pager's f emits them.
 package T1;
 
 import androidx.annotation.NonNull;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.paging.PagingData under its machine-made name: a handle on one served PagingData (final there, so held here), which h2_2.u submits.
+// Stand-in for androidx.paging.PagingData under its machine-made name: a handle on one served PagingData (final there, so held here), which app.forms.pager's u submits.
 package T1
 
 import androidx.paging.PagingData

@@ -1,11 +1,12 @@
 package app.dining
 
-import T1.h2_2
 import U3.AttachmentDiffCallback
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.r_2
 import androidx.lifecycle.A_2
-import androidx.recyclerview.widget.RecyclerView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import binding.DiningItemBinding
 import binding.DiningItemBindingImpl
 import com.branelor.media.dining.ui.DiningViewModel
@@ -14,8 +15,11 @@ import com.branelor.app.R
 
 class DiningAdapter(
     private val viewModel: DiningViewModel,
-) : h2_2<DiningMenu, DiningViewHolder>(diffCallback) {
-    override fun j(parent: RecyclerView, viewType: Int): DiningViewHolder {
+) : PagingDataAdapter<DiningMenu, DiningViewHolder>(
+    @Suppress("UNCHECKED_CAST")
+    (diffCallback as DiffUtil.ItemCallback<DiningMenu>),
+) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiningViewHolder {
         val from = LayoutInflater.from(parent.context)
         val layoutInflater = from
         val binding = r_2.i(
@@ -42,9 +46,9 @@ class DiningAdapter(
         return DiningViewHolder(binding)
     }
 
-    override fun h(holder: DiningViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DiningViewHolder, position: Int) {
         // The item can be null while its page is still loading.
-        val item = r(position)
+        val item = getItem(position)
         // Set the item variable and request a rebind
         val binding = holder.binding as DiningItemBindingImpl
         binding.mItem = item
@@ -57,7 +61,7 @@ class DiningAdapter(
         holder.binding.f()
     }
 
-    override fun m(holder: DiningViewHolder) {
+    override fun onViewRecycled(holder: DiningViewHolder) {
         holder.onRecycled()
     }
 
@@ -65,7 +69,7 @@ class DiningAdapter(
      * Marks the holder paused and moves its lifecycle back to CREATED so observers stop while it
      * is detached.
      */
-    override fun n(holder: DiningViewHolder) {
+    override fun onViewDetachedFromWindow(holder: DiningViewHolder) {
         holder.wasPaused = true
         holder.lifecycleRegistry.g(A_2.CREATED)
     }

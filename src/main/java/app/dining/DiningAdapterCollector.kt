@@ -1,13 +1,13 @@
 package app.dining
 
-import T1.e2_2
+import androidx.paging.PagingData
 import com.branelor.media.dining.ui.DiningFragment
 import livefeed.model.Event as DiningMenu
 
 suspend fun DiningAdapterCollector(
     fragment: DiningFragment,
-    pagingData: e2_2<DiningMenu>,
+    pagingData: PagingData<DiningMenu>,
 ) {
     // Hands each new paging snapshot to the adapter.
-    fragment.diningAdapter.u(pagingData)
+    fragment.diningAdapter.submitData(pagingData)
 }

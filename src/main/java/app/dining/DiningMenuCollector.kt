@@ -1,12 +1,11 @@
 package app.dining
 
-import T1.e2_2
 import com.branelor.media.dining.ui.DiningFragment
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DiningMenuCollector(fragment: DiningFragment) {
     // collectLatest cancels a pending submit when a newer snapshot arrives.
     fragment.viewModel.pagedDiningItems.collectLatest { pagingData ->
-        DiningAdapterCollector(fragment, e2_2(pagingData))
+        DiningAdapterCollector(fragment, pagingData)
     }
 }

@@ -1,22 +1,22 @@
 package app.dining
 
-import T1.A0_2
-import T1.G
 import android.view.View
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import com.branelor.media.dining.ui.DiningFragment
 import livefeed.model.Event as DiningMenu
 import app.util.isPositive
 import app.util.isZero
 
-suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: G) {
+suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: CombinedLoadStates) {
     // Only this load-state type counts as not loading; every other state hides the whole fragment
     // content.
-    val isNotLoading = uiState.a is A0_2
+    val isNotLoading = uiState.refresh is LoadState.NotLoading
     if (isNotLoading) {
-        if (fragment.diningAdapter.a().isPositive()) {
+        if (fragment.diningAdapter.itemCount.isPositive()) {
             // The first loaded menu becomes the current one; a null first entry leaves the
             // previous value in place.
-            val firstMenu = fragment.diningAdapter.t().firstOrNull() as DiningMenu?
+            val firstMenu = fragment.diningAdapter.snapshot().firstOrNull() as DiningMenu?
             if (firstMenu != null) {
                 fragment.viewModel.mutableDiningItems.value = firstMenu
             }
@@ -25,15 +25,15 @@ suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: G) {
     val binding = fragment.binding
     binding.clDiningFragment.visibility = if (isNotLoading) View.VISIBLE else View.GONE
     binding.nsvDining.visibility =
-        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+        if (isNotLoading && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
     binding.clDiningFragmentDetails.visibility =
-        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+        if (isNotLoading && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
     binding.rvDiningFragment.visibility =
-        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+        if (isNotLoading && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
     binding.verticalSeparator.visibility =
-        if (isNotLoading && fragment.diningAdapter.a().isPositive()) View.VISIBLE else View.GONE
+        if (isNotLoading && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
     // The empty message shows only after loading finishes with zero items, the reverse of the list
     // views above.
     binding.tvDiningFragmentNoPosts.visibility =
-        if (isNotLoading && fragment.diningAdapter.a().isZero()) View.VISIBLE else View.GONE
+        if (isNotLoading && fragment.diningAdapter.itemCount.isZero()) View.VISIBLE else View.GONE
 }
