@@ -1,7 +1,7 @@
 package com.branelor.chat.ui.threadinfo
 
 import androidx.paging.PagedList.Config.Builder as S1_2
-import T1.x0_2
+import androidx.paging.LivePagedListBuilder
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2
 import chatdata.ChatDataMapper
@@ -42,7 +42,7 @@ class ThreadInfoViewModel @Inject constructor(
     /**
      * Built once when the view model is created. It draws its pages from datasourceFactory.
      */
-    val pagedList = x0_2(datasourceFactory, pagingConfig(S1_2())).g()
+    val pagedList = LivePagedListBuilder(datasourceFactory, pagingConfig(S1_2())).build()
 
     /**
      * The values created here are local to init and are not stored anywhere, so nothing outside
