@@ -1,7 +1,6 @@
 package app.forms.pager
 
 import androidx.paging.CombinedLoadStates
-import T1.G
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 import kotlin.coroutines.Continuation
@@ -34,6 +33,6 @@ class PendingFormsVisibilityCoroutine(
     private val fragment: RoomsPendingFormsFragment
 ) : suspend (CombinedLoadStates) -> Unit {
     override suspend fun invoke(loadStates: CombinedLoadStates) {
-        pendingFormsVisibilityCoroutine(fragment, G(loadStates))
+        pendingFormsVisibilityCoroutine(fragment, loadStates)
     }
 }

@@ -1,6 +1,5 @@
 package app.forms.pager
 
-import D2.u
 import kotlinx.coroutines.CoroutineScope as C_2
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 import kotlinx.coroutines.flow.collectLatest

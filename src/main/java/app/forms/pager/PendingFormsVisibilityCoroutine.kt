@@ -1,27 +1,27 @@
 package app.forms.pager
 
-import T1.A0_2
-import T1.G
 import androidx.core.view.isVisible
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.util.isPositiveOrNull
 import app.util.isZeroOrNull
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 
 suspend fun pendingFormsVisibilityCoroutine(
     fragment: RoomsPendingFormsFragment,
-    loadStates: G
+    loadStates: CombinedLoadStates
 ) {
     with(fragment) {
         with(binding) {
-            // Both views stay hidden until loadStates.a is A0_2, so neither list nor empty message
-            // shows before then.
+            // Both views stay hidden until loadStates.refresh is LoadState.NotLoading, so neither list
+            // nor empty message shows before then.
             rvPendingForms.isVisible =
-                loadStates.a is A0_2 &&
+                loadStates.refresh is LoadState.NotLoading &&
                     adapter.itemCount
                         .isPositiveOrNull()
 
             tvFormsEmptySearch.isVisible =
-                loadStates.a is A0_2 &&
+                loadStates.refresh is LoadState.NotLoading &&
                         adapter.itemCount.isZeroOrNull()
         }
     }
