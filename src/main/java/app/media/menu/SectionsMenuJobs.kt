@@ -1,6 +1,5 @@
 package app.media.menu
 
-import T1.G
 import T1.e2_2
 import androidx.lifecycle.asFlow
 import androidx.paging.PagingDataEvent
@@ -50,7 +49,7 @@ internal fun loadSectionsMenu(scope: CoroutineScope, fragment: SectionsMenuFragm
             .collectLatest { presenter.collectFrom(it) }
     }
     scope.launch {
-        presenter.loadStateFlow.filterNotNull().collect { runJava(SectionsMenuStateCollector(fragment, null), G(it)) }
+        presenter.loadStateFlow.filterNotNull().collect { runJava(SectionsMenuStateCollector(fragment, null), it) }
     }
     scope.launch {
         viewModel.currentSchool.asFlow().drop(1).collect { presenter.refresh() }

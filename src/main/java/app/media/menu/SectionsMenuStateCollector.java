@@ -5,9 +5,8 @@ import Gf.M_2;
 
 import I0.d_2;
 
-import T1.A0_2;
-import T1.B0_2;
-import T1.G;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuViewModel;
@@ -17,7 +16,7 @@ import ff.m_2;
 import jf.e_2;
 
 /**
- * When the collected load state is an A0_2 with its flag set, launches
+ * When the collected append state is a NotLoading that reached the end of pagination, launches
  * LoadFormsStateJob in the view model's scope.
  */
 public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
@@ -38,10 +37,10 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 	@Override public final Object h(Object obj) {
 		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
 		gg.f_2.H0(obj);
-		// Only the c state of the G is checked; the other fields of G are ignored.
-		B0_2 loadState = ((G)loadStates).c;
-		// Both conditions must hold: an A0_2 whose a flag is false launches nothing.
-		if (loadState instanceof A0_2 && loadState.a) {
+		// Only the append state is checked; the other states are ignored.
+		LoadState loadState = ((CombinedLoadStates)loadStates).getAppend();
+		// Both conditions must hold: a NotLoading that has not reached the end launches nothing.
+		if (loadState instanceof LoadState.NotLoading && loadState.getEndOfPaginationReached()) {
 			SectionsMenuViewModel viewModel = _kotlin_coroutines_receiver.getSectionsViewModel();
 			// Launched in the view model's scope on M_2.b, so the job outlives this collector and
 			// is not cancelled with the fragment's view.
@@ -51,7 +50,7 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((G)obj, (e_2)obj2);
+		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((CombinedLoadStates)obj, (e_2)obj2);
 		m_2 unit = m_2.a;
 		sectionsMenuStateCollector.h(unit);
 		return unit;
