@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import lf.JavaCoroutines
 import lf.javaAware
 
-/** PagingDataAdapter.loadStateFlow, each CombinedLoadStates seen through G (as T1.h2_2.f). */
+/** PagingDataAdapter.loadStateFlow, each CombinedLoadStates seen through G. */
 val PagingDataAdapter<*, *>.f: Flow<G>
     get() = loadStateFlow.map { G(it) }
 

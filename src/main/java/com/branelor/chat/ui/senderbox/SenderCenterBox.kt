@@ -66,7 +66,7 @@ class SenderCenterBox @JvmOverloads constructor(
         imagesAdapter.submitList(images)
         val attachmentList = images.isNotEmpty()
         imagesList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        imagesList.smoothScrollToPosition(imagesAdapter.a())
+        imagesList.smoothScrollToPosition(imagesAdapter.itemCount)
         // Runs after the visibility change so the controller reads the state of both lists as it
         // is now.
         attachmentInputController.updateState()
@@ -79,7 +79,7 @@ class SenderCenterBox @JvmOverloads constructor(
         documentsAdapter.submitList(documents)
         val attachmentList = documents.isNotEmpty()
         documentsList.visibility = if (attachmentList) View.VISIBLE else View.GONE
-        documentsList.smoothScrollToPosition(documentsAdapter.a())
+        documentsList.smoothScrollToPosition(documentsAdapter.itemCount)
         attachmentInputController.updateState()
     }
 
