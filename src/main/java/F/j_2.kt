@@ -1,6 +1,7 @@
 package F
 
 import android.widget.FrameLayout
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,12 +11,12 @@ import kotlin.jvm.internal.Lambda
  */
 class j_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val y: Int
-    @JvmField val D: Any?; @JvmField val z: W.o_2; @JvmField val A: Boolean
+    @JvmField val D: Any?; @JvmField val z: Modifier; @JvmField val A: Boolean
     @JvmField val E: Any?; @JvmField val F: Any?; @JvmField val G: Any?
     @JvmField val H: Any?; @JvmField val I: Any?; @JvmField val J: Any?; @JvmField val K_3: Function<*>
     @JvmField val B: Int; @JvmField val C: Int
 
-    constructor(action: Function0<Unit>, modifier: W.o_2, enabled: Boolean, source: v.m_2,
+    constructor(action: Function0<Unit>, modifier: Modifier, enabled: Boolean, source: v.m_2,
         style: v_2, shape: c0.H_2, colors: r_2, padding: w.N_2, content: Function3<Any?, K.n_2, Int, Unit>,
         flags: Int, extraFlags: Int) : super(2) {
         // Variant y == 0. H is never assigned a value here, so it stays null.
@@ -24,7 +25,7 @@ class j_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
         B = flags; C = extraFlags
     }
 
-    constructor(state: z3.C_2, params: FrameLayout.LayoutParams, modifier: W.o_2, enabled: Boolean,
+    constructor(state: z3.C_2, params: FrameLayout.LayoutParams, modifier: Modifier, enabled: Boolean,
         navigator: z3.B_2, onCreated: Function1<Any?, Unit>, onDisposed: Function1<Any?, Unit>,
         client: z3.b_2, chromeClient: z3.a_2, factory: Function1<Any?, Unit>,
         flags: Int, extraFlags: Int) : super(2) {

@@ -1,5 +1,6 @@
 package F
 
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,12 +9,12 @@ import kotlin.jvm.internal.Lambda
  */
 class k0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val y: Int
-    @JvmField val z: Int; @JvmField val A: W.o_2
+    @JvmField val z: Int; @JvmField val A: Modifier
     @JvmField val B: Long; @JvmField val C: Long; @JvmField val D: Float
     @JvmField val E: Function3<Any?, K.n_2, Int, Unit>; @JvmField val F_3: Function2<K.n_2, Int, Unit>
     @JvmField val G: Function2<K.n_2, Int, Unit>; @JvmField val H: Int; @JvmField val I: Int
 
-    constructor(width: Int, modifier: W.o_2, min: Long, max: Long, scale: Float,
+    constructor(width: Int, modifier: Modifier, min: Long, max: Long, scale: Float,
         shape: Function3<Any?, K.n_2, Int, Unit>, start: Function2<K.n_2, Int, Unit>, end: Function2<K.n_2, Int, Unit>,
         flags: Int, extraFlags: Int, kind: Int) : super(2) {
         this.y = kind; this.z = width; this.A = modifier; this.B = min

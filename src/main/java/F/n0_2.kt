@@ -1,5 +1,6 @@
 package F
 
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,12 +9,12 @@ import kotlin.jvm.internal.Lambda
  */
 class n0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val y: Int
-    @JvmField val z: Int; @JvmField val A: W.o_2
+    @JvmField val z: Int; @JvmField val A: Modifier
     @JvmField val B: Long; @JvmField val C: Long; @JvmField val D: Function2<K.n_2, Int, Unit>
     @JvmField val E: Function3<Any?, K.n_2, Int, Unit>; @JvmField val F_3: Function2<K.n_2, Int, Unit>
     @JvmField val G: Int; @JvmField val H: Int
 
-    constructor(width: Int, modifier: W.o_2, min: Long, max: Long, content: Function2<K.n_2, Int, Unit>,
+    constructor(width: Int, modifier: Modifier, min: Long, max: Long, content: Function2<K.n_2, Int, Unit>,
         shape: Function3<Any?, K.n_2, Int, Unit>, indicator: Function2<K.n_2, Int, Unit>, flags: Int, extraFlags: Int) : super(2) {
         // This constructor takes content before shape, and the other takes shape first. Both still
         // store content in D and shape in E, so a() does not depend on y.
@@ -22,7 +23,7 @@ class n0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
         this.F_3 = indicator; this.G = flags; this.H = extraFlags
     }
 
-    constructor(width: Int, modifier: W.o_2, min: Long, max: Long, shape: Function3<Any?, K.n_2, Int, Unit>,
+    constructor(width: Int, modifier: Modifier, min: Long, max: Long, shape: Function3<Any?, K.n_2, Int, Unit>,
         content: Function2<K.n_2, Int, Unit>, indicator: Function2<K.n_2, Int, Unit>,
         flags: Int, extraFlags: Int) : super(2) {
         y = 0; this.z = width; this.A = modifier; this.B = min

@@ -1,5 +1,6 @@
 package F
 
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val y: String
-    @JvmField val z: W.o_2
+    @JvmField val z: Modifier
     @JvmField val A: Long
     @JvmField val B: Long
     /**
@@ -33,7 +34,7 @@ class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
 
     constructor(
         text: String,
-        modifier: W.o_2,
+        modifier: Modifier,
         min: Long,
         max: Long,
         spanStyle: B0.C_2?,

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import modifiers.ModifierChain
+import androidx.compose.ui.Modifier
 
 import runtime.ChangedFlags
 import androidx.compose.runtime.Composer as ComposeContext
@@ -34,7 +34,7 @@ class ComposeContentLambda(
             )
             else -> ToggleContent.render(
                 enabled,
-                target as ModifierChain, composer,
+                target as Modifier, composer,
                 ChangedFlags.update(realChanged),
                 changedFlags
             )
