@@ -1,7 +1,12 @@
 package F
 
 import android.widget.FrameLayout
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonElevation
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,8 +21,8 @@ class j_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val H: Any?; @JvmField val I: Any?; @JvmField val J: Any?; @JvmField val K_3: Function<*>
     @JvmField val B: Int; @JvmField val C: Int
 
-    constructor(action: Function0<Unit>, modifier: Modifier, enabled: Boolean, source: v.m_2,
-        style: v_2, shape: c0.H_2, colors: r_2, padding: w.N_2, content: Function3<Any?, K.n_2, Int, Unit>,
+    constructor(action: Function0<Unit>, modifier: Modifier, enabled: Boolean, source: MutableInteractionSource,
+        style: ButtonElevation, shape: Shape, colors: ButtonColors, padding: PaddingValues, content: Function3<Any?, K.n_2, Int, Unit>,
         flags: Int, extraFlags: Int) : super(2) {
         // Variant y == 0. H is never assigned a value here, so it stays null.
         y = 0; D = action; z = modifier; A = enabled; E = source
@@ -43,8 +48,8 @@ class j_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
                 R.c_2.s(H)
                 // Before forwarding, bit 0 of B is forced on and the result is passed through
                 // K.T_2.f. C is forwarded unchanged.
-                com.launchdarkly.sdk.android.J_2.a(D as Function0<Unit>, z, A, E as v.m_2, F as v_2,
-                    G as c0.H_2, I as r_2, J as w.N_2, K_3 as Function3<Any?, K.n_2, Int, Unit>,
+                com.launchdarkly.sdk.android.J_2.a(D as Function0<Unit>, z, A, E as MutableInteractionSource, F as ButtonElevation,
+                    G as Shape, I as ButtonColors, J as PaddingValues, K_3 as Function3<Any?, K.n_2, Int, Unit>,
                     composer, K.T_2.f(B or 1), C)
             }
             else -> z3.v_2.b(D as z3.C_2, E as FrameLayout.LayoutParams, z,
