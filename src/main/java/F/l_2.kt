@@ -1,5 +1,7 @@
 package F
 
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,14 +19,14 @@ class l_2 : Lambda<Any>, Function0<Any> {
     override fun invoke(): Any = when (y) {
         0 -> {
             m_2.a
-            k_2(androidx.compose.ui.graphics.a_2.c(4284612846L),
+            Colors(androidx.compose.ui.graphics.a_2.c(4284612846L),
                 androidx.compose.ui.graphics.a_2.c(4281794739L), androidx.compose.ui.graphics.a_2.c(4278442694L),
-                androidx.compose.ui.graphics.a_2.c(4278290310L), c0.q_2.c, c0.q_2.c,
-                androidx.compose.ui.graphics.a_2.c(4289724448L), c0.q_2.c, c0.q_2.b, c0.q_2.b, c0.q_2.b, c0.q_2.c,
+                androidx.compose.ui.graphics.a_2.c(4278290310L), Color.White, Color.White,
+                androidx.compose.ui.graphics.a_2.c(4289724448L), Color.White, Color.Black, Color.Black, Color.Black, Color.White,
                 true)
         }
         1 -> 1.0f
-        2 -> c0.q_2(c0.q_2.b)
+        2 -> Color.Black
         3 -> J0.e_2(0)
         4 -> w_2.a
         5 -> true
