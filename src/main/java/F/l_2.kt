@@ -1,7 +1,10 @@
 package F
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -30,8 +33,8 @@ class l_2 : Lambda<Any>, Function0<Any> {
         3 -> J0.e_2(0)
         4 -> w_2.a
         5 -> true
-        // Builds P_2 from two values of 4 and one of 0, each made by B.f_2.a.
-        6 -> P_2(B.f_2.a(4f), B.f_2.a(4f), B.f_2.a(0))
+        // Builds Shapes from two values of 4 and one of 0, each made by RoundedCornerShape.
+        6 -> Shapes(RoundedCornerShape(Dp(4f)), RoundedCornerShape(Dp(4f)), RoundedCornerShape(0))
         7 -> u0_2.a
         else -> t0_2(B0.u_2.y, w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
             com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, B0.F_2.F, null),
