@@ -1,6 +1,10 @@
 package F
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,10 +20,10 @@ class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
      * The nullable style fields may be null and are forwarded as they are.
      */
     @JvmField val C: B0.C_2?
-    @JvmField val D: B0.F_2?
-    @JvmField val E: B0.u_2?
+    @JvmField val D: FontWeight?
+    @JvmField val E: FontFamily?
     @JvmField val F_3: Long
-    @JvmField val G: I0.h_2?
+    @JvmField val G: TextDecoration?
     @JvmField val H: I0.g_2?
     @JvmField val I: Long
     @JvmField val J: Int
@@ -27,7 +31,7 @@ class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
     @JvmField val L: Int
     @JvmField val M: Int
     @JvmField val N: Function1<Any?, Unit>?
-    @JvmField val O: w0.A_2
+    @JvmField val O: TextStyle
     @JvmField val P: Int
     @JvmField val Q: Int
     @JvmField val R: Int
@@ -38,10 +42,10 @@ class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
         min: Long,
         max: Long,
         spanStyle: B0.C_2?,
-        paragraphStyle: B0.F_2?,
-        textDecoration: B0.u_2?,
+        paragraphStyle: FontWeight?,
+        textDecoration: FontFamily?,
         letterSpacing: Long,
-        alignment: I0.h_2?,
+        alignment: TextDecoration?,
         direction: I0.g_2?,
         lineHeight: Long,
         overflow: Int,
@@ -49,7 +53,7 @@ class r0_2 : Lambda<Unit>, Function2<K.n_2, Int, Unit> {
         maxLines: Int,
         minLines: Int,
         onChange: Function1<Any?, Unit>?,
-        style: w0.A_2,
+        style: TextStyle,
         flags: Int,
         extraFlags: Int,
         kindFlags: Int,
