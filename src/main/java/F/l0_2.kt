@@ -1,5 +1,6 @@
 package F
 
+import androidx.compose.ui.unit.Constraints
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
@@ -44,7 +45,7 @@ class l0_2(items: ArrayList<*>, density: o0.Y_2,
             J0.a_2.b
             // Each indicator is measured against G and the row height D, then placed at the
             // origin.
-            o0.L_2.f(scope, measurable.e(B0.B_2.f(G, rowHeight)), 0, 0)
+            o0.L_2.f(scope, measurable.e(Constraints.fixed(G, rowHeight)), 0, 0)
         }
     }
 }
