@@ -1,5 +1,14 @@
 package F
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,46 +26,46 @@ class l_2 : Lambda<Any>, Function0<Any> {
     override fun invoke(): Any = when (y) {
         0 -> {
             m_2.a
-            k_2(androidx.compose.ui.graphics.a_2.c(4284612846L),
+            Colors(androidx.compose.ui.graphics.a_2.c(4284612846L),
                 androidx.compose.ui.graphics.a_2.c(4281794739L), androidx.compose.ui.graphics.a_2.c(4278442694L),
-                androidx.compose.ui.graphics.a_2.c(4278290310L), c0.q_2.c, c0.q_2.c,
-                androidx.compose.ui.graphics.a_2.c(4289724448L), c0.q_2.c, c0.q_2.b, c0.q_2.b, c0.q_2.b, c0.q_2.c,
+                androidx.compose.ui.graphics.a_2.c(4278290310L), Color.White, Color.White,
+                androidx.compose.ui.graphics.a_2.c(4289724448L), Color.White, Color.Black, Color.Black, Color.Black, Color.White,
                 true)
         }
         1 -> 1.0f
-        2 -> c0.q_2(c0.q_2.b)
+        2 -> Color.Black
         3 -> J0.e_2(0)
         4 -> w_2.a
         5 -> true
-        // Builds P_2 from two values of 4 and one of 0, each made by B.f_2.a.
-        6 -> P_2(B.f_2.a(4f), B.f_2.a(4f), B.f_2.a(0))
+        // Builds Shapes from two values of 4 and one of 0, each made by RoundedCornerShape.
+        6 -> Shapes(RoundedCornerShape(Dp(4f)), RoundedCornerShape(Dp(4f)), RoundedCornerShape(0))
         7 -> u0_2.a
-        else -> t0_2(B0.u_2.y, w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
-            com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, B0.F_2.F, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(60),
-            com.launchdarkly.sdk.android.J_2.L(-0.5), com.launchdarkly.sdk.android.J_2.M(72), null, u0_2.a, null, B0.F_2.F, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(48),
-            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(56), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(34),
-            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(36), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(24),
-            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(20),
-            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.H, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
-            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(0.1), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.H, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
-            com.launchdarkly.sdk.android.J_2.L(0.5), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(20), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(1.25), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.H, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(12),
-            com.launchdarkly.sdk.android.J_2.L(0.4), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.G, null),
-            w0.A_2.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(10),
-            com.launchdarkly.sdk.android.J_2.L(1.5), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, B0.F_2.G, null))
+        else -> Typography(FontFamily.y, TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
+            com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, FontWeight.F, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(60),
+            com.launchdarkly.sdk.android.J_2.L(-0.5), com.launchdarkly.sdk.android.J_2.M(72), null, u0_2.a, null, FontWeight.F, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(48),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(56), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(34),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(36), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(24),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(20),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.H, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(0.1), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.H, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
+            com.launchdarkly.sdk.android.J_2.L(0.5), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(20), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
+            com.launchdarkly.sdk.android.J_2.L(1.25), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.H, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(12),
+            com.launchdarkly.sdk.android.J_2.L(0.4), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.G, null),
+            TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(10),
+            com.launchdarkly.sdk.android.J_2.L(1.5), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.G, null))
     }
 
     /**
