@@ -1,19 +1,12 @@
-// Stand-in for the members of FontWeight (B0.F_2), FontFamily (B0.u_2) and TextStyle (w0.A_2) that package F reads under R8's names: the weight and family constants, and TextStyle.copy with a default mask.
+// Stand-in for TextStyle.copy as package F calls it under R8's name: TextStyle.a, with a default mask.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package F
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
-
-val FontWeight.Companion.F: FontWeight get() = Light
-val FontWeight.Companion.G: FontWeight get() = Normal
-val FontWeight.Companion.H: FontWeight get() = Medium
-
-val FontFamily.Companion.y: FontFamily get() = Default
 
 /**
  * base.copy(...) as TextStyle.copy$default takes it: bit n of mask set means copy's n-th parameter

@@ -40,32 +40,32 @@ class l_2 : Lambda<Any>, Function0<Any> {
         // Builds Shapes from two values of 4 and one of 0, each made by RoundedCornerShape.
         6 -> Shapes(RoundedCornerShape(Dp(4f)), RoundedCornerShape(Dp(4f)), RoundedCornerShape(0))
         7 -> u0_2.a
-        else -> Typography(FontFamily.y, TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
-            com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, FontWeight.F, null),
+        else -> Typography(FontFamily.Default, TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(96),
+            com.launchdarkly.sdk.android.J_2.L(-1.5), com.launchdarkly.sdk.android.J_2.M(112), null, u0_2.a, null, FontWeight.Light, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(60),
-            com.launchdarkly.sdk.android.J_2.L(-0.5), com.launchdarkly.sdk.android.J_2.M(72), null, u0_2.a, null, FontWeight.F, null),
+            com.launchdarkly.sdk.android.J_2.L(-0.5), com.launchdarkly.sdk.android.J_2.M(72), null, u0_2.a, null, FontWeight.Light, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(48),
-            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(56), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(56), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(34),
-            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(36), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(36), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(24),
-            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.M(0), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(20),
-            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.H, null),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.Medium, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
-            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.L(0.15), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(0.1), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.H, null),
+            com.launchdarkly.sdk.android.J_2.L(0.1), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.Medium, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(16),
-            com.launchdarkly.sdk.android.J_2.L(0.5), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.L(0.5), com.launchdarkly.sdk.android.J_2.M(24), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(20), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.L(0.25), com.launchdarkly.sdk.android.J_2.M(20), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(14),
-            com.launchdarkly.sdk.android.J_2.L(1.25), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.H, null),
+            com.launchdarkly.sdk.android.J_2.L(1.25), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.Medium, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(12),
-            com.launchdarkly.sdk.android.J_2.L(0.4), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.G, null),
+            com.launchdarkly.sdk.android.J_2.L(0.4), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.Normal, null),
             TextStyle.a(16646009, 0L, com.launchdarkly.sdk.android.J_2.M(10),
-            com.launchdarkly.sdk.android.J_2.L(1.5), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.G, null))
+            com.launchdarkly.sdk.android.J_2.L(1.5), com.launchdarkly.sdk.android.J_2.M(16), null, u0_2.a, null, FontWeight.Normal, null))
     }
 
     /**
