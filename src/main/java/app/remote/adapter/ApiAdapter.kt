@@ -1,7 +1,6 @@
 package app.remote.adapter
 
 import T1.x0_2
-import V9.c_2
 import X9.m_2
 import X9.u_2
 import X9.v_2
@@ -19,6 +18,8 @@ import ba.f_2
 import ba.x_2
 import ba.y_2
 import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBindingImpl
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import com.google.android.gms.internal.measurement.i1_2
 import common.BooleanUtils
 import dates.DateUtils
@@ -55,7 +56,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 
-class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
+class ApiAdapter : g_2, oa.a_2, d_2, y_2, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
 
     /**
      * Selects which branch every override takes and what type delegate is cast to; the value is
@@ -286,7 +287,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         }
     }
 
-    override fun x(o: Any, file: File, options: V9.l_2): Boolean {
+    override fun encode(o: Any, file: File, options: Options): Boolean {
         val stream = o as InputStream
         // The 64 KiB buffer comes from the pool in delegate and is given back in finally, so it is
         // returned even on failure.
