@@ -20,6 +20,7 @@ import ba.y_2
 import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBindingImpl
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.internal.measurement.i1_2
 import common.BooleanUtils
 import dates.DateUtils
@@ -291,7 +292,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
         val stream = o as InputStream
         // The 64 KiB buffer comes from the pool in delegate and is given back in finally, so it is
         // returned even on failure.
-        val buffer = (delegate as Y9.h_2).d(65536, ByteArray::class.java) as ByteArray
+        val buffer = (delegate as ArrayPool).get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var output: OutputStream? = null
         try {
@@ -320,7 +321,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
                 } catch (e: IOException) {
                 }
             }
-            (delegate as Y9.h_2).h(buffer)
+            (delegate as ArrayPool).put(buffer)
         }
         return success
     }
