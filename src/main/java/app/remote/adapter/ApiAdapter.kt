@@ -12,15 +12,15 @@ import androidx.databinding.g_2
 import analytics.StreamsFactory
 import api.HomeApi
 import assignments.AssignmentsRemoteDataSource
-import ba.C_2
 import ba.d_2
 import ba.f_2
-import ba.x_2
-import ba.y_2
 import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBindingImpl
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.android.gms.internal.measurement.i1_2
 import common.BooleanUtils
 import dates.DateUtils
@@ -57,7 +57,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 
-class ApiAdapter : g_2, oa.a_2, d_2, y_2, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
+class ApiAdapter : g_2, oa.a_2, d_2, ModelLoaderFactory<Any, Any>, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
 
     /**
      * Selects which branch every override takes and what type delegate is cast to; the value is
@@ -153,13 +153,16 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
         }
     }
 
-    override fun B(multiFactory: C_2): x_2 {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (this.kind) {
             // Only kind 19 builds f_2; every other kind builds ca.a_2, and both need delegate to
             // be an ApiAdapter.
             19 -> f_2(1, this.delegate as ApiAdapter)
             else -> ca.a_2(this.delegate as ApiAdapter)
         }
+    }
+
+    override fun teardown() {
     }
 
     override fun a(result: oc.b_2) {
