@@ -18,6 +18,7 @@ import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBin
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -130,10 +131,10 @@ class ApiAdapter : g_2, oa.a_2, d_2, ModelLoaderFactory<Any, Any>, Encoder<Any>,
         13 -> {
             val section = delegate as x0_2
             u_2(
-                section.a as aa.c_2,
-                section.b as aa.c_2,
-                section.c as aa.c_2,
-                section.d as aa.c_2,
+                section.a as GlideExecutor,
+                section.b as GlideExecutor,
+                section.c as GlideExecutor,
+                section.d as GlideExecutor,
                 section.e as v_2,
                 section.f as X9.x_2,
                 section.g as Pools.Pool<Any>
