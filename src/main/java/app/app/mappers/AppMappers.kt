@@ -12,7 +12,7 @@ import attachmentmodels.FileCategory
 import badges.BadgeCount
 import badges.BadgeType
 import badgesjson.TypeHolder
-import bitmaps.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import chat.ThreadPage
 import translation.ThreadParticipant
 import translation.ThreadSelection
@@ -553,7 +553,14 @@ object AppMappers :
 
     override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
-    override fun clear() {
+    override fun clearMemory() {
+    }
+
+    // R8 dropped these two from the shrunk build; a pool that keeps nothing answers 0 and
+    // ignores the multiplier.
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
     }
 
     override fun parseLanguageTag(languageTag: String): LocaleTag =
