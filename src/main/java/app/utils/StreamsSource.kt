@@ -25,7 +25,7 @@ import bitmappool.Poolable
 
 import boundary.BoundaryReflection
 
-import cacheutil.LruCache
+import com.bumptech.glide.util.LruCache
 import cacheutil.Util
 
 import cancellation.OnCancelListener
@@ -138,7 +138,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
             11 -> {
                 // source caches key-to-digest strings for getCachedDigest, and extra is the pool
                 // that digestToHex acquires containers from.
-                source = LruCache(1000L)
+                source = LruCache<Any, Any>(1000L)
                 val factory = Repository(15, this)
                 val pool = Pools.SynchronizedPool<Any>(10)
                 val resetter = Resetters.EMPTY
@@ -430,10 +430,10 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
     fun getCachedDigest(key: Key): String {
         // The lock is not held while hashing, so concurrent misses for one key may each compute
         // the digest, and the later put stores an equal string.
-        val cached = synchronized(source as LruCache) { (source as LruCache).get(key) as String? }
+        val cached = synchronized(source as LruCache<Any, Any>) { (source as LruCache<Any, Any>).get(key) as String? }
         val digest = cached ?: digestToHex(key)
-        synchronized(source as LruCache) {
-            (source as LruCache).put(key, digest)
+        synchronized(source as LruCache<Any, Any>) {
+            (source as LruCache<Any, Any>).put(key, digest)
         }
         return digest
     }
