@@ -1,7 +1,5 @@
-// Stand-in for com.bumptech.glide.util.Util under a made-up package: hands on to the served Util; the two char arrays are private there.
+// Stand-in for com.bumptech.glide.util.Util under a made-up package: the two char arrays, which are private there.
 package cacheutil
-
-import android.graphics.Bitmap
 
 object Util {
 
@@ -11,7 +9,4 @@ object Util {
 
     @JvmField
     val HEX_CHARS = "0123456789abcdef".toCharArray()
-
-    @JvmStatic
-    fun getBitmapByteSize(bitmap: Bitmap): Int = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap)
 }

@@ -331,7 +331,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
 
     override fun wrap(s: String): Wrapped = WrappedEntry(this, (source as WrapperFactory).wrap(s), 29)
 
-    override fun sizeOf(bitmap: Bitmap): Int = Util.getBitmapByteSize(bitmap)
+    override fun sizeOf(bitmap: Bitmap): Int = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap)
 
     override fun describe(bitmap: Bitmap): String = describeBitmap(bitmap.width, bitmap.height, bitmap.config)
 
