@@ -62,7 +62,7 @@ import factories.Resetters
 
 import glue.GlueCommunicator
 
-import imageload.HeaderReader
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.Options
 
@@ -407,7 +407,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
         }
 
     @Throws(IOException::class)
-    fun decodeFromFileDescriptor(reader: HeaderReader): Int {
+    fun decodeFromFileDescriptor(reader: ImageHeaderParser): Int {
         var imageSource: RecyclableBufferedInputStream? = null
         try {
             // The descriptor is rewound before reading so the reader starts at the file's
@@ -416,7 +416,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
                 FileInputStream((source as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor),
                 extra as ArrayPool
             )
-            return reader.read(imageSource, extra as ArrayPool)
+            return reader.getOrientation(imageSource, extra as ArrayPool)
         } finally {
             // Rewinding again in finally leaves the descriptor at its start for the next reader,
             // even when read throws.
