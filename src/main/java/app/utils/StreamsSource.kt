@@ -25,7 +25,7 @@ import bitmappool.Poolable
 
 import boundary.BoundaryReflection
 
-import cacheutil.LruCache
+import com.bumptech.glide.util.LruCache
 import cacheutil.Util
 
 import cancellation.OnCancelListener
@@ -62,7 +62,7 @@ import factories.Resetters
 
 import glue.GlueCommunicator
 
-import imageload.HeaderReader
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.Options
 
@@ -138,7 +138,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
             11 -> {
                 // source caches key-to-digest strings for getCachedDigest, and extra is the pool
                 // that digestToHex acquires containers from.
-                source = LruCache(1000L)
+                source = LruCache<Any, Any>(1000L)
                 val factory = Repository(15, this)
                 val pool = Pools.SynchronizedPool<Any>(10)
                 val resetter = Resetters.EMPTY
@@ -331,7 +331,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
 
     override fun wrap(s: String): Wrapped = WrappedEntry(this, (source as WrapperFactory).wrap(s), 29)
 
-    override fun sizeOf(bitmap: Bitmap): Int = Util.getBitmapByteSize(bitmap)
+    override fun sizeOf(bitmap: Bitmap): Int = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap)
 
     override fun describe(bitmap: Bitmap): String = describeBitmap(bitmap.width, bitmap.height, bitmap.config)
 
@@ -407,7 +407,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
         }
 
     @Throws(IOException::class)
-    fun decodeFromFileDescriptor(reader: HeaderReader): Int {
+    fun decodeFromFileDescriptor(reader: ImageHeaderParser): Int {
         var imageSource: RecyclableBufferedInputStream? = null
         try {
             // The descriptor is rewound before reading so the reader starts at the file's
@@ -416,7 +416,7 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
                 FileInputStream((source as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor),
                 extra as ArrayPool
             )
-            return reader.read(imageSource, extra as ArrayPool)
+            return reader.getOrientation(imageSource, extra as ArrayPool)
         } finally {
             // Rewinding again in finally leaves the descriptor at its start for the next reader,
             // even when read throws.
@@ -430,10 +430,10 @@ class StreamsSource : OnCancelListener, LruPoolStrategy, RecordFactory, FabSize,
     fun getCachedDigest(key: Key): String {
         // The lock is not held while hashing, so concurrent misses for one key may each compute
         // the digest, and the later put stores an equal string.
-        val cached = synchronized(source as LruCache) { (source as LruCache).get(key) as String? }
+        val cached = synchronized(source as LruCache<Any, Any>) { (source as LruCache<Any, Any>).get(key) as String? }
         val digest = cached ?: digestToHex(key)
-        synchronized(source as LruCache) {
-            (source as LruCache).put(key, digest)
+        synchronized(source as LruCache<Any, Any>) {
+            (source as LruCache<Any, Any>).put(key, digest)
         }
         return digest
     }

@@ -1,7 +1,6 @@
 package app.remote.adapter
 
 import T1.x0_2
-import V9.c_2
 import X9.m_2
 import X9.u_2
 import X9.v_2
@@ -13,12 +12,16 @@ import androidx.databinding.g_2
 import analytics.StreamsFactory
 import api.HomeApi
 import assignments.AssignmentsRemoteDataSource
-import ba.C_2
 import ba.d_2
 import ba.f_2
-import ba.x_2
-import ba.y_2
 import assignment.submit.binding.SubmitAssignmentBinding2 as SubmitAssignmentBindingImpl
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.android.gms.internal.measurement.i1_2
 import common.BooleanUtils
 import dates.DateUtils
@@ -55,7 +58,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 
-class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
+class ApiAdapter : g_2, oa.a_2, d_2, ModelLoaderFactory<Any, Any>, Encoder<Any>, rc.d_2, rc.b_2, rc.c_2 {
 
     /**
      * Selects which branch every override takes and what type delegate is cast to; the value is
@@ -128,10 +131,10 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         13 -> {
             val section = delegate as x0_2
             u_2(
-                section.a as aa.c_2,
-                section.b as aa.c_2,
-                section.c as aa.c_2,
-                section.d as aa.c_2,
+                section.a as GlideExecutor,
+                section.b as GlideExecutor,
+                section.c as GlideExecutor,
+                section.d as GlideExecutor,
                 section.e as v_2,
                 section.f as X9.x_2,
                 section.g as Pools.Pool<Any>
@@ -151,13 +154,16 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         }
     }
 
-    override fun B(multiFactory: C_2): x_2 {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (this.kind) {
             // Only kind 19 builds f_2; every other kind builds ca.a_2, and both need delegate to
             // be an ApiAdapter.
             19 -> f_2(1, this.delegate as ApiAdapter)
             else -> ca.a_2(this.delegate as ApiAdapter)
         }
+    }
+
+    override fun teardown() {
     }
 
     override fun a(result: oc.b_2) {
@@ -286,11 +292,11 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
         }
     }
 
-    override fun x(o: Any, file: File, options: V9.l_2): Boolean {
+    override fun encode(o: Any, file: File, options: Options): Boolean {
         val stream = o as InputStream
         // The 64 KiB buffer comes from the pool in delegate and is given back in finally, so it is
         // returned even on failure.
-        val buffer = (delegate as Y9.h_2).d(65536, ByteArray::class.java) as ByteArray
+        val buffer = (delegate as ArrayPool).get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var output: OutputStream? = null
         try {
@@ -319,7 +325,7 @@ class ApiAdapter : g_2, oa.a_2, d_2, y_2, c_2, rc.d_2, rc.b_2, rc.c_2 {
                 } catch (e: IOException) {
                 }
             }
-            (delegate as Y9.h_2).h(buffer)
+            (delegate as ArrayPool).put(buffer)
         }
         return success
     }
