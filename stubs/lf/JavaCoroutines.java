@@ -2,7 +2,6 @@
 package lf;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -37,13 +36,10 @@ public final class JavaCoroutines {
         return value;
     }
 
-    /** What Java code returns, in the coroutine machinery's terms (suspension marker, Unit). */
+    /** What Java code returns, in the coroutine machinery's terms (suspension marker). */
     public static Object result(Object value) {
         if (value == kf.a_2.COROUTINE_SUSPENDED) {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        }
-        if (value == ff.m_2.a) {
-            return Unit.INSTANCE;
         }
         return value;
     }

@@ -4,7 +4,7 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsCompleteFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -49,14 +49,14 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
         gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsViewModelCollector(fragment, null), 3);
         gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsAdapterCollector(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // The first argument must be a C_2 scope; the cast throws otherwise.
         CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;
     }

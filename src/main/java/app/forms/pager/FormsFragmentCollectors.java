@@ -4,7 +4,7 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -46,14 +46,14 @@ public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
         // the flow collectors.
         gg.f_2.f0(viewLifecycleScope, null, null, new FormsLiveDataObserver(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // Casts fix the argument types; a non-C_2 scope throws here.
         FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;
     }

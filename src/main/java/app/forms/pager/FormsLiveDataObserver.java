@@ -8,7 +8,7 @@ import androidx.lifecycle.S_2;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -46,13 +46,13 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
         // away while observation continues.
         liveData.e(lifecycleOwner, new S1.j_2(18, lambda));
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object o2) {
         FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (e_2) o2);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         observer.h(unit);
         return unit;
     }

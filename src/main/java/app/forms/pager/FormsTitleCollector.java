@@ -4,7 +4,7 @@ import app.forms.binding.RoomsFormsFragmentBinding;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -39,14 +39,14 @@ public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
 
         ((RoomsFormsFragmentBinding) _kotlin_coroutines_receiver.getBinding()).titleView.setText((String) title);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object stringValue, Object o2) {
         // A non-String value fails this cast before any text is set.
         FormsTitleCollector collector = (FormsTitleCollector) b((String) stringValue, (e_2) o2);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;
     }

@@ -4,7 +4,7 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsPendingFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -51,7 +51,7 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
         gg.f_2.f0(viewLifecycleScope, null, null, new ObservePendingFormsCoroutine(fragment, null), 3);
         gg.f_2.f0(viewLifecycleScope, null, null, new PendingFormsCollector(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
         // The cast fixes the first argument as a C_2 scope; anything else fails here with
         // ClassCastException.
         PendingFormsCollector2 pending = (PendingFormsCollector2) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         pending.h(unit);
         return unit;
     }

@@ -30,7 +30,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
         if (mainSection != null) {
             gg.f_2.f0(I0.d_2.l(this.model), null, null, new MessageFailedEvent(this.model, mainSection, null), 3);
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ApplyActivityBundleCoroutine coroutine = (ApplyActivityBundleCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

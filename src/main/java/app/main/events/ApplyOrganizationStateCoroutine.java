@@ -27,7 +27,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
         // Unlike the bundle path there is no null check, so the launch happens for a null section
         // too.
         gg.f_2.f0(I0.d_2.l(this.model), null, null, new MessageFailedEvent(this.model, section, null), 3);
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

@@ -32,7 +32,7 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
                 if (stateFlow.k(value, next)) break;
             }
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (jf.e_2) obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

@@ -24,7 +24,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
                 R.id.topLevelMenuOne,
                 null
         );
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

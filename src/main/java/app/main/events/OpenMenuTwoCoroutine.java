@@ -23,7 +23,7 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
                 R.id.topLevelMenuTwo,
                 null
         );
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OpenMenuTwoCoroutine coroutine = (OpenMenuTwoCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

@@ -42,7 +42,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
             MainViewState mainViewState2 = MainViewState.copy(mainViewState, false, false, false, null, null, false, kotlin.collections.CollectionsKt.toList(mutableList), 127);
             if (mutableStateFlow.k(value, mainViewState2)) break;
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

@@ -24,7 +24,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
         OrganizationItem organizationItem = (OrganizationItem)value;
         int num = MainActivity.ZERO;
         ((MainActivityBinding)this.activity.getBinding()).toolbar.setOrganizationAlias(organizationItem.organization.alias);
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetOrganizationAliasCoroutine coroutine = (SetOrganizationAliasCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

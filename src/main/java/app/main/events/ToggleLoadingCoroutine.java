@@ -31,7 +31,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
             Boolean value = Boolean.FALSE;
             viewModel.dialogVisible.l(value);
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
         Boolean bool = (Boolean)obj;
         bool.booleanValue();
         ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

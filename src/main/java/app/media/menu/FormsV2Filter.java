@@ -3,7 +3,7 @@ package app.media.menu;
 import model.DiningStateUpdate;
 import app.menu.model.DiningTab;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -36,6 +36,6 @@ public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
 	@Override public final Object invoke(Object obj, Object obj2) {
 		// Unlike the collectors, this returns h()'s Boolean, since the caller uses it as the
 		// filter result.
-		return ((FormsV2Filter)b((DiningStateUpdate)obj, (e_2)obj2)).h(m_2.a);
+		return ((FormsV2Filter)b((DiningStateUpdate)obj, (e_2)obj2)).h(Unit.INSTANCE);
 	}
 }

@@ -4,7 +4,7 @@ import D2.f_2;
 
 import T1.e2_2;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -36,6 +36,6 @@ public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
 		toggle.flow = (e2_2)obj;
 		// Unboxing throws NullPointerException if the flag arrives as null.
 		toggle.enabled = ((Boolean)obj2).booleanValue();
-		return toggle.h(m_2.a);
+		return toggle.h(Unit.INSTANCE);
 	}
 }

@@ -2,7 +2,7 @@ package app.media.menu;
 
 import com.branelor.media.menu.ui.SectionsMenuViewModel;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -33,11 +33,11 @@ public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
 				return kf.a_2.COROUTINE_SUSPENDED;
 			}
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
 		LoadFormsStateJob job = (LoadFormsStateJob)b(obj, (e_2)obj2);
-		return job.h(m_2.a);
+		return job.h(Unit.INSTANCE);
 	}
 }

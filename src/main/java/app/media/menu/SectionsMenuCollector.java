@@ -4,7 +4,7 @@ import Gf.C_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -34,12 +34,12 @@ public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
 		// Loader and title collector run concurrently in one scope and are not awaited.
 		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuLoader(sectionsMenuFragment, null), 3);
 		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuTitleCollector(sectionsMenuFragment, null), 3);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
 		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		Unit unit = Unit.INSTANCE;
 		sectionsMenuCollector.h(unit);
 		return unit;
 	}

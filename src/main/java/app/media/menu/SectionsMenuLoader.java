@@ -4,7 +4,7 @@ import Gf.C_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -30,12 +30,12 @@ public final class SectionsMenuLoader extends lf.j_2 implements sf.n_2 {
 	@Override public final Object h(Object obj) {
 		kotlin.ResultKt.throwOnFailure(obj);
 		SectionsMenuJobsKt.loadSectionsMenu((C_2)scope, _kotlin_coroutines_receiver);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
 		SectionsMenuLoader coroutine = (SectionsMenuLoader)b(obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		Unit unit = Unit.INSTANCE;
 		coroutine.h(unit);
 		return unit;
 	}

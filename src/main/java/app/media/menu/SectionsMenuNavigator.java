@@ -4,7 +4,7 @@ import I0.d_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -45,12 +45,12 @@ public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
 				d_2.g(sectionsMenuFragment).l(h0_2.E(sectionsMenuFragment.pendingDestination), null, null, null);
 			}
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
 		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		Unit unit = Unit.INSTANCE;
 		navigator.h(unit);
 		return unit;
 	}

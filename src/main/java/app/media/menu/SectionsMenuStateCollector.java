@@ -12,7 +12,7 @@ import T1.G;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuViewModel;
 
-import ff.m_2;
+import kotlin.Unit;
 
 import jf.e_2;
 
@@ -47,12 +47,12 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 			// is not cancelled with the fragment's view.
 			gg.f_2.f0(d_2.l(viewModel), M_2.b, null, new LoadFormsStateJob(viewModel, null), 2);
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
 		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((G)obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		Unit unit = Unit.INSTANCE;
 		sectionsMenuStateCollector.h(unit);
 		return unit;
 	}
