@@ -1,10 +1,9 @@
-// Glue for the Java coroutine stand-ins (lf.j_2, lf.c_2, jf.e_2, Gf.C_2): wraps what kotlinx.coroutines hands to Java-written lambdas so their casts hold, and maps their markers back.
+// Glue for the Java coroutine stand-ins (lf.j_2, lf.c_2, jf.e_2, Gf.C_2): wraps what kotlinx.coroutines hands to Java-written lambdas so their casts hold.
 package lf;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -36,24 +35,16 @@ public final class JavaCoroutines {
         return value;
     }
 
-    /** What Java code returns, in the coroutine machinery's terms (suspension marker). */
-    public static Object result(Object value) {
-        if (value == kf.a_2.COROUTINE_SUSPENDED) {
-            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        }
-        return value;
-    }
-
     /** Calls a Java-written suspend lambda of one argument as Kotlin would call it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Object invoke(Object lambda, Object p1, Continuation<?> continuation) {
-        return result(((Function2) lambda).invoke(receiver(p1), continuation(continuation)));
+        return ((Function2) lambda).invoke(receiver(p1), continuation(continuation));
     }
 
     /** Calls a Java-written suspend lambda of two arguments as Kotlin would call it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Object invoke(Object lambda, Object p1, Object p2, Continuation<?> continuation) {
-        return result(((Function3) lambda).invoke(receiver(p1), p2, continuation(continuation)));
+        return ((Function3) lambda).invoke(receiver(p1), p2, continuation(continuation));
     }
 
     /** kotlin.ResultKt.throwOnFailure, which Kotlin code can't call (it is @PublishedApi internal). */

@@ -20,6 +20,6 @@ public abstract class c_2 extends ContinuationImpl implements jf.e_2<Object> {
 
     @Override
     protected final Object invokeSuspend(Object result) {
-        return JavaCoroutines.result(h(result));
+        return h(result);
     }
 }

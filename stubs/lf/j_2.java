@@ -33,6 +33,6 @@ public abstract class j_2 extends SuspendLambda implements jf.e_2<Object> {
 
     @Override
     protected final Object invokeSuspend(Object result) {
-        return JavaCoroutines.result(h(result));
+        return h(result);
     }
 }

@@ -32,7 +32,7 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         RoomsFormsFragment fragment = _kotlin_coroutines_receiver;

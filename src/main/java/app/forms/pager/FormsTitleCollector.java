@@ -34,7 +34,7 @@ public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         ((RoomsFormsFragmentBinding) _kotlin_coroutines_receiver.getBinding()).titleView.setText((String) title);

@@ -19,7 +19,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
     }
 
     public final Object h(Object obj) {
-        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // value is set by b with the emitted item before h runs.
         ClassUpdate menu = (ClassUpdate) this.value;

@@ -19,7 +19,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
     }
 
     public final Object h(Object obj) {
-        kf.a_2 coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         DiningStateUpdate update = (DiningStateUpdate)value;
         MainSection section = AppMappers.toSectionNavRoute(this.model.sectionsMapper, update);

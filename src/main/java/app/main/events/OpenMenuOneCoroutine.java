@@ -16,7 +16,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int num = MainActivity.ZERO;
         // The id is a fixed resource value; changing the layout resources may change it.

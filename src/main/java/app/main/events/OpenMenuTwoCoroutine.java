@@ -16,7 +16,7 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        kf.a_2 coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int num = MainActivity.ZERO;
         this.activity.navigateTo(

@@ -25,7 +25,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Jf.j0_2 viewState = this.model.getViewState();
         MainSection mainSection = this.menu;

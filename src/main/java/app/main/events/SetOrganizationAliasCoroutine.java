@@ -18,7 +18,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
     }
 
     public final Object h(Object obj) {
-        Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // value is set by b; a null item or organization here throws NullPointerException.
         OrganizationItem organizationItem = (OrganizationItem)value;

@@ -18,7 +18,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean loading = this.loading;
         MainActivity activity = this.activity;

@@ -27,7 +27,7 @@ public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Returns true to keep an item; only tab FORMS_V2 is dropped, and a null tab is kept.
 		return Boolean.valueOf(((DiningStateUpdate)update).tab != DiningTab.FORMS_V2);

@@ -20,7 +20,7 @@ public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		e2_2 flow = this.flow;
 		// When disabled the same flow object is returned unfiltered.

@@ -30,7 +30,7 @@ public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
 			// Resumed here (label 1) when the check suspends.
 			Object result = LoadFormsStateJobKt.loadFormsState(viewModel, this);
 			if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-				return kf.a_2.COROUTINE_SUSPENDED;
+				return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 			}
 		}
 		return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		C_2 coroutineScope = (C_2)scope;
 		SectionsMenuFragment sectionsMenuFragment = _kotlin_coroutines_receiver;

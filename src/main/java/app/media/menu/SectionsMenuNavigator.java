@@ -30,7 +30,7 @@ public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Null events are skipped, so emitting null never triggers navigation.
 		if (event != null) {

@@ -36,7 +36,7 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Only the c state of the G is checked; the other fields of G are ignored.
 		B0_2 loadState = ((G)loadStates).c;
