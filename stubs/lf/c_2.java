@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * makes for itself and passes on as its continuation. On resume the coroutine machinery calls
  * {@link #invokeSuspend}, which runs {@link #h} (the subclass re-enters the method).
  */
-public abstract class c_2 extends ContinuationImpl implements jf.e_2<Object> {
+public abstract class c_2 extends ContinuationImpl {
 
     public c_2(Continuation<Object> completion) {
         super(completion);

@@ -8,17 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Base of the suspend lambdas written in Java. Subclasses override {@link #b} (create) and
  * {@link #h} (invokeSuspend) and implement {@code invoke} themselves, as compiled Kotlin does.
- * kotlinx.coroutines starts them through {@link #create}, which hands app code an
- * {@link jf.e_2} completion and a {@link Gf.C_2} receiver where a plain scope arrives.
+ * kotlinx.coroutines starts them through {@link #create}, which hands app code a
+ * {@link Gf.C_2} receiver where a plain scope arrives.
  */
-public abstract class j_2 extends SuspendLambda implements jf.e_2<Object> {
+public abstract class j_2 extends SuspendLambda {
 
     public j_2(int arity, Continuation<Object> completion) {
         super(arity, completion);
     }
 
     /** create(value, completion): a fresh instance of the lambda bound to its argument. */
-    public jf.e_2<Unit> b(Object value, jf.e_2<?> completion) {
+    public Continuation<Unit> b(Object value, Continuation<?> completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
@@ -28,7 +28,7 @@ public abstract class j_2 extends SuspendLambda implements jf.e_2<Object> {
     @Override
     @SuppressWarnings("unchecked")
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return b(JavaCoroutines.receiver(value), JavaCoroutines.continuation(completion));
+        return b(JavaCoroutines.receiver(value), completion);
     }
 
     @Override

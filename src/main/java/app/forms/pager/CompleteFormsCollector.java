@@ -6,7 +6,7 @@ import com.branelor.forms.ui.RoomsCompleteFormsFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the complete forms fragment in the given scope.
@@ -23,13 +23,13 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
         this(fragment, null);
     }
 
-    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, e_2 continuation) {
+    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // Each start gets its own instance so the captured scope is not shared between launches.
         CompleteFormsCollector collector = new CompleteFormsCollector(_kotlin_coroutines_receiver, continuation);
         collector.scope = viewLifecycleOwner;
@@ -55,7 +55,7 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // The first argument must be a C_2 scope; the cast throws otherwise.
-        CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
+        CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;

@@ -6,7 +6,7 @@ import com.branelor.forms.ui.RoomsFormsFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the three collectors of the forms fragment in the given scope.
@@ -18,13 +18,13 @@ public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
     public Object scope;
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsFragmentCollectors(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsFragmentCollectors(RoomsFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         FormsFragmentCollectors collector = new FormsFragmentCollectors(_kotlin_coroutines_receiver, continuation);
         collector.scope = viewLifecycleOwner;
         return collector;
@@ -52,7 +52,7 @@ public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // Casts fix the argument types; a non-C_2 scope throws here.
-        FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (e_2) o2);
+        FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;

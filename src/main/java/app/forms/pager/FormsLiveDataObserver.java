@@ -10,7 +10,7 @@ import com.branelor.forms.ui.RoomsFormsFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Observes the view model's live data for the lifetime of the fragment's view.
@@ -18,13 +18,13 @@ import jf.e_2;
 public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsLiveDataObserver(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsLiveDataObserver(RoomsFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // The scope argument is dropped: observation is bound to the view lifecycle owner below,
         // not to the coroutine scope.
         return new FormsLiveDataObserver(_kotlin_coroutines_receiver, continuation);
@@ -51,7 +51,7 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object o2) {
-        FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (e_2) o2);
+        FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         observer.h(unit);
         return unit;

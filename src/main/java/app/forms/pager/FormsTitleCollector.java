@@ -6,7 +6,7 @@ import com.branelor.forms.ui.RoomsFormsFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shows each collected title string in the title view of the forms fragment.
@@ -19,13 +19,13 @@ public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
     public Object title;
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsTitleCollector(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsTitleCollector(RoomsFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object collectedFrame, e_2 continuation) {
+    public final Continuation b(Object collectedFrame, Continuation continuation) {
         FormsTitleCollector collector = new FormsTitleCollector(_kotlin_coroutines_receiver, continuation);
         // One instance per collected value, so each emission carries its own title.
         collector.title = collectedFrame;
@@ -45,7 +45,7 @@ public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
     @Override
     public final Object invoke(Object stringValue, Object o2) {
         // A non-String value fails this cast before any text is set.
-        FormsTitleCollector collector = (FormsTitleCollector) b((String) stringValue, (e_2) o2);
+        FormsTitleCollector collector = (FormsTitleCollector) b((String) stringValue, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;

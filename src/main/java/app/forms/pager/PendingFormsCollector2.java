@@ -6,7 +6,7 @@ import com.branelor.forms.ui.RoomsPendingFormsFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the pending forms fragment in the given scope.
@@ -24,13 +24,13 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
         this(fragment, null);
     }
 
-    public PendingFormsCollector2(RoomsPendingFormsFragment fragment, e_2 continuation) {
+    public PendingFormsCollector2(RoomsPendingFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // A fresh instance per start keeps each launch's scope separate from this template
         // instance.
         PendingFormsCollector2 pending = new PendingFormsCollector2(_kotlin_coroutines_receiver, continuation);
@@ -58,7 +58,7 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // The cast fixes the first argument as a C_2 scope; anything else fails here with
         // ClassCastException.
-        PendingFormsCollector2 pending = (PendingFormsCollector2) b((C_2) viewLifecycleOwner, (e_2) o2);
+        PendingFormsCollector2 pending = (PendingFormsCollector2) b((C_2) viewLifecycleOwner, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         pending.h(unit);
         return unit;

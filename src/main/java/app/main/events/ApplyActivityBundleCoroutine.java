@@ -13,7 +13,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
     public Object value;
     public final MainActivityViewModel model;
 
-    public ApplyActivityBundleCoroutine(MainActivityViewModel model, jf.e_2 continuation) {
+    public ApplyActivityBundleCoroutine(MainActivityViewModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
@@ -37,7 +37,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
      * Creates a fresh instance per emission so each run holds its own value.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         ApplyActivityBundleCoroutine coroutine = new ApplyActivityBundleCoroutine(this.model, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -45,7 +45,7 @@ public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyActivityBundleCoroutine coroutine = (ApplyActivityBundleCoroutine)b(obj, (jf.e_2)obj2);
+        ApplyActivityBundleCoroutine coroutine = (ApplyActivityBundleCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

@@ -13,7 +13,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
     public Object value;
     public final MainActivityViewModel model;
 
-    public ApplyOrganizationStateCoroutine(MainActivityViewModel model, jf.e_2 continuation) {
+    public ApplyOrganizationStateCoroutine(MainActivityViewModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
@@ -34,7 +34,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
      * Each call gets a new instance carrying the received value.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         ApplyOrganizationStateCoroutine coroutine = new ApplyOrganizationStateCoroutine(this.model, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -42,7 +42,7 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (jf.e_2)obj2);
+        ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

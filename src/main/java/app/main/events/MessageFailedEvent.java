@@ -12,7 +12,7 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
     public final MainActivityViewModel model;
     public final MainSection section;
 
-    public MessageFailedEvent(MainActivityViewModel model, MainSection section, jf.e_2 continuation) {
+    public MessageFailedEvent(MainActivityViewModel model, MainSection section, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.section = section;
@@ -36,13 +36,13 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MessageFailedEvent(this.model, this.section, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (jf.e_2) obj2);
+        MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

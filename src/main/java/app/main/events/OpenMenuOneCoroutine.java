@@ -10,7 +10,7 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
 
     public final MainActivity activity;
 
-    public OpenMenuOneCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public OpenMenuOneCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
@@ -31,13 +31,13 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
      * Ignores the emitted value; only a fresh continuation is needed.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenMenuOneCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (jf.e_2)obj2);
+        OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

@@ -10,7 +10,7 @@ import com.branelor.app.R;
 public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
     public final MainActivity activity;
 
-    public OpenMenuTwoCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public OpenMenuTwoCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
@@ -30,13 +30,13 @@ public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
      * The emitted value is discarded because navigation needs no input.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenMenuTwoCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenMenuTwoCoroutine coroutine = (OpenMenuTwoCoroutine)b(obj, (jf.e_2)obj2);
+        OpenMenuTwoCoroutine coroutine = (OpenMenuTwoCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

@@ -10,7 +10,7 @@ public final class OwnerContinuation extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuation(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuation(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ public final class OwnerContinuationFive extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationFive(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationFive(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

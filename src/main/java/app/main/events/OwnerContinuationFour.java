@@ -10,7 +10,7 @@ public final class OwnerContinuationFour extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationFour(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationFour(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ public final class OwnerContinuationOne extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationOne(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationOne(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

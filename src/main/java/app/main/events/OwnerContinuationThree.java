@@ -10,7 +10,7 @@ public final class OwnerContinuationThree extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationThree(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationThree(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

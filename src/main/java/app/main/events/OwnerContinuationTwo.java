@@ -10,7 +10,7 @@ public final class OwnerContinuationTwo extends lf.c_2 {
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationTwo(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationTwo(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

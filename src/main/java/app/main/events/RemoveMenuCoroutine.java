@@ -17,7 +17,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     public RemoveMenuCoroutine(
             MainActivityViewModel viewModel,
             MainSection mainSection,
-            jf.e_2 continuation
+            kotlin.coroutines.Continuation continuation
     ) {
         super(2, continuation);
         this.model = viewModel;
@@ -46,13 +46,13 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RemoveMenuCoroutine(this.model, this.menu, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (jf.e_2)obj2);
+        RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

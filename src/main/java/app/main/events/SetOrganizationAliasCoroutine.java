@@ -12,7 +12,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
     public Object value;
     public final MainActivity activity;
 
-    public SetOrganizationAliasCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public SetOrganizationAliasCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
@@ -31,7 +31,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
      * New instance per emission so each run carries its own item.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         SetOrganizationAliasCoroutine coroutine = new SetOrganizationAliasCoroutine(this.activity, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -39,7 +39,7 @@ public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetOrganizationAliasCoroutine coroutine = (SetOrganizationAliasCoroutine)b(obj, (jf.e_2)obj2);
+        SetOrganizationAliasCoroutine coroutine = (SetOrganizationAliasCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

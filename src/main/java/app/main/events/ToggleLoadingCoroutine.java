@@ -12,7 +12,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
 
     public boolean loading;
 
-    public ToggleLoadingCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public ToggleLoadingCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
@@ -35,7 +35,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         ToggleLoadingCoroutine coroutine = new ToggleLoadingCoroutine(this.activity, continuation);
         // Unboxing throws NullPointerException if a null Boolean is emitted.
         coroutine.loading = (Boolean)obj;
@@ -49,7 +49,7 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean)obj;
         bool.booleanValue();
-        ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (jf.e_2)obj2);
+        ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (kotlin.coroutines.Continuation)obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;

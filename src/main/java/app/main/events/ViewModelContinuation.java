@@ -19,7 +19,7 @@ public final class ViewModelContinuation extends lf.c_2 {
 
     public final MainActivityViewModel model;
 
-    public ViewModelContinuation(MainActivityViewModel model, jf.e_2 continuation) {
+    public ViewModelContinuation(MainActivityViewModel model, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.model = model;
     }

@@ -5,7 +5,7 @@ import app.menu.model.DiningTab;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Predicate that keeps an item unless its tab is FORMS_V2.
@@ -16,11 +16,11 @@ public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
 	 */
 	public Object update;
 
-	public FormsV2Filter(int i2, e_2 continuation) {
+	public FormsV2Filter(int i2, Continuation continuation) {
 		super(i2, continuation);
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		FormsV2Filter filter = new FormsV2Filter(2, continuation);
 		filter.update = obj;
 		return filter;
@@ -36,6 +36,6 @@ public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
 	@Override public final Object invoke(Object obj, Object obj2) {
 		// Unlike the collectors, this returns h()'s Boolean, since the caller uses it as the
 		// filter result.
-		return ((FormsV2Filter)b((DiningStateUpdate)obj, (e_2)obj2)).h(Unit.INSTANCE);
+		return ((FormsV2Filter)b((DiningStateUpdate)obj, (Continuation)obj2)).h(Unit.INSTANCE);
 	}
 }

@@ -6,7 +6,7 @@ import T1.e2_2;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returns the paging data unchanged, or filtered by FormsV2Filter when enabled.
@@ -15,7 +15,7 @@ public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
 	public e2_2 flow;
 	public boolean enabled;
 
-	public FormsV2Toggle(int i2, e_2 continuation) {
+	public FormsV2Toggle(int i2, Continuation continuation) {
 		super(i2, continuation);
 	}
 
@@ -32,7 +32,7 @@ public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2, Object obj3) {
-		FormsV2Toggle toggle = new FormsV2Toggle(3, (e_2)obj3);
+		FormsV2Toggle toggle = new FormsV2Toggle(3, (Continuation)obj3);
 		toggle.flow = (e2_2)obj;
 		// Unboxing throws NullPointerException if the flag arrives as null.
 		toggle.enabled = ((Boolean)obj2).booleanValue();

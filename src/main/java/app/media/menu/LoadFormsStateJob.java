@@ -4,7 +4,7 @@ import com.branelor.media.menu.ui.SectionsMenuViewModel;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine that runs the view model's forms check (loadFormsState): whether the school has any
@@ -14,12 +14,12 @@ public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
 	public final SectionsMenuViewModel viewModel;
 	public int label;
 
-	public LoadFormsStateJob(SectionsMenuViewModel viewModel, e_2 continuation) {
+	public LoadFormsStateJob(SectionsMenuViewModel viewModel, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		return new LoadFormsStateJob(viewModel, continuation);
 	}
 
@@ -37,7 +37,7 @@ public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		LoadFormsStateJob job = (LoadFormsStateJob)b(obj, (e_2)obj2);
+		LoadFormsStateJob job = (LoadFormsStateJob)b(obj, (Continuation)obj2);
 		return job.h(Unit.INSTANCE);
 	}
 }

@@ -6,7 +6,7 @@ import com.branelor.media.menu.ui.SectionsMenuFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the sections menu fragment in the given scope.
@@ -15,12 +15,12 @@ public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuCollector(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuCollector sectionsMenuCollector = new SectionsMenuCollector(_kotlin_coroutines_receiver, continuation);
 		sectionsMenuCollector.scope = obj;
 		return sectionsMenuCollector;
@@ -38,7 +38,7 @@ public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (e_2)obj2);
+		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (Continuation)obj2);
 		Unit unit = Unit.INSTANCE;
 		sectionsMenuCollector.h(unit);
 		return unit;

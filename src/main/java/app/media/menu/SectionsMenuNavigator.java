@@ -6,7 +6,7 @@ import com.branelor.media.menu.ui.SectionsMenuFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.util.h0_2;
 
@@ -18,12 +18,12 @@ public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
 	public Object event;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuNavigator(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuNavigator(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuNavigator navigator = new SectionsMenuNavigator(_kotlin_coroutines_receiver, continuation);
 		navigator.event = obj;
 		return navigator;
@@ -49,7 +49,7 @@ public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (e_2)obj2);
+		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (Continuation)obj2);
 		Unit unit = Unit.INSTANCE;
 		navigator.h(unit);
 		return unit;

@@ -14,7 +14,7 @@ import com.branelor.media.menu.ui.SectionsMenuViewModel;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * When the collected load state is an A0_2 with its flag set, launches
@@ -24,12 +24,12 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 	public Object loadStates;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuStateCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuStateCollector(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuStateCollector sectionsMenuStateCollector = new SectionsMenuStateCollector(_kotlin_coroutines_receiver, continuation);
 		sectionsMenuStateCollector.loadStates = obj;
 		return sectionsMenuStateCollector;
@@ -51,7 +51,7 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((G)obj, (e_2)obj2);
+		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((G)obj, (Continuation)obj2);
 		Unit unit = Unit.INSTANCE;
 		sectionsMenuStateCollector.h(unit);
 		return unit;

@@ -6,7 +6,7 @@ import com.branelor.media.menu.ui.SectionsMenuFragment;
 
 import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects the titles of the sections menu (see collectSectionsMenuTitle). Its work is launched in the given scope, so this
@@ -16,12 +16,12 @@ public final class SectionsMenuTitleCollector extends lf.j_2 implements sf.n_2 {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuTitleCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuTitleCollector(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuTitleCollector coroutine = new SectionsMenuTitleCollector(_kotlin_coroutines_receiver, continuation);
 		coroutine.scope = obj;
 		return coroutine;
@@ -34,7 +34,7 @@ public final class SectionsMenuTitleCollector extends lf.j_2 implements sf.n_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuTitleCollector coroutine = (SectionsMenuTitleCollector)b(obj, (e_2)obj2);
+		SectionsMenuTitleCollector coroutine = (SectionsMenuTitleCollector)b(obj, (Continuation)obj2);
 		Unit unit = Unit.INSTANCE;
 		coroutine.h(unit);
 		return unit;

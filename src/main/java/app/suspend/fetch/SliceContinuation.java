@@ -1,6 +1,6 @@
 package app.suspend.fetch;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to SliceFunction.invoke.
 public final class SliceContinuation extends lf.c_2 {
@@ -12,7 +12,7 @@ public final class SliceContinuation extends lf.c_2 {
 	public int savedInt;
 	public int savedSecondInt;
 
-	public SliceContinuation(SliceFunction delegate, e_2 continuation) {
+	public SliceContinuation(SliceFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}

@@ -1,6 +1,6 @@
 package app.suspend.fetch;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to StepFunction.invoke.
 public final class StepContinuation extends lf.c_2 {
@@ -11,7 +11,7 @@ public final class StepContinuation extends lf.c_2 {
 	public String savedString;
 	public Long savedLong;
 
-	public StepContinuation(StepFunction delegate, e_2 continuation) {
+	public StepContinuation(StepFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}

@@ -1,6 +1,6 @@
 package app.suspend.zero;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to ZeroArgFunction.invokeWith.
 public final class NullArgContinuation extends lf.c_2 {
@@ -9,7 +9,7 @@ public final class NullArgContinuation extends lf.c_2 {
 	public Object result;
 	public ZeroArgFunction yieldCall;
 
-	public NullArgContinuation(ZeroArgFunction delegate, e_2 continuation) {
+	public NullArgContinuation(ZeroArgFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}

@@ -1,6 +1,6 @@
 package app.suspend.zero;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to ZeroArgFunction.invoke.
 public final class ZeroArgContinuation extends lf.c_2 {
@@ -9,7 +9,7 @@ public final class ZeroArgContinuation extends lf.c_2 {
 	public Object result;
 	public ZeroArgFunction yieldCall;
 
-	public ZeroArgContinuation(ZeroArgFunction delegate, e_2 continuation) {
+	public ZeroArgContinuation(ZeroArgFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}
