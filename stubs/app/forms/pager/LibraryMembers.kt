@@ -26,7 +26,7 @@ suspend fun <T : Any> PagingDataAdapter<T, *>.u(data: e2_2<T>) = submitData(data
 fun <T : Any> PagingData<T>.u(predicate: suspend (T) -> Boolean): e2_2<T> = e2_2(filter(javaAware(predicate)))
 
 /** LifecycleOwner.repeatOnLifecycle with a Java-written suspend block (an lf.j_2 taking the scope). */
-suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: sf.n_2) =
+suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: (Any?, Any?) -> Any?) =
     repeatOnLifecycle(state) {
         val scope = this
         suspendCoroutineUninterceptedOrReturn<Any?> { c -> JavaCoroutines.invoke(block, scope, c) }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches the two collectors of the complete forms fragment in the given scope.
  */
-public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
+public final class CompleteFormsCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the scope the block starts in; h() reads it back as a C_2.
      */

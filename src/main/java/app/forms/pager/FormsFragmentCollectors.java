@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches the three collectors of the forms fragment in the given scope.
  */
-public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
+public final class FormsFragmentCollectors extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the scope the three children are launched in.
      */

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Observes the view model's live data for the lifetime of the fragment's view.
  */
-public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
+public final class FormsLiveDataObserver extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
     public FormsLiveDataObserver(RoomsFormsFragment fragment, Continuation continuation) {

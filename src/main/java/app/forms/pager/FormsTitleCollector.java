@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Shows each collected title string in the title view of the forms fragment.
  */
-public final class FormsTitleCollector extends lf.j_2 implements sf.n_2 {
+public final class FormsTitleCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Holds the collected value handed to b(); h() casts it to String, so only String values can
      * arrive here.

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches the two collectors of the pending forms fragment in the given scope.
  */
-public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
+public final class PendingFormsCollector2 extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the CoroutineScope the block is started with; h() casts it back to C_2, so it
      * must be a C_2 by the time h() runs.

@@ -9,7 +9,7 @@ import classes.ClassUpdate;
  * Coroutine that maps a MenuConfig into a MainSection, publishes it and launches follow-up work
  * only for a non-null section.
  */
-public final class ApplyActivityBundleCoroutine extends lf.j_2 implements sf.n_2 {
+public final class ApplyActivityBundleCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MainActivityViewModel model;
 

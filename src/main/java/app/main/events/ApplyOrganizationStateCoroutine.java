@@ -9,7 +9,7 @@ import model.DiningStateUpdate;
  * Coroutine that maps a DiningStateUpdate to a section, publishes it and always launches follow-up
  * work.
  */
-public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.n_2 {
+public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MainActivityViewModel model;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Coroutine that queues a section for the main screen to open: the section is added to the view
  * state's sections (the renderer opens the last one and removes it). A null section adds nothing.
  */
-public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
+public final class MessageFailedEvent extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public final MainSection section;
 

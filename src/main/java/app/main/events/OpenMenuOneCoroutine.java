@@ -6,7 +6,7 @@ import com.branelor.app.R;
 /**
  * Coroutine that navigates the activity to a fixed destination id without arguments.
  */
-public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
+public final class OpenMenuOneCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 

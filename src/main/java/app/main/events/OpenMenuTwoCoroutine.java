@@ -7,7 +7,7 @@ import com.branelor.app.R;
  * Coroutine that navigates the activity to a second fixed destination id, passing null as the
  * argument.
  */
-public final class OpenMenuTwoCoroutine extends lf.j_2 implements sf.n_2 {
+public final class OpenMenuTwoCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public OpenMenuTwoCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {

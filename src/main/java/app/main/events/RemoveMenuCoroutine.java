@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Removes one section from the view state using an atomic compare-and-set retry loop.
  */
-public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
+public final class RemoveMenuCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainSection menu;
 
     public final MainActivityViewModel model;

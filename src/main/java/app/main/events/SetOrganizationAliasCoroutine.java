@@ -8,7 +8,7 @@ import organization.OrganizationItem;
 /**
  * Coroutine that shows the received organization's alias in the activity toolbar.
  */
-public final class SetOrganizationAliasCoroutine extends lf.j_2 implements sf.n_2 {
+public final class SetOrganizationAliasCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MainActivity activity;
 

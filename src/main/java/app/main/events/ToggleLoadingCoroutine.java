@@ -6,7 +6,7 @@ import com.branelor.app.main.activity.MainActivityViewModel;
 /**
  * Coroutine reacting to a loading flag: true dismisses the dialog, false publishes dialog-hidden.
  */
-public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
+public final class ToggleLoadingCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Predicate that keeps an item unless its tab is FORMS_V2.
  */
-public final class FormsV2Filter extends lf.j_2 implements sf.n_2 {
+public final class FormsV2Filter extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	/**
 	 * Set by b(); h() casts it to DiningStateUpdate, so other types fail there.
 	 */

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Returns the paging data unchanged, or filtered by FormsV2Filter when enabled.
  */
-public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
+public final class FormsV2Toggle extends lf.j_2 implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 	public e2_2 flow;
 	public boolean enabled;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine that runs the view model's forms check (loadFormsState): whether the school has any
  * form decides if the forms v2 section stays in the menu.
  */
-public final class LoadFormsStateJob extends lf.j_2 implements sf.n_2 {
+public final class LoadFormsStateJob extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final SectionsMenuViewModel viewModel;
 	public int label;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches the two collectors of the sections menu fragment in the given scope.
  */
-public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 

@@ -14,7 +14,7 @@ import app.util.h0_2;
  * For each non-null event, unless the navigator's p() check holds, pops back to
  * the fragment's pending destination and navigates to it again.
  */
-public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuNavigator extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object event;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 

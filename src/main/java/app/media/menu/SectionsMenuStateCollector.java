@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * When the collected load state is an A0_2 with its flag set, launches
  * LoadFormsStateJob in the view model's scope.
  */
-public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuStateCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object loadStates;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Collects the titles of the sections menu (see collectSectionsMenuTitle). Its work is launched in the given scope, so this
  * coroutine ends at once.
  */
-public final class SectionsMenuTitleCollector extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuTitleCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 

@@ -16,17 +16,15 @@ import databinding.FiltersBottomSheetBinding
 import filtering.FiltersViewModel
 import javax.inject.Inject
 import models.IdName
-import sf.a_2
-import sf.k_2
 import util.Extensions
 
 class FiltersBottomSheetDialog : Hilt_FiltersBottomSheetDialog() {
     @get:JvmName("viewModelByDelegate") private val viewModel by viewModels<FiltersViewModel>()
     lateinit var binding: FiltersBottomSheetBinding
 
-    @Inject lateinit var filterRepository: k_2
+    @Inject lateinit var filterRepository: (Nothing) -> Any?
 
-    @Inject lateinit var filterNavigator: a_2
+    @Inject lateinit var filterNavigator: () -> Any?
 
     override fun L(
         inflater: LayoutInflater,
