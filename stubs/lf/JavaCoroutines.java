@@ -1,4 +1,4 @@
-// Glue for the Java coroutine stand-ins (lf.j_2, lf.c_2, Gf.C_2): wraps what kotlinx.coroutines hands to Java-written lambdas so their casts hold.
+// Glue for the Java coroutine stand-ins (lf.j_2, Gf.C_2): wraps what kotlinx.coroutines hands to Java-written lambdas so their casts hold.
 package lf;
 
 import kotlin.ResultKt;

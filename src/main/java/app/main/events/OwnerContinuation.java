@@ -3,7 +3,7 @@ package app.main.events;
 /**
  * Continuation state for the owner's a call; resumption re-enters it with this state.
  */
-public final class OwnerContinuation extends lf.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int stateBits;
@@ -15,7 +15,7 @@ public final class OwnerContinuation extends lf.c_2 {
         this.owner = owner;
     }
 
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // High bit marks a resume for the re-entered call.
         this.stateBits |= -2147483648;

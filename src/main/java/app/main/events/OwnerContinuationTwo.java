@@ -3,7 +3,7 @@ package app.main.events;
 /**
  * Continuation state for resuming the owner's a call after suspension.
  */
-public final class OwnerContinuationTwo extends lf.c_2 {
+public final class OwnerContinuationTwo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int stateBits;
@@ -15,7 +15,7 @@ public final class OwnerContinuationTwo extends lf.c_2 {
         this.owner = owner;
     }
 
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit flags that the call is being resumed.
         this.stateBits |= -2147483648;

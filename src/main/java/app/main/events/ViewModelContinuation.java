@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Continuation state for filterBySubscriptions, holding the resumed result and partial menu lists.
  */
-public final class ViewModelContinuation extends lf.c_2 {
+public final class ViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int stateBits;
@@ -24,7 +24,7 @@ public final class ViewModelContinuation extends lf.c_2 {
         this.model = model;
     }
 
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit so the resumed call knows it is continuing rather than starting fresh.
         this.stateBits |= -2147483648;

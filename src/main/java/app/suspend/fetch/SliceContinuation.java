@@ -3,7 +3,7 @@ package app.suspend.fetch;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to SliceFunction.invoke.
-public final class SliceContinuation extends lf.c_2 {
+public final class SliceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int param;
 	public final SliceFunction delegate;
 	public Object result;
@@ -18,7 +18,7 @@ public final class SliceContinuation extends lf.c_2 {
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.param |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, 0, 0, this);

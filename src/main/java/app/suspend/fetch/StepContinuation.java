@@ -3,7 +3,7 @@ package app.suspend.fetch;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to StepFunction.invoke.
-public final class StepContinuation extends lf.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int param;
 	public final StepFunction delegate;
 	public Object result;
@@ -17,7 +17,7 @@ public final class StepContinuation extends lf.c_2 {
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.param |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, null, 0, this);

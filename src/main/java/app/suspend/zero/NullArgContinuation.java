@@ -3,7 +3,7 @@ package app.suspend.zero;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to ZeroArgFunction.invokeWith.
-public final class NullArgContinuation extends lf.c_2 {
+public final class NullArgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public final ZeroArgFunction delegate;
 	public Object result;
@@ -15,7 +15,7 @@ public final class NullArgContinuation extends lf.c_2 {
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
 		return this.delegate.invokeWith(0L, null, null, null, this);

@@ -3,7 +3,7 @@ package app.suspend.zero;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to ZeroArgFunction.invoke.
-public final class ZeroArgContinuation extends lf.c_2 {
+public final class ZeroArgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public final ZeroArgFunction delegate;
 	public Object result;
@@ -15,7 +15,7 @@ public final class ZeroArgContinuation extends lf.c_2 {
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
 		return this.delegate.invoke(0L, this);
