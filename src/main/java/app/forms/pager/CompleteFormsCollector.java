@@ -4,14 +4,14 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsCompleteFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the complete forms fragment in the given scope.
  */
-public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
+public final class CompleteFormsCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the scope the block starts in; h() reads it back as a C_2.
      */
@@ -23,13 +23,13 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
         this(fragment, null);
     }
 
-    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, e_2 continuation) {
+    public CompleteFormsCollector(RoomsCompleteFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // Each start gets its own instance so the captured scope is not shared between launches.
         CompleteFormsCollector collector = new CompleteFormsCollector(_kotlin_coroutines_receiver, continuation);
         collector.scope = viewLifecycleOwner;
@@ -38,7 +38,7 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         C_2 viewLifecycleScope = (C_2) scope;
@@ -49,14 +49,14 @@ public final class CompleteFormsCollector extends lf.j_2 implements sf.n_2 {
         gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsViewModelCollector(fragment, null), 3);
         gg.f_2.f0(viewLifecycleScope, null, null, new CompleteFormsAdapterCollector(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // The first argument must be a C_2 scope; the cast throws otherwise.
-        CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        CompleteFormsCollector collector = (CompleteFormsCollector) b((C_2) viewLifecycleOwner, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;
     }

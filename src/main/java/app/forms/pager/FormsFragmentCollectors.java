@@ -4,27 +4,27 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the three collectors of the forms fragment in the given scope.
  */
-public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
+public final class FormsFragmentCollectors extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the scope the three children are launched in.
      */
     public Object scope;
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsFragmentCollectors(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsFragmentCollectors(RoomsFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         FormsFragmentCollectors collector = new FormsFragmentCollectors(_kotlin_coroutines_receiver, continuation);
         collector.scope = viewLifecycleOwner;
         return collector;
@@ -32,7 +32,7 @@ public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         C_2 viewLifecycleScope = (C_2) scope;
@@ -46,14 +46,14 @@ public final class FormsFragmentCollectors extends lf.j_2 implements sf.n_2 {
         // the flow collectors.
         gg.f_2.f0(viewLifecycleScope, null, null, new FormsLiveDataObserver(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // Casts fix the argument types; a non-C_2 scope throws here.
-        FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        FormsFragmentCollectors collector = (FormsFragmentCollectors) b((C_2) viewLifecycleOwner, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
         collector.h(unit);
         return unit;
     }

@@ -8,23 +8,23 @@ import androidx.lifecycle.S_2;
 
 import com.branelor.forms.ui.RoomsFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Observes the view model's live data for the lifetime of the fragment's view.
  */
-public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
+public final class FormsLiveDataObserver extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RoomsFormsFragment _kotlin_coroutines_receiver;
 
-    public FormsLiveDataObserver(RoomsFormsFragment fragment, e_2 continuation) {
+    public FormsLiveDataObserver(RoomsFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // The scope argument is dropped: observation is bound to the view lifecycle owner below,
         // not to the coroutine scope.
         return new FormsLiveDataObserver(_kotlin_coroutines_receiver, continuation);
@@ -32,7 +32,7 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         RoomsFormsFragment fragment = _kotlin_coroutines_receiver;
@@ -46,13 +46,13 @@ public final class FormsLiveDataObserver extends lf.j_2 implements sf.n_2 {
         // away while observation continues.
         liveData.e(lifecycleOwner, new S1.j_2(18, lambda));
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object o2) {
-        FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (e_2) o2);
-        m_2 unit = m_2.a;
+        FormsLiveDataObserver observer = (FormsLiveDataObserver) b((C_2) scope, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
         observer.h(unit);
         return unit;
     }

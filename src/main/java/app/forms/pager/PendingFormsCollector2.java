@@ -4,14 +4,14 @@ import Gf.C_2;
 
 import com.branelor.forms.ui.RoomsPendingFormsFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the pending forms fragment in the given scope.
  */
-public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
+public final class PendingFormsCollector2 extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set by b() to the CoroutineScope the block is started with; h() casts it back to C_2, so it
      * must be a C_2 by the time h() runs.
@@ -24,13 +24,13 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
         this(fragment, null);
     }
 
-    public PendingFormsCollector2(RoomsPendingFormsFragment fragment, e_2 continuation) {
+    public PendingFormsCollector2(RoomsPendingFormsFragment fragment, Continuation continuation) {
         super(2, continuation);
         _kotlin_coroutines_receiver = fragment;
     }
 
     @Override
-    public final e_2 b(Object viewLifecycleOwner, e_2 continuation) {
+    public final Continuation b(Object viewLifecycleOwner, Continuation continuation) {
         // A fresh instance per start keeps each launch's scope separate from this template
         // instance.
         PendingFormsCollector2 pending = new PendingFormsCollector2(_kotlin_coroutines_receiver, continuation);
@@ -40,7 +40,7 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
 
     @Override
     public final Object h(Object result) {
-        kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         C_2 viewLifecycleScope = (C_2) scope;
@@ -51,15 +51,15 @@ public final class PendingFormsCollector2 extends lf.j_2 implements sf.n_2 {
         gg.f_2.f0(viewLifecycleScope, null, null, new ObservePendingFormsCoroutine(fragment, null), 3);
         gg.f_2.f0(viewLifecycleScope, null, null, new PendingFormsCollector(fragment, null), 3);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object viewLifecycleOwner, Object o2) {
         // The cast fixes the first argument as a C_2 scope; anything else fails here with
         // ClassCastException.
-        PendingFormsCollector2 pending = (PendingFormsCollector2) b((C_2) viewLifecycleOwner, (e_2) o2);
-        m_2 unit = m_2.a;
+        PendingFormsCollector2 pending = (PendingFormsCollector2) b((C_2) viewLifecycleOwner, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
         pending.h(unit);
         return unit;
     }

@@ -9,17 +9,17 @@ import model.DiningStateUpdate;
  * Coroutine that maps a DiningStateUpdate to a section, publishes it and always launches follow-up
  * work.
  */
-public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.n_2 {
+public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MainActivityViewModel model;
 
-    public ApplyOrganizationStateCoroutine(MainActivityViewModel model, jf.e_2 continuation) {
+    public ApplyOrganizationStateCoroutine(MainActivityViewModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     public final Object h(Object obj) {
-        kf.a_2 coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         DiningStateUpdate update = (DiningStateUpdate)value;
         MainSection section = AppMappers.toSectionNavRoute(this.model.sectionsMapper, update);
@@ -27,14 +27,14 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
         // Unlike the bundle path there is no null check, so the launch happens for a null section
         // too.
         gg.f_2.f0(I0.d_2.l(this.model), null, null, new MessageFailedEvent(this.model, section, null), 3);
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Each call gets a new instance carrying the received value.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         ApplyOrganizationStateCoroutine coroutine = new ApplyOrganizationStateCoroutine(this.model, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -42,8 +42,8 @@ public final class ApplyOrganizationStateCoroutine extends lf.j_2 implements sf.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        ApplyOrganizationStateCoroutine coroutine = (ApplyOrganizationStateCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

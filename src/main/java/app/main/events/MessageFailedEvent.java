@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Coroutine that queues a section for the main screen to open: the section is added to the view
  * state's sections (the renderer opens the last one and removes it). A null section adds nothing.
  */
-public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
+public final class MessageFailedEvent extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public final MainSection section;
 
-    public MessageFailedEvent(MainActivityViewModel model, MainSection section, jf.e_2 continuation) {
+    public MessageFailedEvent(MainActivityViewModel model, MainSection section, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.section = section;
@@ -32,18 +32,18 @@ public final class MessageFailedEvent extends lf.j_2 implements sf.n_2 {
                 if (stateFlow.k(value, next)) break;
             }
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MessageFailedEvent(this.model, this.section, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (jf.e_2) obj2);
-        ff.m_2 unit = ff.m_2.a;
+        MessageFailedEvent coroutine = (MessageFailedEvent) b(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

@@ -6,17 +6,17 @@ import com.branelor.app.R;
 /**
  * Coroutine that navigates the activity to a fixed destination id without arguments.
  */
-public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
+public final class OpenMenuOneCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
-    public OpenMenuOneCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public OpenMenuOneCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     public final Object h(Object obj) {
-        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int num = MainActivity.ZERO;
         // The id is a fixed resource value; changing the layout resources may change it.
@@ -24,21 +24,21 @@ public final class OpenMenuOneCoroutine extends lf.j_2 implements sf.n_2 {
                 R.id.topLevelMenuOne,
                 null
         );
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Ignores the emitted value; only a fresh continuation is needed.
      */
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenMenuOneCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        OpenMenuOneCoroutine coroutine = (OpenMenuOneCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

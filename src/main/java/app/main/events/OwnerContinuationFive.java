@@ -3,19 +3,19 @@ package app.main.events;
 /**
  * Continuation state for resuming the owner's a call after suspension.
  */
-public final class OwnerContinuationFive extends lf.c_2 {
+public final class OwnerContinuationFive extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int stateBits;
 
     public final MainActivityFlowCollector owner;
 
-    public OwnerContinuationFive(MainActivityFlowCollector owner, jf.e_2 continuation) {
+    public OwnerContinuationFive(MainActivityFlowCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit flags that the call is being resumed.
         this.stateBits |= -2147483648;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Removes one section from the view state using an atomic compare-and-set retry loop.
  */
-public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
+public final class RemoveMenuCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainSection menu;
 
     public final MainActivityViewModel model;
@@ -17,7 +17,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     public RemoveMenuCoroutine(
             MainActivityViewModel viewModel,
             MainSection mainSection,
-            jf.e_2 continuation
+            kotlin.coroutines.Continuation continuation
     ) {
         super(2, continuation);
         this.model = viewModel;
@@ -25,7 +25,7 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
     }
 
     public final Object h(Object obj) {
-        Object coroutineSingletons = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Jf.j0_2 viewState = this.model.getViewState();
         MainSection mainSection = this.menu;
@@ -42,18 +42,18 @@ public final class RemoveMenuCoroutine extends lf.j_2 implements sf.n_2 {
             MainViewState mainViewState2 = MainViewState.copy(mainViewState, false, false, false, null, null, false, kotlin.collections.CollectionsKt.toList(mutableList), 127);
             if (mutableStateFlow.k(value, mainViewState2)) break;
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RemoveMenuCoroutine(this.model, this.menu, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        RemoveMenuCoroutine coroutine = (RemoveMenuCoroutine)b(obj, (kotlin.coroutines.Continuation)obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

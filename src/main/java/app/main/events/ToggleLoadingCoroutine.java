@@ -6,19 +6,19 @@ import com.branelor.app.main.activity.MainActivityViewModel;
 /**
  * Coroutine reacting to a loading flag: true dismisses the dialog, false publishes dialog-hidden.
  */
-public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
+public final class ToggleLoadingCoroutine extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
     public boolean loading;
 
-    public ToggleLoadingCoroutine(MainActivity mainActivity, jf.e_2 continuation) {
+    public ToggleLoadingCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     public final Object h(Object obj) {
-        Object coroutineSuspended = kf.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean loading = this.loading;
         MainActivity activity = this.activity;
@@ -31,11 +31,11 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
             Boolean value = Boolean.FALSE;
             viewModel.dialogVisible.l(value);
         }
-        return ff.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final jf.e_2 b(Object obj, jf.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object obj, kotlin.coroutines.Continuation continuation) {
         ToggleLoadingCoroutine coroutine = new ToggleLoadingCoroutine(this.activity, continuation);
         // Unboxing throws NullPointerException if a null Boolean is emitted.
         coroutine.loading = (Boolean)obj;
@@ -49,8 +49,8 @@ public final class ToggleLoadingCoroutine extends lf.j_2 implements sf.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean)obj;
         bool.booleanValue();
-        ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (jf.e_2)obj2);
-        ff.m_2 unit = ff.m_2.a;
+        ToggleLoadingCoroutine coroutine = (ToggleLoadingCoroutine)b(bool, (kotlin.coroutines.Continuation)obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.h(unit);
         return unit;
     }

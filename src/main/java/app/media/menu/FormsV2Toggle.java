@@ -4,23 +4,23 @@ import D2.f_2;
 
 import T1.e2_2;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returns the paging data unchanged, or filtered by FormsV2Filter when enabled.
  */
-public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
+public final class FormsV2Toggle extends lf.j_2 implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 	public e2_2 flow;
 	public boolean enabled;
 
-	public FormsV2Toggle(int i2, e_2 continuation) {
+	public FormsV2Toggle(int i2, Continuation continuation) {
 		super(i2, continuation);
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		e2_2 flow = this.flow;
 		// When disabled the same flow object is returned unfiltered.
@@ -32,10 +32,10 @@ public final class FormsV2Toggle extends lf.j_2 implements sf.o_2 {
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2, Object obj3) {
-		FormsV2Toggle toggle = new FormsV2Toggle(3, (e_2)obj3);
+		FormsV2Toggle toggle = new FormsV2Toggle(3, (Continuation)obj3);
 		toggle.flow = (e2_2)obj;
 		// Unboxing throws NullPointerException if the flag arrives as null.
 		toggle.enabled = ((Boolean)obj2).booleanValue();
-		return toggle.h(m_2.a);
+		return toggle.h(Unit.INSTANCE);
 	}
 }

@@ -4,42 +4,42 @@ import Gf.C_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launches the two collectors of the sections menu fragment in the given scope.
  */
-public final class SectionsMenuCollector extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuCollector(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuCollector sectionsMenuCollector = new SectionsMenuCollector(_kotlin_coroutines_receiver, continuation);
 		sectionsMenuCollector.scope = obj;
 		return sectionsMenuCollector;
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		C_2 coroutineScope = (C_2)scope;
 		SectionsMenuFragment sectionsMenuFragment = _kotlin_coroutines_receiver;
 		// Loader and title collector run concurrently in one scope and are not awaited.
 		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuLoader(sectionsMenuFragment, null), 3);
 		gg.f_2.f0(coroutineScope, null, null, new SectionsMenuTitleCollector(sectionsMenuFragment, null), 3);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		SectionsMenuCollector sectionsMenuCollector = (SectionsMenuCollector)b((C_2)obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
 		sectionsMenuCollector.h(unit);
 		return unit;
 	}

@@ -4,24 +4,24 @@ import Gf.C_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the sections menu's sections into its adapter (see loadSectionsMenu). Its work is launched in the given scope, so this
  * coroutine ends at once.
  */
-public final class SectionsMenuLoader extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuLoader extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuLoader(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuLoader(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuLoader coroutine = new SectionsMenuLoader(_kotlin_coroutines_receiver, continuation);
 		coroutine.scope = obj;
 		return coroutine;
@@ -30,12 +30,12 @@ public final class SectionsMenuLoader extends lf.j_2 implements sf.n_2 {
 	@Override public final Object h(Object obj) {
 		kotlin.ResultKt.throwOnFailure(obj);
 		SectionsMenuJobsKt.loadSectionsMenu((C_2)scope, _kotlin_coroutines_receiver);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuLoader coroutine = (SectionsMenuLoader)b(obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		SectionsMenuLoader coroutine = (SectionsMenuLoader)b(obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
 		coroutine.h(unit);
 		return unit;
 	}

@@ -4,9 +4,9 @@ import I0.d_2;
 
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.util.h0_2;
 
@@ -14,23 +14,23 @@ import app.util.h0_2;
  * For each non-null event, unless the navigator's p() check holds, pops back to
  * the fragment's pending destination and navigates to it again.
  */
-public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuNavigator extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object event;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuNavigator(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuNavigator(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuNavigator navigator = new SectionsMenuNavigator(_kotlin_coroutines_receiver, continuation);
 		navigator.event = obj;
 		return navigator;
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Null events are skipped, so emitting null never triggers navigation.
 		if (event != null) {
@@ -45,12 +45,12 @@ public final class SectionsMenuNavigator extends lf.j_2 implements sf.n_2 {
 				d_2.g(sectionsMenuFragment).l(h0_2.E(sectionsMenuFragment.pendingDestination), null, null, null);
 			}
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		SectionsMenuNavigator navigator = (SectionsMenuNavigator)b(obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
 		navigator.h(unit);
 		return unit;
 	}

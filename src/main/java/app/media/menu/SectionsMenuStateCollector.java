@@ -11,31 +11,31 @@ import androidx.paging.LoadState;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuViewModel;
 
-import ff.m_2;
+import kotlin.Unit;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * When the collected append state is a NotLoading that reached the end of pagination, launches
  * LoadFormsStateJob in the view model's scope.
  */
-public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
+public final class SectionsMenuStateCollector extends lf.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object loadStates;
 	public final SectionsMenuFragment _kotlin_coroutines_receiver;
 
-	public SectionsMenuStateCollector(SectionsMenuFragment sectionsMenuFragment, e_2 continuation) {
+	public SectionsMenuStateCollector(SectionsMenuFragment sectionsMenuFragment, Continuation continuation) {
 		super(2, continuation);
 		_kotlin_coroutines_receiver = sectionsMenuFragment;
 	}
 
-	@Override public final e_2 b(Object obj, e_2 continuation) {
+	@Override public final Continuation b(Object obj, Continuation continuation) {
 		SectionsMenuStateCollector sectionsMenuStateCollector = new SectionsMenuStateCollector(_kotlin_coroutines_receiver, continuation);
 		sectionsMenuStateCollector.loadStates = obj;
 		return sectionsMenuStateCollector;
 	}
 
 	@Override public final Object h(Object obj) {
-		kf.a_2 suspended = kf.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Only the append state is checked; the other states are ignored.
 		LoadState loadState = ((CombinedLoadStates)loadStates).getAppend();
@@ -46,12 +46,12 @@ public final class SectionsMenuStateCollector extends lf.j_2 implements sf.n_2 {
 			// is not cancelled with the fragment's view.
 			gg.f_2.f0(d_2.l(viewModel), M_2.b, null, new LoadFormsStateJob(viewModel, null), 2);
 		}
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((CombinedLoadStates)obj, (e_2)obj2);
-		m_2 unit = m_2.a;
+		SectionsMenuStateCollector sectionsMenuStateCollector = (SectionsMenuStateCollector)b((CombinedLoadStates)obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
 		sectionsMenuStateCollector.h(unit);
 		return unit;
 	}

@@ -1,9 +1,9 @@
 package app.suspend.fetch;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to SliceFunction.invoke.
-public final class SliceContinuation extends lf.c_2 {
+public final class SliceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int param;
 	public final SliceFunction delegate;
 	public Object result;
@@ -12,13 +12,13 @@ public final class SliceContinuation extends lf.c_2 {
 	public int savedInt;
 	public int savedSecondInt;
 
-	public SliceContinuation(SliceFunction delegate, e_2 continuation) {
+	public SliceContinuation(SliceFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.param |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, 0, 0, this);

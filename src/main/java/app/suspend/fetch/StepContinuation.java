@@ -1,9 +1,9 @@
 package app.suspend.fetch;
 
-import jf.e_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for a suspending call to StepFunction.invoke.
-public final class StepContinuation extends lf.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int param;
 	public final StepFunction delegate;
 	public Object result;
@@ -11,13 +11,13 @@ public final class StepContinuation extends lf.c_2 {
 	public String savedString;
 	public Long savedLong;
 
-	public StepContinuation(StepFunction delegate, e_2 continuation) {
+	public StepContinuation(StepFunction delegate, Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final Object h(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.param |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, null, 0, this);
