@@ -6,11 +6,9 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.T0_2
-import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.y0
 import composable.ContentLambda
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,21 +27,9 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
     val viewModel: y0
 
     init {
-        // Lazy without thread synchronization, which relies on the value being read only from the
-        // main thread.
-        val lazyValue = lazy(LazyThreadSafetyMode.NONE) { j0_2(5, this)() as ViewModelStoreOwner }
-        viewModel = createViewModelLazy(
-            LanguageSelectionViewModel::class,
-            { lazyValue.value.viewModelStore },
-            {
-                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                    ?: CreationExtras.Empty
-            },
-            {
-                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: defaultViewModelProviderFactory
-            }
-        )
+        // viewModels looks its owner up lazily without thread synchronization, which relies on the
+        // value being read only from the main thread.
+        viewModel = viewModels<LanguageSelectionViewModel>({ j0_2(5, this)() as ViewModelStoreOwner })
     }
 
     /**

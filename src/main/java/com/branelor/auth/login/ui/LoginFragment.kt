@@ -18,11 +18,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.y0
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core.ui.customviews.OtpView
@@ -83,19 +81,7 @@ class LoginFragment : Hilt_LoginFragment() {
     val backPressedCallback: B_2
 
     init {
-        val lazyValue = lazy(LazyThreadSafetyMode.NONE) { j0_2(6, this)() as ViewModelStoreOwner }
-        viewModel = createViewModelLazy(
-            LoginViewModel::class,
-            { lazyValue.value.viewModelStore },
-            {
-                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                    ?: CreationExtras.Empty
-            },
-            {
-                (lazyValue.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: defaultViewModelProviderFactory
-            }
-        )
+        viewModel = viewModels<LoginViewModel>({ j0_2(6, this)() as ViewModelStoreOwner })
         webViewClient = lazy(WebViewClientProvider(this, 1))
         backPressedCallback = B_2(4, this)
     }

@@ -7,12 +7,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.B_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.j0_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.launchdarkly.sdk.android.J_2
@@ -35,24 +33,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     /**
      * Built once when the fragment is constructed. getViewModel reads viewModelLazy.value.
      */
-    val viewModelLazy = run {
-        val ownerLazy = lazy(
-            LazyThreadSafetyMode.NONE,
-            j0_2(7, this)
-        )
-        createViewModelLazy(
-            TermsOfUseViewModel::class,
-            { (ownerLazy.value as ViewModelStoreOwner).viewModelStore },
-            {
-                (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                    ?: CreationExtras.Empty
-            },
-            {
-                (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: defaultViewModelProviderFactory
-            }
-        )
-    }
+    val viewModelLazy = viewModels<TermsOfUseViewModel>({ j0_2(7, this)() as ViewModelStoreOwner })
 
     val backCallback =
         B_2(this, 5)
