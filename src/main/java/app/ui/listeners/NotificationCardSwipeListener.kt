@@ -85,12 +85,7 @@ class NotificationCardSwipeListener(
                         .start()
                     ViewCompat.animate(cardParent).alpha(0f).setDuration(250).start()
                 } else if (Math.abs(lastRawX - downX) >= 0) {
-                    ViewCompat.animate(cardParent).translationX(0f)
-                        .setInterpolator(b_2())
-                        .setDuration(250)
-                        .setListener(null)
-                        .start()
-                    ViewCompat.animate(cardParent).alpha(1f).setDuration(250).start()
+                    springBack(cardParent)
                 } else {
                     cardParent.translationX = 0f
                     cardParent.alpha = 1f
@@ -101,16 +96,20 @@ class NotificationCardSwipeListener(
             MotionEvent.ACTION_CANCEL -> {
                 velocityTracker?.recycle()
                 velocityTracker = null
-                val cardParent = card.parent as View
-                ViewCompat.animate(cardParent).translationX(0f)
-                    .setInterpolator(b_2())
-                    .setDuration(250)
-                    .setListener(null)
-                    .start()
-                ViewCompat.animate(cardParent).alpha(1f).setDuration(250).start()
+                springBack(card.parent as View)
             }
             else -> {}
         }
         return true
+    }
+
+    /** Animates [cardParent] back into place, fully opaque. */
+    private fun springBack(cardParent: View) {
+        ViewCompat.animate(cardParent).translationX(0f)
+            .setInterpolator(b_2())
+            .setDuration(250)
+            .setListener(null)
+            .start()
+        ViewCompat.animate(cardParent).alpha(1f).setDuration(250).start()
     }
 }
