@@ -34,17 +34,6 @@ class ClassInfoViewModel @Inject constructor(
     getCurrentUserUseCase: FlowUseCase,
 ) : BaseViewModel() {
 
-    /**
-     * Eager sharing starts collecting at once, so currentClass always holds a value.
-     * The initial value is an empty ClassSelection.
-     */
-    private val currentClass =
-        currentClassUseCase().stateIn(
-            viewModelScope,
-            SharingStarted.Eagerly,
-            ResultHolder.Success(ClassSelection())
-        )
-
     private val _header = MutableLiveData("")
     val header: LiveData<String> = _header
 
