@@ -531,10 +531,8 @@ class SwitchingProvider2(
             // The cache starts with two flag lists built from the same empty flag set, so readers
             // see an empty state instead of null before any fetch.
             val cache = FlagCache()
-            emptyMap<Any?, Any?>()
             val emptyFlags = emptyMap<String, Any?>()
             val first = FlagList(emptyFlags, false)
-            emptyMap<Any?, Any?>()
             val second = FlagList(emptyFlags, false)
             cache.state = FlagsState(first, second, emptyList())
             cache
