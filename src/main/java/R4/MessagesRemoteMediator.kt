@@ -36,9 +36,11 @@ class MessagesRemoteMediator(
         }
         return try {
             val page = withContext(repository.dispatchers.io) {
-                // A refresh forgets the stored messages (another thread's too) whether or not its page comes.
-                if (loadType == LoadType.REFRESH) store.clear()
+                // The store holds the open thread only: a refresh forgets other threads' messages at
+                // once, and this thread's stored ones when its page has come.
+                if (loadType == LoadType.REFRESH) store.messages().filter { it.chatThreadId != threadId }.forEach { store.remove(it.id) }
                 val page = repository.api.getMessages(threadId, pageToken, state.config.pageSize, languageCode)
+                if (loadType == LoadType.REFRESH) store.clear()
                 store.save(page.messages.orEmpty().map { it.toChatMessage(threadId) })
                 page
             }

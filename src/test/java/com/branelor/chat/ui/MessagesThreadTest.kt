@@ -151,14 +151,21 @@ class MessagesThreadTest {
     }
 
     @Test
-    fun aFailedLoadShowsNoOtherThreadsMessages() {
+    fun aFailedLoadKeepsTheThreadsOwnMessagesOnly() {
         val activity = openThread().requireActivity() as MainActivity
-        screens.answer(READING_GROUP, null) // their load fails: 404
-        screens.host(activity).navController.navigateUp()
-        val thread = screens.openThread(activity, "David Lee: This week we read chapter four.")
-        var failed = false
-        thread.lifecycleScope.launch { thread.messagesThreadAdapter.loadStateFlow.first { it.mediator?.refresh is LoadState.Error }; failed = true }
-        screens.waitFor("the failed load") { failed && messages(thread).isEmpty() }
+        screens.answer(MESSAGES, null) // their loads fail: 404
+        screens.answer(READING_GROUP, null)
+        fun reopen(row: String, shown: (List<String>) -> Boolean) {
+            screens.host(activity).navController.navigateUp()
+            val thread = screens.openThread(activity, row)
+            var failed = false
+            thread.lifecycleScope.launch { thread.messagesThreadAdapter.loadStateFlow.first { it.mediator?.refresh is LoadState.Error }; failed = true }
+            screens.waitFor("the failed load") { failed }
+            screens.idle()
+            screens.waitFor("the stored messages") { shown(messages(thread)) }
+        }
+        reopen("Anna Miller: Please return the signed slips by Friday.") { it.size == 2 }
+        reopen("David Lee: This week we read chapter four.") { it.isEmpty() }
     }
 
     @Test
