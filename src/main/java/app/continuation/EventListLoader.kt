@@ -21,8 +21,8 @@ class EventListLoader(
     suspend fun loadEvents(
         id: Long?,
         searchTitle: String,
-        startDateInMilisecondes: Int,
-        endDateInMilisecondes: Int
+        startDateInMilisecondes: Long,
+        endDateInMilisecondes: Long
     ): Handler<EventList> {
         val result = eventsRepository.getEvents(
             sectionId = currentSection.requireCurrentSection().id,

@@ -18,8 +18,8 @@ class EventsRepository(
         sectionId: String,
         nextPage: Long?,
         searchTitle: String,
-        startDateInMilliseconds: Int,
-        endDateInMilliseconds: Int,
+        startDateInMilliseconds: Long,
+        endDateInMilliseconds: Long,
     ): ApiResult<EventList> = try {
         val response = api.searchEvents(sectionId, nextPage, searchTitle, startDateInMilliseconds, endDateInMilliseconds)
         val body = response.body()

@@ -48,7 +48,7 @@ class EventListViewModel(
 
     private companion object {
         /** The widest time bounds the loader takes: no event is left out by its time. */
-        const val FIRST_START = 0
-        const val LAST_END = Int.MAX_VALUE
+        const val FIRST_START = 0L
+        const val LAST_END = Long.MAX_VALUE
     }
 }

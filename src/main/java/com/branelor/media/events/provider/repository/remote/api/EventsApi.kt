@@ -32,8 +32,8 @@ interface EventsApi {
         @Path("sectionId") sectionId: String,
         @Query("page") page: Long?,
         @Query("title") title: String,
-        @Query("start") start: Int,
-        @Query("end") end: Int,
+        @Query("start") start: Long,
+        @Query("end") end: Long,
     ): Response<EventsListResponse>
 
     /** The days on which the section has events. */
