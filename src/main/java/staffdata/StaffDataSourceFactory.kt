@@ -10,7 +10,7 @@ import usecase.currentSectionId
 
 /**
  * Builds the paging sources of the selected section's staff directory, filtered by [categoryId]
- * (null: every member). The last source built is kept in [staffDataSource] so a new filter can
+ * and the search's [query] (null: every member). The last source built is kept in [staffDataSource] so a new filter can
  * invalidate it.
  */
 class StaffDataSourceFactory(
@@ -19,13 +19,16 @@ class StaffDataSourceFactory(
 ) {
     var categoryId: Long? = null
 
+    var query: String? = null
+
     var staffDataSource: PageNumberSource<StaffMemberUI>? = null
         private set
 
     fun create(): PageNumberSource<StaffMemberUI> {
         val filter = categoryId
+        val search = query
         val source = PageNumberSource { page, perPage ->
-            val response = api.getStaffDirectory(currentSectionUseCase.currentSectionId(), page, perPage, filter)
+            val response = api.getStaffDirectory(currentSectionUseCase.currentSectionId(), page, perPage, filter, search)
             val body = response.body()
             if (!response.isSuccessful || body == null) throw HttpException(response)
             // The server names the list directory, directories or results depending on the query.

@@ -54,11 +54,11 @@ class StaffFragment : Hilt_StaffFragment<FragmentStaffBinding>() {
                         return true
                     }
 
-                    // Only the stored query is updated here; nothing in this fragment re-filters
-                    // the list from it.
+                    // Each new query lists the members that match it.
                     override fun onQueryTextChange(newText: String): Boolean {
                         if (searchQuery != newText) {
                             searchQuery = newText
+                            viewModel.searchStaff(newText)
                         }
                         return true
                     }

@@ -62,4 +62,10 @@ class StaffViewModel(
         // read the id set above.
         dataSource?.invalidate()
     }
+
+    /** Lists the members that match [query] (all of them when it is blank), loading the list again. */
+    fun searchStaff(query: String) {
+        staffDataSourceFactory.query = query.ifBlank { null }
+        staffDataSourceFactory.staffDataSource?.invalidate()
+    }
 }

@@ -3,6 +3,7 @@ package com.branelor.media.staff.ui
 import android.Manifest
 import android.content.Intent
 import android.widget.Button
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.branelor.app.R
@@ -78,6 +79,13 @@ class StaffTest {
             ),
             screens.rowTexts(staff.binding.rvStaff),
         )
+        // A search lists the members it matches; cleared, all of them.
+        staff.binding.toolbar.menu.performIdentifierAction(R.id.staff_search, 0)
+        val search = staff.binding.toolbar.menu.findItem(R.id.staff_search).actionView as SearchView
+        search.setQuery("nurse", false)
+        screens.waitFor("the nurse alone") { screens.rowTexts(staff.binding.rvStaff).map { it[0] } == listOf("Priya Natarajan") }
+        search.setQuery("", false)
+        screens.waitFor("the whole list") { screens.rows(staff.binding.rvStaff).size == 3 }
 
         val sheet = openDetails(staff, "Dana Whitfield")
         val texts = screens.texts(sheet.requireView())
