@@ -18,10 +18,10 @@ class ConsultTermsOfUseViewModel @Inject constructor(
     val termsInput = termsInputFlow
 
     init {
-        // Stores the link field, not page HTML, and the fragment loads it as HTML content; missing
-        // data becomes an empty string.
+        // Stores the terms' HTML, which the fragment loads as HTML content; missing data becomes an
+        // empty string.
         authRepository.termsOfUseFlow()
-            .onEach { termsInputFlow.value = it.data?.link ?: "" }
+            .onEach { termsInputFlow.value = it.data?.content ?: "" }
             .launchIn(viewModelScope)
     }
 
