@@ -58,6 +58,12 @@ class DispatcherProvider(val id: Int) {
         var negativeButtonText: Int = android.R.string.cancel
         var positiveAction: () -> Unit = {}
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // The fields and the action don't outlive a recreation: a restored dialog closes.
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())
                 .setTitle(title)

@@ -18,6 +18,13 @@ class InstructionDialog : DialogFragment() {
 
     private var onConfirm: () -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // [onConfirm] doesn't outlive a recreation: a restored dialog closes, and the screen that
+        // asked for it shows a new one where it still needs to.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.instruction_dialog, container, false)
         view.findViewById<TextView>(R.id.instructionTitle).text = arguments?.getString(ARG_TITLE)
