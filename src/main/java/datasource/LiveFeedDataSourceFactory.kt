@@ -11,9 +11,9 @@ class LiveFeedDataSourceFactory(
     private val service: LiveFeedService,
     private val currentSectionUseCase: CurrentSectionUseCase,
 ) {
-    /** Page [page] (from 1) of [perPage] posts; throws on a failed request. */
-    suspend fun loadPage(page: Int, perPage: Int): LiveFeedListResponse {
-        val response = service.getLiveFeeds(currentSectionUseCase.currentSectionId(), page, perPage)
+    /** Page [page] (from 1) of [perPage] posts, of the feed [feedId] (null: all); throws on a failed request. */
+    suspend fun loadPage(page: Int, perPage: Int, feedId: Long? = null): LiveFeedListResponse {
+        val response = service.getLiveFeeds(currentSectionUseCase.currentSectionId(), page, perPage, feedId)
         val body = response.body()
         if (!response.isSuccessful || body == null) throw HttpException(response)
         return body

@@ -21,5 +21,5 @@ class LiveFeedPagingSourceFactory(
         private set
 
     fun create(): LiveFeedPagingSource =
-        LiveFeedPagingSource(dataSourceFactory, mapper, onPageLoaded).also { pagingSource = it }
+        LiveFeedPagingSource(dataSourceFactory, mapper, onPageLoaded, feedId).also { pagingSource = it }
 }
