@@ -98,7 +98,7 @@ class AthleticsViewModel @Inject constructor(
     fun applyFilters(newSelectedFilters: List<SelectedFilter>) {
 
         // The result is empty when no filters are loaded yet, or when none match the selected ids.
-        val filters = mutableFilters.value?.filter {fil1 -> newSelectedFilters.any { it.id == fil1.id }}
+        val filters = filterOptions.value?.filter {fil1 -> newSelectedFilters.any { it.id == fil1.id }}
         mutableFilteredEvents.value = filters ?: emptyList()
     }
 
