@@ -84,8 +84,7 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment<CombinedFeedBinding>() {
         binding.feed.adapter = adapter
         initToolbar()
         val divider = DrawableItemDecoration(requireContext())
-        // Without this drawable the divider keeps its own default, so a missing resource doesn't
-        // stop the decoration being added.
+        // getDrawable may answer null; the divider then keeps its own default.
         val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_feed)
         if (drawable != null) {
             divider.drawable = drawable
