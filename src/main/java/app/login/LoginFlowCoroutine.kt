@@ -10,6 +10,7 @@ import intents.AttachmentIntents
 import app.navigation.Section
 import app.util.CommonUtils
 import com.branelor.auth.login.ui.LoginViewModel
+import com.branelor.app.R
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
