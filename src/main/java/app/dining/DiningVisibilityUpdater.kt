@@ -13,6 +13,7 @@ suspend fun DiningVisibilityUpdater(fragment: DiningFragment, uiState: CombinedL
     // content.
     val isNotLoading = uiState.refresh is LoadState.NotLoading
     if (isNotLoading) {
+        fragment.viewModel.setEvents(fragment.diningAdapter.snapshot().items)
         if (fragment.diningAdapter.itemCount.isPositive()) {
             // The first loaded menu becomes the current one; a null first entry leaves the
             // previous value in place.

@@ -85,9 +85,14 @@ class DiningViewModel(
         }
     }
 
+    /** Sets the menus a selection is looked up in: the ones listed now. */
+    fun setEvents(events: List<Event>) {
+        _eventList.value = events
+    }
+
     fun selectEventById(id: Long?) {
-        // Searches only _eventList, which nothing in this class fills; with a null list or no
-        // match the selection becomes null.
+        // Searches the menus listed now (_eventList); with no list or no match the selection
+        // becomes null.
         val foundEvent: Event? = _eventList.value?.firstOrNull { it.id == id }
         _selectedEvent.value = foundEvent
     }

@@ -1,5 +1,7 @@
 package com.branelor.media.dining.ui
 
+import android.graphics.Typeface
+import android.widget.TextView
 import backend.BackendStandIn
 import com.branelor.app.R
 import com.branelor.media.SectionScreens
@@ -59,6 +61,11 @@ class DiningTest {
         listOf("December 14, 2026", "December 15, 2026", "December 16, 2026").forEachIndexed { i, day ->
             assertTrue(rows[2 * i][0], day in rows[2 * i][0])
         }
+        // A tapped menu shows as selected: its title in bold.
+        fun bold(row: Int) = screens.rows(dining.binding.rvSchedule)[row].findViewById<TextView>(R.id.tvDiningItemTitle)
+            .typeface?.style == Typeface.BOLD
+        screens.rows(dining.binding.rvSchedule)[1].performClick()
+        screens.waitFor("the tapped menu selected") { bold(1) && !bold(0) }
     }
 
     /** Tapping a meal's tab lists that tab's menus only. */
