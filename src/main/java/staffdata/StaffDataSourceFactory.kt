@@ -10,8 +10,8 @@ import usecase.currentSectionId
 
 /**
  * Builds the paging sources of the selected section's staff directory, filtered by [categoryId]
- * and the search's [query] (null: every member). The last source built is kept in [staffDataSource] so a new filter can
- * invalidate it.
+ * and the search's [query] (null: every member). The last source built is kept in
+ * [staffDataSource] so a new filter can invalidate it.
  */
 class StaffDataSourceFactory(
     private val api: StaffApi,
